@@ -1,0 +1,48 @@
+package app.concurrent.semaphore;
+
+import app.core.Unit;
+import app.functions.PositionCallback;
+import app.lambda.Callback;
+
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+
+/**
+ * Cancellation callback for a semaphore waiter. SemaphoreDelegate registers mode 0 on cancellation
+ * and mode 1 on resume.
+ */
+public final class CancelHandler extends Callback implements PositionCallback {
+    public final int mode;
+    public final SemaphoreImpl semaphore;
+    public final SemaphoreDelegate delegate;
+
+    public CancelHandler(SemaphoreImpl semaphoreImpl, SemaphoreDelegate semaphoreDelegate, int i) {
+        super(1);
+        this.mode = i;
+        this.semaphore = semaphoreImpl;
+        this.delegate = semaphoreDelegate;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.mode) {
+            case 0:
+                Throwable th = (Throwable) obj;
+                SemaphoreDelegate semaphoreDelegate = this.delegate;
+                semaphoreDelegate.getClass();
+                // Calls release so a cancelled waiter does not leave the semaphore occupied.
+                this.semaphore.release(null);
+                return Unit.INSTANCE;
+            default:
+                Throwable th2 = (Throwable) obj;
+                AtomicReferenceFieldUpdater atomicReferenceFieldUpdater = SemaphoreImpl.ownerUpdater;
+                SemaphoreDelegate semaphoreDelegate2 = this.delegate;
+                semaphoreDelegate2.getClass();
+                SemaphoreImpl semaphoreImpl = this.semaphore;
+                // The owner is cleared before release so the next acquirer never sees a stale
+                // owner.
+                atomicReferenceFieldUpdater.set(semaphoreImpl, null);
+                semaphoreImpl.release(null);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package app.heap;
+
+import U3.F_2;
+import U3.G_2;
+
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Binary min-heap kept in items. Each node stores its own slot in b, and swap keeps b in step with
+ * the array, so removeAt can take a node's index directly.
+ */
+public class MinHeap {
+    public static final AtomicIntegerFieldUpdater sizeUpdater = AtomicIntegerFieldUpdater.newUpdater(MinHeap.class, "_size");
+    private volatile int _size;
+    public F_2[] items;
+
+    /**
+     * The array is allocated on first insert with 4 slots and doubles when full. For example, it
+     * goes from 4 to 8 slots once size reaches 4.
+     */
+    public final void add(F_2 heapNode) {
+        // Binds the node to this heap before it is stored.
+        heapNode.f((G_2) this);
+        F_2[] heapNodeArr = this.items;
+        AtomicIntegerFieldUpdater atomicIntegerFieldUpdater = sizeUpdater;
+        if (heapNodeArr == null) {
+            heapNodeArr = new F_2[4];
+            this.items = heapNodeArr;
+        } else if (atomicIntegerFieldUpdater.get(this) >= heapNodeArr.length) {
+            heapNodeArr = (F_2[]) Arrays.copyOf(heapNodeArr, atomicIntegerFieldUpdater.get(this) * 2);
+            Intrinsics.checkNotNullExpressionValue(heapNodeArr, "copyOf(this, newSize)");
+            this.items = heapNodeArr;
+        }
+        int i = atomicIntegerFieldUpdater.get(this);
+        atomicIntegerFieldUpdater.set(this, i + 1);
+        heapNodeArr[i] = heapNode;
+        heapNode.b = i;
+        siftUp(i);
+    }
+
+    /**
+     * Precondition: items is non-null and i is below the current size. Returns the removed node
+     * with its heap binding cleared and b set to -1.
+     */
+    public final F_2 removeAt(int i) {
+        F_2[] heapNodeArr = this.items;
+        Intrinsics.checkNotNull(heapNodeArr);
+        AtomicIntegerFieldUpdater atomicIntegerFieldUpdater = sizeUpdater;
+        atomicIntegerFieldUpdater.set(this, atomicIntegerFieldUpdater.get(this) - 1);
+        if (i < atomicIntegerFieldUpdater.get(this)) {
+            // Move the last node into the freed slot, then restore the heap order in either direction.
+            swap(i, atomicIntegerFieldUpdater.get(this));
+            // Parent of i. It is compared only when i is above 0.
+            int i2 = (i - 1) / 2;
+            if (i <= 0 ? true : ((Comparable) heapNodeArr[i]).compareTo((Comparable) heapNodeArr[i2]) >= 0) {
+                while (true) {
+                    int i3 = (i * 2) + 1;
+                    if (i3 >= atomicIntegerFieldUpdater.get(this)) {
+                        break;
+                    }
+                    F_2[] heapNodeArr2 = this.items;
+                    Intrinsics.checkNotNull(heapNodeArr2);
+                    int i4 = i3 + 1;
+                    // Picks the smaller child. On a tie the left child is kept.
+                    if (i4 >= atomicIntegerFieldUpdater.get(this) || ((Comparable) heapNodeArr2[i4]).compareTo((Comparable) heapNodeArr2[i3]) >= 0) {
+                        i4 = i3;
+                    }
+                    // Stops once the moved node is no larger than its smaller child.
+                    if (((Comparable) heapNodeArr2[i]).compareTo((Comparable) heapNodeArr2[i4]) <= 0) {
+                        break;
+                    }
+                    swap(i, i4);
+                    i = i4;
+                }
+            } else {
+                swap(i, i2);
+                siftUp(i2);
+            }
+        }
+        F_2 heapNode = heapNodeArr[atomicIntegerFieldUpdater.get(this)];
+        Intrinsics.checkNotNull(heapNode);
+        heapNode.f(null);
+        heapNode.b = -1;
+        // Clears the vacated slot so the array stops referencing the removed node.
+        heapNodeArr[atomicIntegerFieldUpdater.get(this)] = null;
+        return heapNode;
+    }
+
+    /**
+     * Moves the node toward the root while its parent compares greater. Equal keys stop the climb.
+     */
+    public final void siftUp(int i) {
+        while (i > 0) {
+            F_2[] heapNodeArr = this.items;
+            Intrinsics.checkNotNull(heapNodeArr);
+            int i2 = (i - 1) / 2;
+            if (((Comparable) heapNodeArr[i2]).compareTo((Comparable) heapNodeArr[i]) <= 0) {
+                return;
+            }
+            swap(i, i2);
+            i = i2;
+        }
+    }
+
+    public final void swap(int i, int i2) {
+        F_2[] heapNodeArr = this.items;
+        Intrinsics.checkNotNull(heapNodeArr);
+        F_2 heapNode = heapNodeArr[i2];
+        Intrinsics.checkNotNull(heapNode);
+        F_2 heapNode2 = heapNodeArr[i];
+        Intrinsics.checkNotNull(heapNode2);
+        heapNodeArr[i] = heapNode;
+        heapNodeArr[i2] = heapNode2;
+        heapNode.b = i;
+        heapNode2.b = i2;
+    }
+}

@@ -1,0 +1,22 @@
+package app.macro.ui;
+
+import android.view.View;
+import android.widget.ImageButton;
+
+import recycler.ViewHolderBase;
+import runtime.Intrinsics;
+
+// Row holder with a single image button.
+public final class ImageButtonHolder extends ViewHolderBase {
+    public final ImageButton button;
+
+    /**
+     * The lookup must find an ImageButton, or construction fails.
+     */
+    public ImageButtonHolder(View view) {
+        super(view);
+        View child = view.findViewById(2131296558); // R.id.delete_button
+        Intrinsics.checkNotNullExpressionValue(child, "findViewById(...)");
+        this.button = (ImageButton) child;
+    }
+}

@@ -1,0 +1,27 @@
+package app.macro.ui;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import recycler.ViewHolderBase;
+import runtime.Intrinsics;
+
+// Row holder showing a level label and a remove button.
+public final class LevelTextViewHolder extends ViewHolderBase {
+    public final TextView levelView;
+    public final ImageButton removeButton;
+
+    /**
+     * The label must be a TextView and the button an ImageButton, or construction fails.
+     */
+    public LevelTextViewHolder(View view) {
+        super(view);
+        View child = view.findViewById(2131297134);
+        Intrinsics.checkNotNullExpressionValue(child, "findViewById(...)");
+        this.levelView = (TextView) child;
+        View child2 = view.findViewById(2131296558); // R.id.delete_button
+        Intrinsics.checkNotNullExpressionValue(child2, "findViewById(...)");
+        this.removeButton = (ImageButton) child2;
+    }
+}

@@ -1,0 +1,18 @@
+package app.mapping
+
+import android.content.Context
+import com.google.android.gms.internal.measurement.e2_2
+import com.tortavio.master.models.data.MappingConfigRequest
+
+internal class ContextRequestCall(
+    private val owner: MappingManager,
+    private val context: Context,
+    private val limit: Int,
+    private val request: MappingConfigRequest,
+) {
+    suspend fun run() {
+        // request is forwarded unchanged to updateMappingConfig, and its result pairs with
+        // syncingState.
+        e2_2.o(owner.repository.updateMappingConfig(context, limit, request), owner.syncingState)
+    }
+}

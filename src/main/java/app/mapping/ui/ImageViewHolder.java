@@ -1,0 +1,23 @@
+package app.mapping.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bravora.master.R;
+
+import N3.i_2;
+import x0.g0_2;
+
+/**
+ * Row holding a single image; the layout must provide an ImageView at item_image_icon.
+ */
+public final class ImageViewHolder extends g0_2 {
+    public final ImageView icon;
+
+    public ImageViewHolder(View view) {
+        super(view);
+        View findViewById = view.findViewById(R.id.item_image_icon);
+        i_2.d(findViewById, "findViewById(...)");
+        this.icon = (ImageView) findViewById;
+    }
+}

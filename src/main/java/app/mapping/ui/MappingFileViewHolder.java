@@ -1,0 +1,37 @@
+package app.mapping.ui;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.bravora.master.R;
+
+import N3.i_2;
+import x0.g0_2;
+
+/**
+ * Row for one mapping file. It keeps its adapter so the click listeners bound later can reach it.
+ */
+public final class MappingFileViewHolder extends g0_2 {
+    public final TextView title;
+    public final View selectedMarker;
+    public final ImageButton actionButton;
+    public final MappingAdapter2 owner;
+
+    /**
+     * All three views are looked up once here, and the layout must give them these ids and types.
+     */
+    public MappingFileViewHolder(MappingAdapter2 owner, View view) {
+        super(view);
+        this.owner = owner;
+        View findViewById = view.findViewById(R.id.mapping_item_title);
+        i_2.d(findViewById, "findViewById(...)");
+        this.title = (TextView) findViewById;
+        View findViewById2 = view.findViewById(R.id.mapping_item_selected_indicator);
+        i_2.d(findViewById2, "findViewById(...)");
+        this.selectedMarker = findViewById2;
+        View findViewById3 = view.findViewById(R.id.mapping_item_action_button);
+        i_2.d(findViewById3, "findViewById(...)");
+        this.actionButton = (ImageButton) findViewById3;
+    }
+}

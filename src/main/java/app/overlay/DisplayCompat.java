@@ -1,0 +1,40 @@
+package app.overlay;
+
+import android.view.Display;
+
+import app.tls.Analytics;
+
+import java.lang.reflect.Method;
+
+import kotlin.Result;
+
+/**
+ * Static holder for display values. The static block looks up Display.getType reflectively.
+ */
+public abstract class DisplayCompat {
+    public static Integer cachedApiLevel;
+    public static Integer cachedDisplayType;
+
+    public static Integer cachedDisplayWidth;
+
+    public static Integer cachedDisplayHeight;
+
+    public static Integer cachedDensityDpi;
+    public static Integer cachedStatusBarHeight;
+
+    public static Integer cachedNavigationBarHeight;
+
+    static {
+        Object getType;
+        try {
+            // getMethod throws when the method is absent on this platform. The catch turns that
+            // into a Result.Failure, so class initialisation does not fail.
+            getType = Display.class.getMethod("getType");
+        }
+        catch (Throwable e) {
+            getType = Analytics.createFailure(e);
+        }
+        // A failed lookup leaves no method
+        Method getTypeMethod = (Method)(getType instanceof Result.Failure ? null : getType);
+    }
+}

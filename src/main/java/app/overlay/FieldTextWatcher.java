@@ -1,0 +1,71 @@
+package app.overlay;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+import androidx.appcompat.widget.SearchView;
+
+import com.tortavio.base.mapping.MappingData;
+import com.tortavio.base.mapping.key.Info;
+
+/**
+ * Text watcher shared by several fields; {@code mode} selects what a change does:
+ *
+ * <ul>
+ *   <li><b>mode 0</b> &rarr; stores the text in {@link MappingData#description}.</li>
+ *   <li><b>mode 1</b> &rarr; passes the text to a {@link MappingFieldSetter}.</li>
+ *   <li><b>mode 2</b> &rarr; stores the text in {@link Info#description}.</li>
+ *   <li><b>any other mode</b> &rarr; updates the buttons of a {@link SearchView}
+ *       while its query text changes.</li>
+ * </ul>
+ */
+public final class FieldTextWatcher implements TextWatcher {
+
+    public final int mode;
+    public final Object target;
+
+    public FieldTextWatcher(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        // The search view mode reacts only in onTextChanged.
+        if (mode == 3) return;
+        String value = (s != null) ? s.toString() : null;
+        // A null Editable changes nothing.
+        if (value == null) return;
+        switch (mode) {
+            case 0: ((MappingData) target).description = value; break;
+            case 1: ((MappingFieldSetter) target).invoke(value); break;
+            case 2: ((Info) target).description = value; break;
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+
+    @Override
+    public void onTextChanged(CharSequence c, int start, int before, int count) {
+        if (mode == 0 || mode == 1 || mode == 2) return;
+        // Search view: store the query and show or hide its buttons by whether it is empty.
+        SearchView self = (SearchView) target;
+        CharSequence nowText = self.p.getText();
+        self.m0 = nowText;
+        boolean isEmpty = TextUtils.isEmpty(nowText);
+        self.x(!isEmpty);
+        // 8 is View.GONE and 0 is View.VISIBLE. w is shown only while l0 is set, e0 is clear and
+        // the query is empty, and in that case u is hidden.
+        int i = 8;
+        if (self.l0 && !self.e0 && isEmpty) {
+            self.u.setVisibility(8);
+            i = 0;
+        }
+        self.w.setVisibility(i);
+        self.t();
+        self.w();
+        c.toString();
+    }
+}

@@ -1,0 +1,28 @@
+package app.overlay;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Drag callback for a float. Any drag hides the secondary float group, and the view and event are
+ * used for nothing else.
+ */
+public final class FloatDragListener extends N3.j_2 implements M3.p_2 {
+    public final AppConstants owner;
+
+    public FloatDragListener(AppConstants AppConstants) {
+        super(2);
+        this.owner = AppConstants;
+    }
+
+    @Override
+    public final Object a(Object viewArg, Object eventArg) {
+        View view = (View) viewArg;
+        MotionEvent motionEvent = (MotionEvent) eventArg;
+        N3.i_2.e(view, "view");
+        N3.i_2.e(motionEvent, "motionEvent");
+        Integer num = DisplayCompat.cachedApiLevel;
+        OverlayHelper.hideFloats(this.owner.floatsSecondary);
+        return z3.k_2.a;
+    }
+}

@@ -1,0 +1,70 @@
+package app.overlay;
+
+import android.content.Context;
+import android.view.View;
+
+import lorbedex.LorbeDex;
+import lorbedex.SetFloatAction;
+import app.ui.FloatSettingRunnable;
+import app.permission.CommonUtils;
+
+/**
+ * Applies a label setting. Kind 0 stores label visibility, and any other kind stores label
+ * opacity. Both mark the owner dirty.
+ */
+public final class LabelSettingAction extends N3.j_2 implements M3.l_2 {
+
+    public final int kind;
+    public final View view;
+    public final AppConstants owner;
+
+    public LabelSettingAction(int i, AppConstants AppConstants, View view) {
+        super(1);
+        this.kind = i;
+        this.view = view;
+        this.owner = AppConstants;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        z3.k_2 unit = z3.k_2.a;
+        AppConstants AppConstants = this.owner;
+        final View view = this.view;
+        switch (this.kind) {
+            case 0: {
+                final boolean booleanValue = ((Boolean) value).booleanValue();
+                Integer num = DisplayCompat.cachedApiLevel;
+                Context context = view.getContext();
+                N3.i_2.d(context, "getContext(...)");
+                LorbeDex.INSTANCE.setBoolean(context, "isShowLabels", booleanValue);
+                AppConstants.dirty = true;
+                return unit;
+            }
+            default: {
+                final float floatValue = ((Number) value).floatValue();
+                Integer num2 = DisplayCompat.cachedApiLevel;
+                Context context2 = view.getContext();
+                N3.i_2.d(context2, "getContext(...)");
+                // The percentage becomes a fraction, e.g. 75 becomes 0.75.
+                float f = floatValue / 100;
+                LorbeDex lorbeDex = LorbeDex.INSTANCE;
+                Context applicationContext = context2.getApplicationContext();
+                N3.i_2.b(applicationContext);
+                boolean isMainProcess = CommonUtils.isMainProcess(applicationContext);
+                boolean otherProcess = !isMainProcess;
+                // Outside the main process, LorbeDex is attached and the opacity is put into
+                // its cache right away, before the posted write runs.
+                if (!isMainProcess) {
+                    lorbeDex.attach(applicationContext);
+                    LorbeDex.cache.put("labelOpacity", Float.valueOf(f));
+                }
+                final SetFloatAction setFloatAction = new SetFloatAction(applicationContext, otherProcess, f);
+                // The write runs on the LorbeDex handler rather than on the calling thread.
+                // SetFloatAction is told whether this is another process.
+                LorbeDex.getHandler().post(new FloatSettingRunnable(setFloatAction, "labelOpacity"));
+                AppConstants.dirty = true;
+                return unit;
+            }
+        }
+    }
+}

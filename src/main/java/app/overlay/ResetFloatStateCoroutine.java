@@ -1,0 +1,44 @@
+package app.overlay;
+
+import app.bridge2.BridgeClientHandler;
+import app.tls.Analytics;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that sends screen mode 0 to the bridge client. It never suspends, so one call to
+ * i runs it to completion.
+ */
+public final class ResetFloatStateCoroutine extends F3.g_2 implements M3.p_2 {
+    public ResetFloatStateCoroutine(int arity, Continuation completion) {
+        super(arity, completion);
+    }
+
+    @Override
+    public Object a(Object p0, Object p1) {
+        CoroutineScope scope = (CoroutineScope)p0;
+        // Each call creates a fresh instance and runs it at once with Unit. The caller gets Unit
+        // back, never a suspension marker.
+        ResetFloatStateCoroutine coroutine = (ResetFloatStateCoroutine)c((Continuation)p1, scope);
+        Unit unit = Unit.INSTANCE;
+        coroutine.i(unit);
+        return unit;
+    }
+
+    @Override
+    public Continuation c(Continuation completion, Object value) {
+        return new ResetFloatStateCoroutine(2, completion);
+    }
+
+    @Override
+    public Object i(Object p0) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Analytics.throwOnFailure(p0);
+        // This value is the only difference from ShowFloatStateCoroutine, which sends 2.
+        BridgeClientHandler.instance.sendScreenMode(0);
+        return Unit.INSTANCE;
+    }
+}

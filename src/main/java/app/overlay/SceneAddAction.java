@@ -1,0 +1,67 @@
+package app.overlay;
+
+import android.content.Context;
+import android.view.View;
+
+import app.tls.Analytics;
+import com.tortavio.base.mapping.MappingConfigData;
+import com.tortavio.base.mapping.SceneData;
+import app.log.AppLogger;
+import app.mapping.ResolutionSettings;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * Action 0 appends a new scene; any other value applies the selected resolution settings with the
+ * view's context.
+ */
+public final class SceneAddAction extends N3.j_2 implements M3.a_2 {
+    public final View view;
+    public final int action;
+
+    public SceneAddAction(View view, int action) {
+        super(0);
+        this.view = view;
+        this.action = action;
+    }
+
+    @Override
+    public final Object invoke() {
+        z3.k_2 unit = z3.k_2.a;
+        View view = this.view;
+        switch (this.action) {
+            case 0: {
+                SceneData sceneData = new SceneData();
+                ArrayList list = A3.k_2.P((Collection) SceneManager.scenes);
+                // The new scene is named from the first free scene number and is never the
+                // default.
+                sceneData.sceneName = com.google.android.gms.internal.measurement.e2_2.d(OverlayHelper.firstFreeSceneNumber(list), "Scene");
+                sceneData.isDefault = false;
+                list.add(sceneData);
+                SceneManager.setScenes(list);
+                MappingConfigData config = SceneManager.config;
+                // Without a loaded config the list still changes through setScenes, but nothing is
+                // logged or refreshed.
+                if (config != null) {
+                    config.scenes = list;
+                    Analytics.logEvent(view.getContext(), "float", "scene_action", "add");
+                    // A failed refresh is only logged; the scene stays added.
+                    if (!Analytics.getInstance().refreshFloat("L6KeymapContainer")) {
+                        AppLogger.error("Add scene failure");
+                    }
+                }
+                break;
+            }
+            default: {
+                O2.l_2 gsonHelper = ResolutionSettings.gson;
+                Context applicationContext = view.getContext();
+                N3.i_2.d(applicationContext, "getContext(...)");
+                ResolutionSettings.applySelected(applicationContext);
+                break;
+            }
+        }
+        return unit;
+    }
+
+}

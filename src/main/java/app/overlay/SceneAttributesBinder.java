@@ -1,0 +1,153 @@
+package app.overlay;
+
+import android.content.ContextWrapper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.tortavio.base.mapping.CrosshairData;
+import com.tortavio.base.mapping.PositionData;
+import com.tortavio.base.mapping.SceneData;
+import com.tortavio.base.mapping.Shortcut;
+import com.bravora.master.R;
+import com.tortavio.master.models.data.Membership;
+import com.lzf.easyfloat.utils.InputMethodUtils;
+
+import app.cursor.CursorController;
+import app.permission.MembershipStore;
+
+public final class SceneAttributesBinder extends N3.j_2 implements M3.q_2 {
+    public final SceneData $sceneUpdate;
+    public final ContextWrapper $activity;
+    public final N3.o_2 $crosshairData;
+    public final N3.l_2 $hideL6;
+    public final N3.l_2 $hideL6Info;
+    public final N3.l_2 $hideL6Size;
+    public final N3.m $l6Size;
+    public final N3.o_2 $sceneShortcut;
+    public final N3.l_2 $sceneStatus;
+    public final N3.o_2 $sceneText;
+    public final N3.l_2 $sceneUpdateResponse;
+
+    public SceneAttributesBinder(SceneData sceneData, ContextWrapper contextWrapper, N3.o_2 crosshairRef, N3.l_2 hideL6Ref, N3.l_2 hideL6InfoRef, N3.l_2 hideL6SizeRef, N3.m l6SizeRef, N3.o_2 sceneShortcutRef, N3.l_2 sceneStatusRef, N3.o_2 sceneTextRef, N3.l_2 sceneUpdateResponseRef) {
+        super(3);
+        this.$sceneUpdate = sceneData;
+        this.$activity = contextWrapper;
+        this.$crosshairData = crosshairRef;
+        this.$hideL6 = hideL6Ref;
+        this.$hideL6Info = hideL6InfoRef;
+        this.$hideL6Size = hideL6SizeRef;
+        this.$l6Size = l6SizeRef;
+        this.$sceneShortcut = sceneShortcutRef;
+        this.$sceneStatus = sceneStatusRef;
+        this.$sceneText = sceneTextRef;
+        this.$sceneUpdateResponse = sceneUpdateResponseRef;
+    }
+
+    @Override // M3.q_2
+    public final Object invoke(Object p1, Object p2, Object obj) {
+        // Only the first and third arguments are read. When created is false the method does
+        // nothing and returns.
+        boolean created = (Boolean) p1;
+        View view = (View) obj;
+        if (created) {
+            Object cursorManager = MouseCursorManager.INSTANCE;
+            // The cursor refresh runs even when the view is null; every binding below needs the
+            // view.
+            CursorController.getInstance().refresh();
+            if (view != null) {
+                // Each findViewById result is checked before use, so a layout without a control
+                // skips that binding instead of throwing.
+                View excludeButton = (ImageButton) view.findViewById(R.id.excludeButton);
+                if (excludeButton != null) {
+                    excludeButton.setOnClickListener(new ChangeMappingFieldSetter(2));
+                }
+                View addFloatButton = (Button) view.findViewById(R.id.addFloatButton);
+                if (addFloatButton != null) {
+                    addFloatButton.setOnClickListener(new ChangeMappingFieldSetter(3));
+                }
+                View saveButton = (Button) view.findViewById(R.id.sceneSaveBtn);
+                N3.o_2 crosshairRef = this.$crosshairData;
+                N3.l_2 hideL6Ref = this.$hideL6;
+                N3.l_2 hideL6InfoRef = this.$hideL6Info;
+                N3.l_2 hideL6SizeRef = this.$hideL6Size;
+                N3.m l6SizeRef = this.$l6Size;
+                N3.o_2 sceneShortcutRef = this.$sceneShortcut;
+                N3.l_2 sceneStatusRef = this.$sceneStatus;
+                N3.o_2 sceneTextRef = this.$sceneText;
+                SceneData sceneData = this.$sceneUpdate;
+                if (saveButton != null) {
+                    // The save listener gets the same reference objects that the controls bound
+                    // below receive.
+                    saveButton.setOnClickListener(new SaveSceneClickListener(sceneShortcutRef, sceneData, hideL6Ref, this.$sceneUpdateResponse, crosshairRef, sceneTextRef, hideL6SizeRef, l6SizeRef, hideL6InfoRef, sceneStatusRef));
+                }
+                // For default scenes the saveSceneAsTemplate switch is disabled before it is bound
+                // at line 205.
+                if (sceneData.isDefault) {
+                    View templateSwitch = (SwitchCompat) view.findViewById(R.id.saveSceneAsTemplate);
+                    if (templateSwitch != null) {
+                        templateSwitch.setEnabled(false);
+                    }
+                }
+                TextView sceneNameView = (TextView) view.findViewById(R.id.sceneNameTV);
+                ContextWrapper contextWrapper = this.$activity;
+                if (sceneNameView != null) {
+                    Integer cachedValue = DisplayCompat.cachedValue;
+                    String sceneName = sceneData.sceneName;
+                    N3.i_2.d(sceneName, "sceneName");
+                    sceneNameView.setText(OverlayHelper.formatSceneName(contextWrapper, sceneName));
+                }
+                Integer cachedValue = DisplayCompat.cachedValue;
+                // updateFloatSize and initInputMethod both receive the tag "L6SceneAttributes", so
+                // the two must stay in sync.
+                OverlayHelper.updateFloatSize(contextWrapper, "L6SceneAttributes");
+                Y3.e_2 scope = OverlayShowManager.scope;
+                MappingViewBinder.bindSwitchWithLayout(view, R.id.crosshairSwitch, R.id.crosshairSettingLayout, ((CrosshairData) crosshairRef.b).isVisible, new MappingFieldSetter(crosshairRef, 2));
+                PositionData position = ((CrosshairData) crosshairRef.b).position;
+                N3.i_2.d(position, "position");
+                // PositionData(50.0f, 50.0f) is passed alongside the crosshair's current position.
+                MappingViewBinder.bindPositionFields(view, R.id.crosshairX, R.id.crosshairY, R.id.crosshairSosX, position, new PositionData(50.0f, 50.0f), null, new MappingFieldSetter(crosshairRef, 3), 64);
+                MappingViewBinder.bindSwitch(view, R.id.saveSceneAsTemplate, hideL6Ref.a, new FlagSetter(hideL6Ref, 1));
+                MappingViewBinder.bindSwitch(view, R.id.showL6InfoSwitch, hideL6InfoRef.a, new FlagSetter(hideL6InfoRef, 2));
+                MappingViewBinder.bindSwitchWithLayout(view, R.id.sizeSwitch, R.id.sizeLayout, hideL6SizeRef.a, new FlagSetter(hideL6SizeRef, 3));
+                // The seek bar covers 0.0 to 5.0 for l6Size.
+                MappingViewBinder.bindFloatSeekBar(view, R.id.sizeSeekBar, R.id.sizeTV, 0.0f, 5.0f, l6SizeRef.a, new A3.a_2(2, l6SizeRef));
+                Membership membership = MembershipStore.get(contextWrapper).membership;
+                // Size controls are only available to beta members
+                if (membership != null ? !membership.isBeta() : true) {
+                    // Hiding runs after binding, so the size switch and seek bar keep their
+                    // listeners but cannot be reached.
+                    View sizeBounceLayout = view.findViewById(R.id.sizeBounceLayout);
+                    if (sizeBounceLayout != null) {
+                        sizeBounceLayout.setVisibility(8);
+                    }
+                    View sizeLayout = view.findViewById(R.id.sizeLayout);
+                    if (sizeLayout != null) {
+                        sizeLayout.setVisibility(8);
+                    }
+                }
+                Object element = sceneShortcutRef.b;
+                N3.i_2.d(element, "element");
+                MappingViewBinder.bindShortcutButtonDefaults(view, R.id.sceneShortcut, (Shortcut) element, false, null, new MappingFieldSetter(sceneShortcutRef, 0), 32);
+                MappingViewBinder.bindSwitch(view, R.id.sceneActiveSwitch, sceneStatusRef.a, new FlagSetter(sceneStatusRef, 0));
+                Object element2 = sceneTextRef.b;
+                N3.i_2.d(element2, "element");
+                String str2 = (String) element2;
+                MappingFieldSetter textSetter = new MappingFieldSetter(sceneTextRef, 1);
+                EditText descriptionField = (EditText) view.findViewById(R.id.sceneDes);
+                if (descriptionField != null) {
+                    descriptionField.setText(str2);
+                    // The watcher is added after setText, so filling in the initial description
+                    // does not trigger textSetter.
+                    descriptionField.addTextChangedListener(new TextChangeWatcher(1, textSetter));
+                    InputMethodUtils.INSTANCE.initInputMethod(descriptionField, "L6SceneAttributes");
+                }
+            }
+        }
+        return z3.k_2.a;
+    }
+}

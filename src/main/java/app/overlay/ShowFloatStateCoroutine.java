@@ -1,0 +1,42 @@
+package app.overlay;
+
+import app.bridge2.BridgeClientHandler;
+import app.tls.Analytics;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Same shape as ResetFloatStateCoroutine, but it sends screen mode 2. It runs to completion
+ * without suspending.
+ */
+public final class ShowFloatStateCoroutine extends F3.g_2 implements M3.p_2 {
+    public ShowFloatStateCoroutine(int arity, Continuation completion) {
+        super(arity, completion);
+    }
+
+    @Override
+    public Object a(Object p0, Object p1) {
+        CoroutineScope scope = (CoroutineScope)p0;
+        // A fresh instance is made per call and run at once with Unit.
+        ShowFloatStateCoroutine coroutine = (ShowFloatStateCoroutine)c((Continuation)p1, scope);
+        Unit unit = Unit.INSTANCE;
+        coroutine.i(unit);
+        return unit;
+    }
+
+    @Override
+    public Continuation c(Continuation completion, Object value) {
+        return new ShowFloatStateCoroutine(2, completion);
+    }
+
+    @Override
+    public Object i(Object p0) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Analytics.throwOnFailure(p0);
+        BridgeClientHandler.instance.sendScreenMode(2);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,56 @@
+package app.overlay;
+
+import android.content.ContextWrapper;
+
+import app.bridge2.BridgeClientHandler;
+import app.log.PanelState;
+import app.permission.ExecutorHolder;
+import app.tls.Analytics;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+
+import java.util.concurrent.ExecutorService;
+
+/**
+ * Logs a "show_state" event for PanelState.Show, then sends the same state to the bridge client,
+ * in that order.
+ */
+public final class ShowStateCoroutine extends F3.g_2 implements M3.p_2 {
+    public final ContextWrapper context;
+    public ShowStateCoroutine(ContextWrapper context, Continuation completion) {
+        super(2,completion);
+        this.context = context;
+    }
+
+    @Override
+    public Object a(Object p0, Object p1) {
+        CoroutineScope scope = (CoroutineScope)p0;
+        ShowStateCoroutine coroutine = (ShowStateCoroutine)c((Continuation)p1, scope);
+        Unit unit = Unit.INSTANCE;
+        coroutine.i(unit);
+        return unit;
+    }
+
+    @Override
+    public Continuation c(Continuation completion, Object value) {
+        // The new instance keeps the same context, so its run logs against it.
+        return new ShowStateCoroutine(context, completion);
+    }
+
+    @Override
+    public Object i(Object p0) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Analytics.throwOnFailure(p0);
+        ExecutorService executor = ExecutorHolder.executor;
+        PanelState state = PanelState.Show;
+        String str0 = state.toString();
+        // The same state value is used for the log and the bridge message, so the two always
+        // agree.
+        Analytics.logEvent(context, "float", "show_state", str0);
+        BridgeClientHandler.instance.sendFloatShowState(state);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,13 @@
+package app.permission
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun actionLauncher(startAction: () -> Unit, finishAction: () -> Unit) {
+    // startAction runs in the caller's context before finishAction switches to Main.
+    startAction.invoke()
+    withContext(
+        Dispatchers.Main,
+        SuspendActionRunner(finishAction)
+    )
+}

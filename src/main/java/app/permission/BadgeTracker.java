@@ -1,0 +1,99 @@
+package app.permission;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.bravora.master.DialogClickListener;
+import com.bravora.master.R;
+
+import kotlin.Pair;
+
+public final class BadgeTracker {
+    public static volatile BadgeTracker instance;
+    public static volatile BadgeTracker secondaryInstance;
+    public static final TrackerCompanion companion = new TrackerCompanion();
+    public static final TrackerCompanion secondaryCompanion = new TrackerCompanion();
+    public final SharedPreferences prefs;
+    public final Object owner;
+    public final Object updates;
+
+    public BadgeTracker(Context context, int i) {
+        // Mode 1 backs the review prompt, and owner holds the caller's context. Every other value
+        // backs badges, and owner and updates are the same object.
+        switch (i) {
+            case 1:
+                this.owner = context;
+                SharedPreferences sharedPreferences2 = context.getSharedPreferences("review_manager", 0);
+                this.prefs = sharedPreferences2;
+                Context applicationContext = context.getApplicationContext();
+                // Falls back to the given context when no application context is available.
+                if (applicationContext != null) {
+                    context = applicationContext;
+                }
+                this.updates = new com.google.android.gms.internal.measurement.b_2(new p2.f_2(context));
+                return;
+            default:
+                SharedPreferences sharedPreferences = context.getSharedPreferences("badge_manager_prefs", 0);
+                this.prefs = sharedPreferences;
+                this.updates = this.owner = new androidx.lifecycle.C_2();
+                return;
+        }
+    }
+
+    /**
+     * Builds a non-cancelable-looking three-button prompt: review, later, and retry. Each button
+     * is handled by its own listener.
+     */
+    public static final void showReviewPrompt(BadgeTracker badgeTracker, Activity activity) {
+        l.g_2 alertDialogBuilder = new l.g_2(activity);
+        alertDialogBuilder.e(R.string.ad_review_prompt_title);
+        alertDialogBuilder.b(R.string.ad_review_prompt_message);
+        alertDialogBuilder.d(R.string.ad_review_prompt_review, new DialogClickListener(badgeTracker, 4, activity));
+        ReviewDialogListener reviewDialogListener = new ReviewDialogListener(badgeTracker, 0);
+        l.c_2 alertParams = alertDialogBuilder.a;
+        alertParams.l = alertParams.a.getText(R.string.ad_review_prompt_later);
+        alertParams.m = reviewDialogListener;
+        alertDialogBuilder.c(R.string.ad_list_retry, new ReviewDialogListener(badgeTracker, 1));
+        alertParams.n = false;
+        alertDialogBuilder.a().show();
+    }
+
+    /**
+     * A tag whose keys are all missing reads as 0/0, which counts as up to date. A newer update
+     * with a count of 0 gives NoUpdateStatus.
+     */
+    public UpdateStatus getUpdateStatus(String tag) {
+        String concat = tag.concat("_last_update");
+        SharedPreferences sharedPreferences = this.prefs;
+        return sharedPreferences.getLong(concat, 0L) > sharedPreferences.getLong(tag.concat("_last_read"), 0L) ? sharedPreferences.getInt(tag.concat("_update_count"), 0) > 0 ? new UpdateCount(sharedPreferences.getInt(tag.concat("_update_count"), 0)) : NoUpdateStatus.INSTANCE : UpToDateStatus.INSTANCE;
+    }
+
+    /**
+     * Only valid for badge-mode instances, because owner is cast below. Example: last_update 500
+     * sets last_read to 501, which makes the tag up to date.
+     */
+    public void markRead(String tag) {
+        SharedPreferences sharedPreferences = this.prefs;
+        SharedPreferences.Editor edit = sharedPreferences.edit();
+        edit.putLong(tag.concat("_last_read"), sharedPreferences.getLong(tag.concat("_last_update"), 0L) + 1);
+        // apply writes to disk later, but the in-memory values change right away. So
+        // getUpdateStatus below already sees the new read mark.
+        edit.apply();
+        ((androidx.lifecycle.C_2) this.owner).i(new Pair(tag, getUpdateStatus(tag)));
+    }
+
+    public void markUpdated(long timestamp, String tag) {
+        String concat = tag.concat("_last_update");
+        SharedPreferences sharedPreferences = this.prefs;
+        // Equal or older timestamps are ignored and send no notification. A newer one resets the
+        // count, so the status becomes NoUpdateStatus.
+        if (timestamp > sharedPreferences.getLong(concat, 0L)) {
+            SharedPreferences.Editor edit = sharedPreferences.edit();
+            edit.putLong(tag.concat("_last_update"), timestamp);
+            edit.putInt(tag.concat("_update_count"), 0);
+            edit.apply();
+            ((androidx.lifecycle.C_2) this.owner).i(new Pair(tag, getUpdateStatus(tag)));
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.permission
+
+import android.app.Activity
+import app.log.AppLogger
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Any exception from the IO review task is logged and ends in the fallback dialog.
+ */
+suspend fun reviewRequest(handler: ClickHandler, activity: Activity) {
+    try {
+        withContext(
+            Dispatchers.IO,
+            ReviewRequestTask(handler, activity)
+        )
+    } catch (e: Exception) {
+        AppLogger.error("In-app review failed, falling back to dialog", e)
+        ClickHandler.showFallbackDialog(handler, activity)
+    }
+}

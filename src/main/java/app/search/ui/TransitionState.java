@@ -1,0 +1,11 @@
+package app.search.ui;
+
+/**
+ * Declaration order fixes ordinal() and compareTo, so reordering changes both.
+ */
+public enum TransitionState {
+    HIDING,
+    HIDDEN,
+    SHOWING,
+    SHOWN
+}

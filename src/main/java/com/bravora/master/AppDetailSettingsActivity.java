@@ -1,0 +1,672 @@
+package com.bravora.master;
+
+import app.control.FormattedRangeListener;
+import app.control.HybridModeTestingReceiver;
+import app.mapping.ActivityCall;
+import app.mapping.StatusHolder;
+import app.mapping.SyncViewModel;
+import app.mapping.ui.ClickDispatchListener;
+import app.mapping.ui.MappingAdapter;
+import app.mapping.ui.MappingAdapter2;
+import app.overlay.AppConstants;
+import app.overlay.DisplayCompat;
+import app.overlay.OverlayHelper;
+import app.permission.AppExecutors;
+import app.permission.BackgroundExecutors;
+import app.permission.ExecutorHolder;
+import app.tasks.StreamDrainer;
+import app.tls.Analytics;
+
+import android.app.Dialog;
+import android.content.IntentFilter;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.measurement.e2_2;
+import com.tortavio.base.mapping.MappingConfigData;
+import com.tortavio.base.model.AppValue;
+import com.tortavio.master.models.ClientInfoProvider;
+import com.tortavio.master.models.data.ErrorResponse;
+import com.tortavio.master.models.data.MappingConfigResponse;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+
+/**
+ * Detail screen for one installed app: local mapping files, a paged cloud list of five per page,
+ * share-code import and a start button. Every view field is bound before the package lookup, so
+ * they are set even when onCreate stops early.
+ */
+public final class AppDetailSettingsActivity extends BaseEdgeToEdgeActivity {
+    public HybridModeTestingReceiver mappingFileChangedReceiver;
+    public static final int INITIAL_PAGE = 0;
+    public ImageView appIcon;
+    public TextView appNameTextView;
+    public TextView packageNameTextView;
+    public Button startAppButton;
+    public RecyclerView localMappingFilesRecyclerView;
+    public RecyclerView cloudMappingFilesRecyclerView;
+    public RecyclerView mappingListRecyclerView;
+    public TextView noCloudMappingFilesText;
+    public LinearLayout paginationLayout;
+    public EditText shareCodeEditText;
+    public Button useShareCodeButton;
+    public Button loadMoreButton;
+    public MappingAdapter2 localMappingAdapter;
+    public SyncViewModel mappingViewModel;
+    public AppValue app;
+    public MappingAdapter cloudMappingAdapter;
+    public int cloudRequestId;
+    public List cloudMappings = new ArrayList();
+    public int currentPage = 1;
+    /**
+     * Sent as the page size of every cloud request and used to turn a total count into a page
+     * count.
+     */
+    public final int pageSize = 5;
+    public boolean hasMorePages;
+    public int lastRequestedPage;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_app_detail);
+
+        mappingViewModel = (SyncViewModel) new FormattedRangeListener(this).get(SyncViewModel.class);
+        View findViewById = findViewById(R.id.app_icon);
+        N3.i_2.d(findViewById, "findViewById(...)");
+        appIcon = (ImageView) findViewById;
+        View findViewById2 = findViewById(R.id.app_name_text_view);
+        N3.i_2.d(findViewById2, "findViewById(...)");
+        appNameTextView = (TextView) findViewById2;
+        View findViewById3 = findViewById(R.id.package_name_text_view);
+        N3.i_2.d(findViewById3, "findViewById(...)");
+        packageNameTextView = (TextView) findViewById3;
+        View findViewById4 = findViewById(R.id.start_app_button);
+        N3.i_2.d(findViewById4, "findViewById(...)");
+        startAppButton = (Button) findViewById4;
+        View findViewById5 = findViewById(R.id.local_mapping_files_recycler_view);
+        N3.i_2.d(findViewById5, "findViewById(...)");
+        localMappingFilesRecyclerView = (RecyclerView) findViewById5;
+        View findViewById6 = findViewById(R.id.cloud_mapping_files_recycler_view);
+        N3.i_2.d(findViewById6, "findViewById(...)");
+        cloudMappingFilesRecyclerView = (RecyclerView) findViewById6;
+        View findViewById7 = findViewById(R.id.mapping_files_recycler_view);
+        N3.i_2.d(findViewById7, "findViewById(...)");
+        mappingListRecyclerView = (RecyclerView) findViewById7;
+        View findViewById8 = findViewById(R.id.no_cloud_mapping_files_text);
+        N3.i_2.d(findViewById8, "findViewById(...)");
+        noCloudMappingFilesText = (TextView) findViewById8;
+        View findViewById9 = findViewById(R.id.pagination_layout);
+        N3.i_2.d(findViewById9, "findViewById(...)");
+        paginationLayout = (LinearLayout) findViewById9;
+        View findViewById10 = findViewById(R.id.share_code_edit_text);
+        N3.i_2.d(findViewById10, "findViewById(...)");
+        shareCodeEditText = (EditText) findViewById10;
+        View findViewById11 = findViewById(R.id.use_share_code_button);
+        N3.i_2.d(findViewById11, "findViewById(...)");
+        useShareCodeButton = (Button) findViewById11;
+        View findViewById12 = findViewById(R.id.load_more_button);
+        N3.i_2.d(findViewById12, "findViewById(...)");
+        loadMoreButton = (Button) findViewById12;
+        final String stringExtra = getIntent().getStringExtra("app_package");
+        // Without an "app_package" extra only the views are bound: no listeners, no receiver, and
+        // app stays null, which refreshLocalMappings and onDestroy both allow for.
+        if (stringExtra != null) {
+            List<AppValue> list = (List) StatusHolder.instance.emptyState.d();
+            Object obj = null;
+            // A null list is replaced by A3.t_2.a so the search below needs no null check.
+            if (list == null) {
+                list = A3.t_2.a;
+            }
+            Iterator it = list.iterator();
+            while (true) {
+                if (!it.hasNext()) {
+                    break;
+                }
+                Object next = it.next();
+                if (N3.i_2.a(((AppValue) next).packageName, stringExtra)) {
+                    obj = next;
+                    break;
+                }
+            }
+            final AppValue appValue = (AppValue) obj;
+            // An unknown package also stops setup here, with the same reduced state as a missing
+            // extra.
+            if (appValue == null) {
+                return;
+            }
+            app = appValue;
+            TextView textView = appNameTextView;
+            if (textView == null) {
+                N3.i_2.j("appNameTextView");
+                throw null;
+            }
+            textView.setText(appValue.appName);
+            TextView textView2 = packageNameTextView;
+            if (textView2 == null) {
+                N3.i_2.j("packageNameTextView");
+                throw null;
+            }
+            AppValue appValue2 = app;
+            if (appValue2 == null) {
+                N3.i_2.j("app");
+                throw null;
+            }
+            textView2.setText(appValue2.packageName);
+            AppValue appValue3 = app;
+            if (appValue3 == null) {
+                N3.i_2.j("app");
+                throw null;
+            }
+            String iconPath = appValue3.iconPath;
+            N3.i_2.d(iconPath, "iconPath");
+            // An empty icon path shows the bundled placeholder; otherwise the path is joined to
+            // the store's instrumentation value and loaded with Glide into the icon view.
+            if (iconPath.length() > 0) {
+                KeymapStore instance = KeymapStore.getInstance();
+                AppValue appValue4 = app;
+                if (appValue4 == null) {
+                    N3.i_2.j("app");
+                    throw null;
+                }
+                String instrumentation = e2_2.g(instance.instrumentation, "/", appValue4.iconPath);
+                com.bumptech.glide.l_2 requests = com.bumptech.glide.b_2.c(this).c(this);
+                requests.getClass();
+                com.bumptech.glide.j_2 requestBuilder = (com.bumptech.glide.j_2) new com.bumptech.glide.j_2(requests.a, requests, Drawable.class, requests.b).v(instrumentation).g(256, 256);
+                ImageView imageView = appIcon;
+                if (imageView == null) {
+                    N3.i_2.j("appIcon");
+                    throw null;
+                }
+                requestBuilder.t(imageView);
+            } else {
+                ImageView imageView2 = appIcon;
+                if (imageView2 == null) {
+                    N3.i_2.j("appIcon");
+                    throw null;
+                }
+                imageView2.setImageResource(R.drawable.app_placeholder);
+            }
+            String shareCode = getIntent().getStringExtra("share_code");
+            // The share code field is filled only for a non-empty extra; an empty one leaves the
+            // field as it is.
+            if (shareCode != null && shareCode.length() != 0) {
+                TextView textView3 = shareCodeEditText;
+                if (textView3 == null) {
+                    N3.i_2.j("shareCodeEditText");
+                    throw null;
+                }
+                textView3.setText(shareCode);
+            }
+            View startApp = startAppButton;
+            if (startApp == null) {
+                N3.i_2.j("startAppButton");
+                throw null;
+            }
+            startApp.setOnClickListener(new AppDetailClickListener(this, 0));
+            KeymapStore.getInstance().getClass();
+            ArrayList listUserKeymapFiles = KeymapStore.listUserKeymapFiles(stringExtra);
+            KeymapStore.getInstance().getClass();
+            String configName = KeymapStore.backupName(stringExtra);
+            final AppDetailCallback onDelete = new AppDetailCallback(this, 9);
+            // The adapter gets the package's user keymap files and the backup name;
+            // refreshLocalMappings later replaces both in place rather than building a new
+            // adapter.
+            this.localMappingAdapter = new MappingAdapter2(stringExtra, listUserKeymapFiles, configName, onDelete);
+            RecyclerView recyclerView = localMappingFilesRecyclerView;
+            if (recyclerView == null) {
+                N3.i_2.j("localMappingFilesRecyclerView");
+                throw null;
+            }
+            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            RecyclerView recyclerView2 = localMappingFilesRecyclerView;
+            if (recyclerView2 == null) {
+                N3.i_2.j("localMappingFilesRecyclerView");
+                throw null;
+            }
+            recyclerView2.setAdapter(localMappingAdapter);
+            RecyclerView recyclerView3 = localMappingFilesRecyclerView;
+            if (recyclerView3 == null) {
+                N3.i_2.j("localMappingFilesRecyclerView");
+                throw null;
+            }
+            // Posted after the adapter is attached so the posted work runs on a list that already
+            // has its data.
+            postToView(recyclerView3);
+            x0.J_2 adapter = localMappingAdapter;
+            if (adapter != null) {
+                RecyclerDataObserver observer = new RecyclerDataObserver(this, 2);
+                adapter.a.registerObserver(observer);
+            }
+
+            // Registered only after a valid app is found; onDestroy removes it, and its null check
+            // covers the early returns above.
+            mappingFileChangedReceiver = new HybridModeTestingReceiver(2, this);
+            q0.b_2 broadcastManager = q0.b_2.a(this);
+            HybridModeTestingReceiver hybridModeTestingReceiver = mappingFileChangedReceiver;
+            if (hybridModeTestingReceiver == null) {
+                N3.i_2.j("mappingFileChangedReceiver");
+                throw null;
+            }
+            broadcastManager.b(hybridModeTestingReceiver, new IntentFilter("com.tortavio.master.MAPPING_FILE_CHANGED"));
+
+            ImageButton backButton = (ImageButton) findViewById(R.id.back_button);
+            backButton.setOnClickListener(new AppDetailClickListener(this, 1));
+
+            SyncViewModel syncViewModel = mappingViewModel;
+            if (syncViewModel == null) {
+                N3.i_2.j("mappingViewModel");
+                throw null;
+            }
+            final AppDetailCallback appDetailCallback = new AppDetailCallback(this, 10);
+            syncViewModel.uploading.e(this, new FunctionObserverAdapter(appDetailCallback, 0));
+            SyncViewModel syncViewModel2 = mappingViewModel;
+            if (syncViewModel2 == null) {
+                N3.i_2.j("mappingViewModel");
+                throw null;
+            }
+            AppValue appValue5 = app;
+            if (appValue5 == null) {
+                N3.i_2.j("app");
+                throw null;
+            }
+            String appName = appValue5.appName;
+            N3.i_2.d(appName, "appName");
+            AppValue appValue6 = app;
+            if (appValue6 == null) {
+                N3.i_2.j("app");
+                throw null;
+            }
+            String packageName = appValue6.packageName;
+            N3.i_2.d(packageName, "packageName");
+            syncViewModel2.loadMappingInfo(this, appName, packageName);
+            SyncViewModel syncViewModel3 = mappingViewModel;
+            if (syncViewModel3 == null) {
+                N3.i_2.j("mappingViewModel");
+                throw null;
+            }
+            final AppDetailCallback appDetailCallback2 = new AppDetailCallback(this, 11);
+            syncViewModel3.refreshing.e(this, new FunctionObserverAdapter(appDetailCallback2, 0));
+            Button loadMore = loadMoreButton;
+            if (loadMore == null) {
+                N3.i_2.j("loadMoreButton");
+                throw null;
+            }
+            loadMore.setOnClickListener(new AppDetailClickListener(this, 2));
+            ClientInfoProvider.INSTANCE.getClass();
+            // Cloud files are fetched only for a signed-in user, starting at page 1; otherwise the
+            // empty-state text asks the user to sign in and no request is made.
+            if (ClientInfoProvider.isLoggedIn(this)) {
+                SyncViewModel syncViewModel4 = mappingViewModel;
+                if (syncViewModel4 == null) {
+                    N3.i_2.j("mappingViewModel");
+                    throw null;
+                }
+                AppValue appValue7 = app;
+                if (appValue7 == null) {
+                    N3.i_2.j("app");
+                    throw null;
+                }
+                // The id of the first-page request is kept in cloudRequestId.
+                cloudRequestId = syncViewModel4.enqueueTask(this, appValue7.appName, appValue7.packageName, 1, pageSize);
+            } else {
+                TextView textView4 = noCloudMappingFilesText;
+                if (textView4 == null) {
+                    N3.i_2.j("noCloudMappingFilesText");
+                    throw null;
+                }
+                textView4.setText(getString(R.string.login_to_view_cloud_mapping_files));
+            }
+
+            SyncViewModel syncViewModel5 = mappingViewModel;
+            if (syncViewModel5 == null) {
+                N3.i_2.j("mappingViewModel");
+                throw null;
+            }
+            final AppDetailCallback appDetailCallback3 = new AppDetailCallback(this, 12);
+            syncViewModel5.connecting.e(this, new FunctionObserverAdapter(appDetailCallback3, 0));
+            SyncViewModel syncViewModel6 = mappingViewModel;
+            if (syncViewModel6 == null) {
+                N3.i_2.j("mappingViewModel");
+                throw null;
+            }
+            final AppDetailCallback appDetailCallback4 = new AppDetailCallback(this, 3);
+            syncViewModel6.syncing.e(this, new FunctionObserverAdapter(appDetailCallback4, 0));
+            SyncViewModel syncViewModel7 = mappingViewModel;
+            if (syncViewModel7 == null) {
+                N3.i_2.j("mappingViewModel");
+                throw null;
+            }
+            final AppDetailCallback appDetailCallback5 = new AppDetailCallback(this, 4);
+            syncViewModel7.subscribing.e(this, new FunctionObserverAdapter(appDetailCallback5, 0));
+            SyncViewModel syncViewModel8 = mappingViewModel;
+            if (syncViewModel8 == null) {
+                N3.i_2.j("mappingViewModel");
+                throw null;
+            }
+            final AppDetailCallback appDetailCallback6 = new AppDetailCallback(this, 5);
+            syncViewModel8.deleting.e(this, new FunctionObserverAdapter(appDetailCallback6, 0));
+            SyncViewModel syncViewModel9 = mappingViewModel;
+            if (syncViewModel9 == null) {
+                N3.i_2.j("mappingViewModel");
+                throw null;
+            }
+            final AppDetailCallback appDetailCallback7 = new AppDetailCallback(this, 6);
+            syncViewModel9.exporting.e(this, new FunctionObserverAdapter(appDetailCallback7, 0));
+            SyncViewModel syncViewModel10 = mappingViewModel;
+            if (syncViewModel10 == null) {
+                N3.i_2.j("mappingViewModel");
+                throw null;
+            }
+            final AppDetailCallback appDetailCallback8 = new AppDetailCallback(this, 7);
+            syncViewModel10.verifying.e(this, new FunctionObserverAdapter(appDetailCallback8, 0));
+            SyncViewModel syncViewModel11 = mappingViewModel;
+            if (syncViewModel11 == null) {
+                N3.i_2.j("mappingViewModel");
+                throw null;
+            }
+            final AppDetailCallback appDetailCallback9 = new AppDetailCallback(this, 8);
+            syncViewModel11.importing.e(this, new FunctionObserverAdapter(appDetailCallback9, 0));
+            Button useShareCode = useShareCodeButton;
+            if (useShareCode == null) {
+                N3.i_2.j("useShareCodeButton");
+                throw null;
+            }
+            useShareCode.setOnClickListener(new AppDetailClickListener(this, 3));
+            ExecutorService backgroundExecutor = BackgroundExecutors.executor;
+            Analytics.logEvent(this, "appDetail", "showed", 1);
+            return;
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (mappingFileChangedReceiver != null) {
+            q0.b_2 broadcastManager = q0.b_2.a(this);
+            HybridModeTestingReceiver hybridModeTestingReceiver = mappingFileChangedReceiver;
+            if (hybridModeTestingReceiver != null) {
+                broadcastManager.d(hybridModeTestingReceiver);
+            } else {
+                N3.i_2.j("mappingFileChangedReceiver");
+                throw null;
+            }
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        refreshLocalMappings();
+    }
+
+    public static void postToView(RecyclerView view) {
+        N3.i_2.e(view, "<this>");
+        view.post(new StreamDrainer(11, view));
+    }
+
+    /**
+     * Requests one cloud page. Calls made while loadingRef is set are dropped, and nothing here
+     * clears the flag, so whatever handles the response must reset it or paging stays locked.
+     */
+    public static final void loadCloudPage(N3.l_2 loadingRef, N3.n lastRequestedPageRef,
+                              N3.n requestIdRef, AppDetailSettingsActivity activity, N3.n totalCountRef, LinearLayout paginationLayout, TextView pageText,
+                              N3.n currentPageRef, Button prevButton, Button nextButton, N3.l_2 hasMoreRef,
+                              int page) {
+        // Ignore requests while a page is still loading
+        if (loadingRef.a) {
+            return;
+        }
+        loadingRef.a = true;
+        // Recorded before the request starts so the page being fetched is known while
+        // currentPageRef still holds the old page.
+        lastRequestedPageRef.a = page;
+        // Redrawn now so the previous and next buttons turn disabled while loading is set.
+        updatePaginationControls(totalCountRef, activity, paginationLayout, pageText, currentPageRef, prevButton,
+                loadingRef, nextButton, hasMoreRef);
+
+        SyncViewModel syncViewModel = activity.mappingViewModel;
+        if (syncViewModel == null) {
+            N3.i_2.j("mappingViewModel");
+            throw null;
+        }
+        AppValue appObj = activity.app;
+        if (appObj == null) {
+            N3.i_2.j("app");
+            throw null;
+        }
+        String appName = appObj.appName;
+        String packageName = appObj.packageName;
+        // Each request takes the next activeCount value; requestIdRef is left holding the id of
+        // the latest request.
+        int nextId = syncViewModel.activeCount + 1;
+        syncViewModel.activeCount = nextId;
+        U3.u_2.j(androidx.lifecycle.P.e(syncViewModel), null, new ActivityCall(syncViewModel, activity, appName, packageName, page, activity.pageSize, nextId, null), 3);
+        requestIdRef.a = nextId;
+    }
+
+    /**
+     * Shows the pager only when there is more than one page. Previous and next are enabled only
+     * while no page is loading.
+     */
+    public static final void updatePaginationControls(N3.n totalCountRef, AppDetailSettingsActivity activity, LinearLayout paginationLayout, TextView pageText, N3.n currentPageRef,
+                                         Button prevButton, N3.l_2 loadingRef, Button nextButton, N3.l_2 hasMoreRef) {
+        int totalCount = totalCountRef.a;
+        // Number of pages, rounded up
+        int totalPages = totalCount > 0 ? (totalCount + activity.pageSize - 1) / activity.pageSize : 1;
+        if (totalPages <= 1) {
+            paginationLayout.setVisibility(8);
+            return;
+        }
+        paginationLayout.setVisibility(0);
+        pageText.setText(activity.getString(R.string.page_indicator, currentPageRef.a, totalPages));
+        prevButton.setEnabled(currentPageRef.a > 1 && !loadingRef.a);
+        // INVISIBLE rather than GONE, so a hidden button keeps its space and the page text does
+        // not shift.
+        prevButton.setVisibility(currentPageRef.a > 1 ? 0 : 4);
+        nextButton.setEnabled(hasMoreRef.a && !loadingRef.a);
+        nextButton.setVisibility(hasMoreRef.a ? 0 : 4);
+    }
+
+    /**
+     * Any result that is not a z3.f_2 is treated as a MappingConfigResponse. The success toast is
+     * shown even when it carries no config data, in which case nothing is saved.
+     */
+    public static final void handleConfigDownloaded(AppDetailSettingsActivity activity, Object result) {
+        if (!(result instanceof z3.f_2)) {
+            MappingConfigResponse response = (MappingConfigResponse) result;
+            ExecutorService executor = AppExecutors.executor;
+            ExecutorHolder.show(activity, R.string.mapping_downloaded);
+            MappingConfigData configData = response.getConfigData();
+            if (configData != null) {
+                KeymapStore keymapStore = KeymapStore.getInstance();
+                AppValue appValue = activity.app;
+                if (appValue == null) {
+                    N3.i_2.j("app");
+                    throw null;
+                }
+                String packageName = appValue.packageName;
+                keymapStore.getClass();
+                // Saved under the current app's package, so the app field must be set before this
+                // runs.
+                KeymapStore.saveUserMapping(packageName, configData);
+                Object instance = AppConstants.instance;
+                Analytics.getInstance().sync();
+            }
+        }
+        // An error toast appears only when z3.g_2.a yields a Throwable; its message may be null.
+        Throwable a = z3.g_2.a(result);
+        if (a != null) {
+            Toast.makeText(activity, a.getMessage(), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /**
+     * After a successful delete, all cloud paging state goes back to page 1 and the first page is
+     * fetched again.
+     */
+    public static final void resetCloudMappings(AppDetailSettingsActivity activity, Object result) {
+        if (!(result instanceof z3.f_2)) {
+            ErrorResponse response = (ErrorResponse) result;
+            ExecutorService executor = AppExecutors.executor;
+            ExecutorHolder.show(activity, R.string.mapping_deleted);
+            activity.currentPage = 1;
+            // The old adapter is dropped along with the list so rows from before the delete cannot
+            // stay on screen.
+            activity.cloudMappings = A3.t_2.a;
+            activity.cloudMappingAdapter = null;
+            activity.hasMorePages = false;
+            RecyclerView recyclerView = activity.cloudMappingFilesRecyclerView;
+            if (recyclerView == null) {
+                N3.i_2.j("cloudMappingFilesRecyclerView");
+                throw null;
+            }
+            recyclerView.setAdapter(null);
+            RecyclerView recyclerView2 = activity.cloudMappingFilesRecyclerView;
+            if (recyclerView2 == null) {
+                N3.i_2.j("cloudMappingFilesRecyclerView");
+                throw null;
+            }
+            recyclerView2.setVisibility(8);
+            TextView textView = activity.noCloudMappingFilesText;
+            if (textView == null) {
+                N3.i_2.j("noCloudMappingFilesText");
+                throw null;
+            }
+            // The empty-state text is hidden as well, so neither the list nor that text shows
+            // until the new request answers.
+            textView.setVisibility(8);
+            Button button = activity.loadMoreButton;
+            if (button == null) {
+                N3.i_2.j("loadMoreButton");
+                throw null;
+            }
+            button.setVisibility(8);
+            SyncViewModel syncViewModel = activity.mappingViewModel;
+            if (syncViewModel == null) {
+                N3.i_2.j("mappingViewModel");
+                throw null;
+            }
+            AppValue appValue = activity.app;
+            if (appValue != null) {
+                // The new request's id replaces cloudRequestId, the same as the first load in
+                // onCreate.
+                activity.cloudRequestId = syncViewModel.enqueueTask(activity, appValue.appName, appValue.packageName, 1, activity.pageSize);
+            } else {
+                N3.i_2.j("app");
+                throw null;
+            }
+        }
+        Throwable a = z3.g_2.a(result);
+        if (a != null) {
+            Toast.makeText(activity, a.getMessage(), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    public final void refreshLocalMappings() {
+        // app is null when onCreate returned early, and there is nothing to list then.
+        if (app == null) {
+            return;
+        }
+        MappingAdapter2 localMappingAdapter = this.localMappingAdapter;
+        // The adapter exists only when onCreate got past the package lookup; in that case its list
+        // and backup name are replaced and the adapter is told to redraw.
+        if (localMappingAdapter != null) {
+            KeymapStore keymapStore = KeymapStore.getInstance();
+            AppValue appValue2 = app;
+            if (appValue2 == null) {
+                N3.i_2.j("app");
+                throw null;
+            }
+            String str = appValue2.packageName;
+            keymapStore.getClass();
+            ArrayList listUserKeymapFiles = KeymapStore.listUserKeymapFiles(str);
+            KeymapStore keymapStore2 = KeymapStore.getInstance();
+            AppValue appValue3 = app;
+            if (appValue3 == null) {
+                N3.i_2.j("app");
+                throw null;
+            }
+            String str2 = appValue3.packageName;
+            keymapStore2.getClass();
+            String backupName = KeymapStore.backupName(str2);
+            localMappingAdapter.levels = listUserKeymapFiles;
+            localMappingAdapter.frequencies = backupName;
+            localMappingAdapter.e();
+        }
+        // This is reached even when the adapter is null; the view itself was bound at the start of
+        // onCreate.
+        RecyclerView recyclerView = localMappingFilesRecyclerView;
+        if (recyclerView == null) {
+            N3.i_2.j("localMappingFilesRecyclerView");
+            throw null;
+        }
+        postToView(recyclerView);
+    }
+
+    /**
+     * Asks for confirmation before a community share. The title adds the profile name of the app's
+     * backup mapping, Share runs the callback, and Cancel only closes the dialog.
+     */
+    public final void showShareConfirmation(M3.a_2 callback) {
+        l.g_2 builder = new l.g_2(this);
+        String title = getString(R.string.share_mapping_to_community);
+        Integer cachedApiLevel = DisplayCompat.cachedApiLevel;
+        KeymapStore keymapStore = KeymapStore.getInstance();
+        AppValue appValue = app;
+        if (appValue == null) {
+            N3.i_2.j("app");
+            throw null;
+        }
+        String str = appValue.packageName;
+        keymapStore.getClass();
+        String str2 = e2_2.g(title, " ", OverlayHelper.getUserProfileName(this, KeymapStore.backupName(str)));
+        l.c_2 alertParams = builder.a;
+        alertParams.e = str2;
+        alertParams.g = getString(R.string.not_containing_sensitive_information);
+        builder.d(R.string.share, new DialogClickListener3(callback, 0));
+        builder.c(R.string.cancel, null);
+        Dialog shareDialog = builder.a();
+        shareDialog.show();
+    }
+
+    /**
+     * Shows a share code or related text in a dialog; a true second argument drops the text size
+     * to 12sp, for example for longer content.
+     */
+    public final void showTextDialog(String str, boolean z) {
+        l.g_2 alertDialogBuilder = new l.g_2(this);
+        View dialogView = getLayoutInflater().inflate(R.layout.dialog_share_mapping_code_details, null);
+        View findViewById = dialogView.findViewById(R.id.share_code_details);
+        N3.i_2.d(findViewById, "findViewById(...)");
+        TextView textView = (TextView) findViewById;
+        View findViewById2 = dialogView.findViewById(R.id.copy_share_code);
+        N3.i_2.d(findViewById2, "findViewById(...)");
+        Button button = (Button) findViewById2;
+        textView.setText(str);
+        if (z) {
+            textView.setTextSize(12.0f);
+        }
+        alertDialogBuilder.a.t = dialogView;
+        Dialog alertDialog = alertDialogBuilder.a();
+        // The text view and the copy button are both given the same string, and the copy listener
+        // also gets the flag.
+        textView.setOnClickListener(new ClickDispatchListener(this, 13, str));
+        button.setOnClickListener(new ShareCodeCopyListener(z, this, str));
+        alertDialog.show();
+    }
+}

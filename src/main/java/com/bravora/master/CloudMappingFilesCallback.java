@@ -1,0 +1,238 @@
+package com.bravora.master;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.tortavio.master.models.ClientInfoProvider;
+import com.tortavio.master.models.data.ErrorResponse;
+import com.tortavio.master.models.data.GenerateShareCodeResponse;
+import com.tortavio.master.models.data.GenerateShareCodesResponse;
+import com.tortavio.master.models.data.MappingConfigListResponse;
+import com.tortavio.master.models.data.MappingConfigResponse;
+import com.tortavio.master.models.data.Membership;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+
+import app.mapping.SyncViewModel;
+import app.overlay.UiActionTask;
+import app.permission.AppExecutors;
+import app.permission.SupportToolsKt;
+import app.mapping.ui.MappingAdapter;
+import app.mapping.ui.MultiClickListener;
+
+/**
+ * A one-argument function object whose type code picks the handler. Codes 0 and 1 receive a
+ * MappingConfigResponse; the others receive a result wrapper read through field a. Every branch
+ * returns z3.k_2.a.
+ */
+public final class CloudMappingFilesCallback extends N3.j_2 implements M3.l_2 {
+    public final CloudMappingFilesActivity activity;
+    public final int type;
+
+    public CloudMappingFilesCallback(CloudMappingFilesActivity cloudMappingFilesActivity, int i) {
+        super(1);
+        this.type = i;
+        this.activity = cloudMappingFilesActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.type) {
+            case 0:
+                MappingConfigResponse mappingConfigResponse = (MappingConfigResponse) obj;
+                N3.i_2.e(mappingConfigResponse, "mappingConfigResponse");
+                int i = CloudMappingFilesActivity.INITIAL_PAGE;
+                CloudMappingFilesActivity cloudMappingFilesActivity = this.activity;
+                ClientInfoProvider.INSTANCE.getClass();
+                CloudMappingFilesActivity cloudMappingFilesActivity2 = cloudMappingFilesActivity;
+                // A logged-out user gets the login prompt instead of the options dialog.
+                if (!ClientInfoProvider.isLoggedIn(cloudMappingFilesActivity2)) {
+                    ExecutorService executorService = AppExecutors.executor;
+                    SupportToolsKt.showLoginPrompt(cloudMappingFilesActivity2);
+                    break;
+                } else {
+                    l.g_2 alertDialogBuilder = new l.g_2(cloudMappingFilesActivity);
+                    View inflate = cloudMappingFilesActivity.getLayoutInflater().inflate(R.layout.dialog_mapping_file_options, null);
+                    View findViewById = inflate.findViewById(R.id.mappingOptions);
+                    N3.i_2.d(findViewById, "findViewById(...)");
+                    RadioGroup radioGroup = (RadioGroup) findViewById;
+                    View findViewById2 = inflate.findViewById(R.id.cancleButton);
+                    N3.i_2.d(findViewById2, "findViewById(...)");
+                    Button button = (Button) findViewById2;
+                    View findViewById3 = inflate.findViewById(R.id.confirmButton);
+                    N3.i_2.d(findViewById3, "findViewById(...)");
+                    Button button2 = (Button) findViewById3;
+                    CloudMappingFilesActivity cloudMappingFilesActivity3 = cloudMappingFilesActivity;
+                    Membership membership = ClientInfoProvider.getMembership(cloudMappingFilesActivity3);
+                    // The beta option is made visible (0 is View.VISIBLE) only for beta members. A
+                    // null membership leaves it as the layout declares it.
+                    if (membership != null && membership.isBeta()) {
+                        ((RadioButton) inflate.findViewById(R.id.mappingBeta)).setVisibility(0);
+                    }
+                    alertDialogBuilder.a.t = inflate;
+                    l.h_2 create = alertDialogBuilder.a();
+                    // The confirm listener receives the radio group and the created dialog, so it
+                    // can read the choice and close the dialog itself.
+                    button2.setOnClickListener(new MultiClickListener(radioGroup, cloudMappingFilesActivity3, mappingConfigResponse, create, 3));
+                    button.setOnClickListener(new DialogDismissListener(create, 2));
+                    create.show();
+                    break;
+                }
+            case 1:
+                MappingConfigResponse mappingConfigResponse2 = (MappingConfigResponse) obj;
+                N3.i_2.e(mappingConfigResponse2, "mappingConfigResponse");
+                int i2 = CloudMappingFilesActivity.INITIAL_PAGE;
+                CloudMappingFilesActivity cloudMappingFilesActivity4 = this.activity;
+                // Code 1 does not act directly; it wraps the response in a task and passes that to
+                // the confirm dialog.
+                UiActionTask uiActionTask = new UiActionTask(cloudMappingFilesActivity4, 8, mappingConfigResponse2);
+                ExecutorService executorService2 = AppExecutors.executor;
+                CloudMappingFilesActivity cloudMappingFilesActivity5 = cloudMappingFilesActivity4;
+                String string2 = cloudMappingFilesActivity4.getString(2131886325);
+                N3.i_2.d(string2, "getString(...)");
+                String string3 = cloudMappingFilesActivity4.getString(2131886320);
+                N3.i_2.d(string3, "getString(...)");
+                SupportToolsKt.showConfirmDialog(cloudMappingFilesActivity5, string2, string3, uiActionTask);
+                break;
+            case 2:
+                z3.g_2 result = (z3.g_2) obj;
+                N3.i_2.b(result);
+                int i3 = CloudMappingFilesActivity.INITIAL_PAGE;
+                CloudMappingFilesActivity cloudMappingFilesActivity6 = this.activity;
+                Object obj2 = result.a;
+                // Only values that are not z3.f_2 are read as a list page. The throwable check
+                // further down runs in both cases.
+                if (!(obj2 instanceof z3.f_2)) {
+                    MappingConfigListResponse mappingConfigListResponse = (MappingConfigListResponse) obj2;
+                    cloudMappingFilesActivity6.currentPage = mappingConfigListResponse.getCount();
+                    // New results are appended both to the activity list and to the adapter list,
+                    // so each page adds to what is shown. The two lists must be grown together.
+                    cloudMappingFilesActivity6.mappingFiles = A3.k_2.K(cloudMappingFilesActivity6.mappingFiles, (Iterable) mappingConfigListResponse.getResults());
+                    MappingAdapter mappingAdapter = cloudMappingFilesActivity6.cloudMappingFilesAdapter;
+                    if (mappingAdapter != null) {
+                        List<MappingConfigResponse> results = mappingConfigListResponse.getResults();
+                        N3.i_2.e(results, "newMappingFiles");
+                        mappingAdapter.mappingFiles = A3.k_2.K((Collection) mappingAdapter.mappingFiles, (Iterable) results);
+                        mappingAdapter.e();
+                        // An empty list after the append means there are no files at all. The
+                        // empty text is shown and the list hidden (0 is VISIBLE, 8 is GONE).
+                        if (cloudMappingFilesActivity6.mappingFiles.isEmpty()) {
+                            View view = cloudMappingFilesActivity6.noCloudMappingFilesText;
+                            if (view != null) {
+                                view.setVisibility(0);
+                                View view2 = cloudMappingFilesActivity6.cloudMappingFilesRecyclerView;
+                                if (view2 != null) {
+                                    view2.setVisibility(8);
+                                    TextView textView = cloudMappingFilesActivity6.noCloudMappingFilesText;
+                                    if (textView != null) {
+                                        textView.setText(cloudMappingFilesActivity6.getString(2131886757));
+                                    } else {
+                                        N3.i_2.j("noCloudMappingFilesText");
+                                        throw null;
+                                    }
+                                } else {
+                                    N3.i_2.j("cloudMappingFilesRecyclerView");
+                                    throw null;
+                                }
+                            } else {
+                                N3.i_2.j("noCloudMappingFilesText");
+                                throw null;
+                            }
+                        } else {
+                            View view3 = cloudMappingFilesActivity6.noCloudMappingFilesText;
+                            if (view3 != null) {
+                                view3.setVisibility(8);
+                                View view4 = cloudMappingFilesActivity6.cloudMappingFilesRecyclerView;
+                                if (view4 == null) {
+                                    N3.i_2.j("cloudMappingFilesRecyclerView");
+                                    throw null;
+                                }
+                                view4.setVisibility(0);
+                            } else {
+                                N3.i_2.j("noCloudMappingFilesText");
+                                throw null;
+                            }
+                        }
+                    } else {
+                        N3.i_2.j("cloudMappingFilesAdapter");
+                        throw null;
+                    }
+                }
+                Throwable throwable = z3.g_2.a(obj2);
+                if (throwable != null) {
+                    Toast.makeText(cloudMappingFilesActivity6, throwable.getMessage(), 1).show();
+                }
+                // Cleared after success and failure alike, so a failed load does not trigger
+                // another refresh by itself.
+                cloudMappingFilesActivity6.needsRefresh = false;
+                break;
+            case 3:
+                z3.g_2 result2 = (z3.g_2) obj;
+                N3.i_2.b(result2);
+                int i4 = CloudMappingFilesActivity.INITIAL_PAGE;
+                CloudMappingFilesActivity cloudMappingFilesActivity7 = this.activity;
+                Object obj3 = result2.a;
+                if (!(obj3 instanceof z3.f_2)) {
+                    // A single share code is shown with false; the batch branch below joins codes
+                    // one per line and passes true.
+                    cloudMappingFilesActivity7.showInfoDialog(((GenerateShareCodeResponse) obj3).getShareCode(), false);
+                }
+                Throwable throwable2 = z3.g_2.a(obj3);
+                if (throwable2 != null) {
+                    Toast.makeText(cloudMappingFilesActivity7, throwable2.getMessage(), 1).show();
+                    break;
+                }
+                break;
+            case 4:
+                z3.g_2 result3 = (z3.g_2) obj;
+                N3.i_2.b(result3);
+                int i5 = CloudMappingFilesActivity.INITIAL_PAGE;
+                CloudMappingFilesActivity cloudMappingFilesActivity8 = this.activity;
+                Object obj4 = result3.a;
+                if (!(obj4 instanceof z3.f_2)) {
+                    cloudMappingFilesActivity8.showInfoDialog(A3.k_2.I((Iterable) ((GenerateShareCodesResponse) obj4).getShareCodes(), "\n", null, 62), true);
+                }
+                Throwable throwable3 = z3.g_2.a(obj4);
+                if (throwable3 != null) {
+                    Toast.makeText(cloudMappingFilesActivity8, throwable3.getMessage(), 1).show();
+                    break;
+                }
+                break;
+            default:
+                z3.g_2 result4 = (z3.g_2) obj;
+                N3.i_2.b(result4);
+                int i6 = CloudMappingFilesActivity.INITIAL_PAGE;
+                CloudMappingFilesActivity cloudMappingFilesActivity9 = this.activity;
+                Object obj5 = result4.a;
+                if (!(obj5 instanceof z3.f_2)) {
+                    ErrorResponse errorResponse = (ErrorResponse) obj5;
+                    ExecutorService executorService3 = AppExecutors.executor;
+                    SupportToolsKt.showMessageRes(cloudMappingFilesActivity9, 2131886323);
+                    // The local list is emptied before the reload is queued. Page results are
+                    // appended in code 2, so stale entries would otherwise remain.
+                    cloudMappingFilesActivity9.mappingFiles = new ArrayList();
+                    SyncViewModel syncViewModel = cloudMappingFilesActivity9.mappingViewModel;
+                    if (syncViewModel != null) {
+                        syncViewModel.enqueueTask(cloudMappingFilesActivity9, null, null, 1, 20);
+                    } else {
+                        N3.i_2.j("mappingViewModel");
+                        throw null;
+                    }
+                }
+                Throwable throwable4 = z3.g_2.a(obj5);
+                if (throwable4 != null) {
+                    Toast.makeText(cloudMappingFilesActivity9, throwable4.getMessage(), 1).show();
+                    break;
+                }
+                break;
+        }
+        return z3.k_2.a;
+    }
+}

@@ -1,0 +1,25 @@
+package com.bravora.master;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+
+import com.tortavio.master.adb.ConnectionRepository;
+
+public final class ConnectionViewModel extends AndroidViewModel {
+
+    public final ConnectionRepository repository;
+
+    public ConnectionViewModel(Application application) {
+        super(application);
+        N3.i_2.e(application, "application");
+        // Uses the repository instance from getInstance. Its cleanup runs when this view model is
+        // cleared.
+        this.repository = ConnectionRepository.Companion.getInstance(application);
+    }
+
+    @Override
+    public final void onCleared() {
+        this.repository.cleanup();
+    }
+}

@@ -1,0 +1,62 @@
+package com.bravora.master;
+
+import android.view.View;
+
+/**
+ * Every kind does the same thing: it dismisses the dialog it was built with. The kinds differ only
+ * in which screen's static value is read first.
+ */
+public final class DialogDismissListener implements View.OnClickListener {
+
+    public final int kind;
+    public final l.h_2 dialog;
+
+    public DialogDismissListener(l.h_2 dialog, int kind) {
+        this.kind = kind;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        l.B_2 dialog_;
+        switch (this.kind) {
+            case 0: {
+                dialog_ = this.dialog;
+                int initialPage = AppDetailSettingsActivity.INITIAL_PAGE;
+                N3.i_2.e(dialog_, "$dialog");
+                dialog_.dismiss();
+                return;
+            }
+
+            case 1: {
+                dialog_ = this.dialog;
+                int initialPage = AppDetailSettingsActivity.INITIAL_PAGE;
+                N3.i_2.e(dialog_, "$dialog");
+                dialog_.dismiss();
+                return;
+            }
+
+            case 2: {
+                dialog_ = this.dialog;
+                int initialPage = CloudMappingFilesActivity.INITIAL_PAGE;
+                N3.i_2.e(dialog_, "$dialog");
+                dialog_.dismiss();
+                return;
+            }
+
+            case 3: {
+                dialog_ = this.dialog;
+                N3.i_2.e(dialog_, "$dialog");
+                dialog_.dismiss();
+                return;
+            }
+
+            default: {
+                dialog_ = this.dialog;
+                N3.i_2.e(dialog_, "$dialog");
+                dialog_.dismiss();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.bravora.master
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun DispatchedTaskCoroutine4() {
+    // Runs case 2 of StopServiceContinuation on the IO dispatcher, suspending the caller until it
+    // completes.
+    withContext(Dispatchers.IO, StopServiceContinuation(2, null))
+}

@@ -1,0 +1,10 @@
+package com.bravora.master
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun DispatchedTaskCoroutine5() {
+    // Runs case 2 of StartServiceContinuation on the IO dispatcher, suspending the caller until it
+    // completes.
+    withContext(Dispatchers.IO, StartServiceContinuation(2, null))
+}

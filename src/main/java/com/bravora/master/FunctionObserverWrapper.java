@@ -1,0 +1,81 @@
+package com.bravora.master;
+
+import androidx.lifecycle.Observer;
+
+/**
+ * Adapts a function to a LiveData Observer. Mode 0 expects an A3.a_2 and any other mode expects a
+ * ShareCodeUsageHandler. A different type throws ClassCastException when the observer is used.
+ */
+public final class FunctionObserverWrapper implements Observer, N3.f_2 {
+    public final N3.j_2 function;
+    public final int mode;
+
+    public FunctionObserverWrapper(N3.j_2 callback, int i) {
+        this.mode = i;
+        this.function = callback;
+    }
+
+    @Override
+    public final M3.l_2 a() {
+        switch (mode) {
+            case 0:
+                return (A3.a_2) function;
+            default:
+                return (ShareCodeUsageHandler) function;
+        }
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        switch (mode) {
+            case 0:
+                ((A3.a_2) function).invoke(obj);
+                return;
+
+            default:
+                ((ShareCodeUsageHandler) function).invoke(obj);
+                return;
+        }
+    }
+
+    /**
+     * Two wrappers are equal when they wrap equal functions, even if their modes differ. The other
+     * object must be both an Observer and an N3.f_2.
+     */
+    @Override
+    public final boolean equals(final Object o) {
+        boolean res;
+        switch (mode) {
+            case 0: {
+                if (!(o instanceof Observer) || !(o instanceof N3.f_2)) {
+                    res = false;
+                } else {
+                    Object other = ((N3.f_2) o).a();
+                    res = ((A3.a_2) function).equals(other);
+                }
+                return res;
+            }
+
+            default: {
+                if (!(o instanceof Observer) || !(o instanceof N3.f_2)) {
+                    res = false;
+                } else {
+                    Object other = ((N3.f_2) o).a();
+                    res = ((ShareCodeUsageHandler) function).equals(other);
+                }
+                return res;
+            }
+        }
+    }
+
+    @Override
+    public final int hashCode() {
+        // Hashes the wrapped function, matching equals, so equal wrappers share a hash code.
+        switch (mode) {
+            case 0:
+                return ((A3.a_2) function).hashCode();
+            default:
+                return ((ShareCodeUsageHandler) function).hashCode();
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package com.bravora.master;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Toast;
+
+import app.bridge2.BridgeClientHandler;
+import app.permission.SupportToolsKt;
+import app.mapping.StatusViewModel;
+
+public final class L6InfoClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final L6InfoActivity activity;
+
+    public L6InfoClickListener(L6InfoActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        L6InfoActivity activity = this.activity;
+
+        switch (this.kind) {
+            case 0: {
+                int defaultState = L6InfoActivity.DEFAULT_STATE;
+                // Debugging is closed before the dialog is dismissed.
+                L6InfoActivity.closeDevicesDebugging();
+
+                Dialog dialog = activity.devicesDebuggingDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                    return;
+                }
+
+                N3.i_2.j("devicesDebuggingDialog");
+                return;
+            }
+
+            case 1: {
+                int defaultState = L6InfoActivity.DEFAULT_STATE;
+                DispatchedTaskCoroutine5 task = new DispatchedTaskCoroutine5(2, null);
+
+                // Launch the task in a standalone coroutine on the default dispatcher
+                D3.l_2 emptyContext = D3.l_2.a;
+                // (3 & 1) is 1, so the second argument is always emptyContext.
+                D3.k_2 context = U3.u_2.f(emptyContext, (3 & 1) != 0 ? emptyContext : null, true);
+                a4.d_2 dispatcher = U3.B_2.a;
+                // The default dispatcher is added only when the context is not already it and
+                // holds no element for the key D3.g_2.a.
+                D3.k_2 launchContext = context != dispatcher && context.a(D3.g_2.a) == null ? context.t(dispatcher) : context;
+                U3.a_2 coroutine = new U3.x_2(launchContext, true, 1);
+                // The task starts in the background, and the dialog and toast appear without
+                // waiting for it.
+                coroutine.O(1, coroutine, task);
+
+                Dialog dialog = activity.devicesDebuggingDialog;
+                if (dialog != null) {
+                    dialog.show();
+                    Toast.makeText(activity, activity.getString(R.string.git_pulling_control), Toast.LENGTH_SHORT).show();
+                    return;
+                }
+
+                N3.i_2.j("devicesDebuggingDialog");
+                return;
+            }
+
+            case 2: {
+                int defaultState = L6InfoActivity.DEFAULT_STATE;
+                StatusViewModel statusViewModel = activity.l6ViewModel;
+                if (statusViewModel != null) {
+                    // Only a connected value of TRUE proceeds. Null or false shows the
+                    // disconnected toast instead.
+                    if (N3.i_2.a(statusViewModel.statusHolder.connected.d(), Boolean.TRUE)) {
+                        MappingManager.getInstance().getClass();
+                        // Both mapping flags are set before the exit is sent to the bridge.
+                        MappingManager.setMappingFlag();
+
+                        MappingManager.getInstance().getClass();
+                        MappingManager.checkUpdateFlag();
+
+                        BridgeClientHandler.instance.sendExit();
+                        Toast.makeText(activity, activity.getString(R.string.uninstall_confirm_message), Toast.LENGTH_LONG).show();
+
+                    } else {
+                        Toast.makeText(activity, activity.getString(R.string.hybrid_ime_test_disconnected), Toast.LENGTH_SHORT).show();
+                    }
+
+                } else {
+                    N3.i_2.j("l6ViewModel");
+                }
+
+                return;
+            }
+
+            default: {
+                int defaultState = L6InfoActivity.DEFAULT_STATE;
+                // Pending runs of taskRunnable are removed before old logs are deleted and one run
+                // is posted again, so repeated clicks never queue duplicates.
+                activity.handler.removeCallbacks(activity.taskRunnable);
+                SupportToolsKt.deleteOldLogFiles(activity);
+                activity.handler.post(activity.taskRunnable);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.bravora.master;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import app.bridge2.BridgeClientHandler;
+import app.tls.Analytics;
+
+import com.tortavio.base.model.AppValue;
+
+import java.util.HashMap;
+
+/**
+ * Coroutine body that refreshes the bridge's app mapping, then opens the activity's selected app.
+ */
+public final class LaunchAppCoroutine extends F3.g_2 implements M3.p_2 {
+    public final AppDetailSettingsActivity activity;
+
+    public LaunchAppCoroutine(AppDetailSettingsActivity appDetailSettingsActivity, D3.f_2 continuation) {
+        super(2, continuation);
+        this.activity = appDetailSettingsActivity;
+    }
+
+    @Override
+    public final Object a(Object obj, Object obj2) {
+        return ((LaunchAppCoroutine) c((D3.f_2) obj2, (U3.s_2) obj)).i(z3.k_2.a);
+    }
+
+    @Override
+    public final D3.f_2 c(D3.f_2 continuation, Object obj) {
+        return new LaunchAppCoroutine(this.activity, continuation);
+    }
+
+    @Override
+    public final Object i(Object obj) {
+        E3.a_2 coroutineSingletons = E3.a_2.COROUTINE_SUSPENDED;
+        Analytics.throwOnFailure(obj);
+        BridgeClientHandler bridgeClientHandler = BridgeClientHandler.instance;
+        // Sent before any launch attempt, so the mapping update goes out whether or not a launch
+        // intent exists.
+        bridgeClientHandler.sendUpdateMappingApps();
+        AppDetailSettingsActivity appDetailSettingsActivity = this.activity;
+        AppValue appValue = appDetailSettingsActivity.app;
+        // The activity's app must be set before this runs; when it is null, the launch is never
+        // attempted.
+        if (appValue == null) {
+            N3.i_2.j("app");
+            throw null;
+        }
+        String packageName = appValue.packageName;
+        N3.i_2.d(packageName, "packageName");
+        PackageManager packageManager = appDetailSettingsActivity.getPackageManager();
+        // An exception from the intent lookup or from startActivity is printed and falls through
+        // to the bridge command, the same as a null intent.
+        try {
+            Intent launchIntentForPackage = packageManager.getLaunchIntentForPackage(packageName);
+            if (launchIntentForPackage != null) {
+                appDetailSettingsActivity.startActivity(launchIntentForPackage);
+                return z3.k_2.a;
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+        // No usable launch intent: ask the bridge to start the app instead
+        AppValue appValue2 = appDetailSettingsActivity.app;
+        if (appValue2 == null) {
+            N3.i_2.j("app");
+            throw null;
+        }
+        String packageName2 = appValue2.packageName;
+        HashMap map = new HashMap();
+        map.put("command", "startApp");
+        map.put("packageName", packageName2);
+        // The map's "command" and "packageName" entries are serialized as the bridge command
+        // payload.
+        bridgeClientHandler.sendBridgeCommand(bridgeClientHandler.jsonParser.i(map));
+        return z3.k_2.a;
+    }
+}

@@ -1,0 +1,92 @@
+package com.bravora.master;
+
+import app.ads.AdManager;
+import app.bridge2.BridgeClientHandler;
+import app.log.AppLogger;
+import app.overlay.AppConstants;
+import app.tls.Analytics;
+import com.tortavio.master.models.data.AdType;
+
+/**
+ * Shared action type. Each constant selects one case of invoke, and all of them pass 0 to the
+ * superclass constructor.
+ */
+public final class PortalLaunchAction extends N3.j_2 implements M3.a_2 {
+    public static final PortalLaunchAction INIT_STATE = new PortalLaunchAction(0, 0);
+    public static final PortalLaunchAction NOOP_FIRST = new PortalLaunchAction(0, 1);
+    public static final PortalLaunchAction REFRESH_SERVICES = new PortalLaunchAction(0, 2);
+    public static final PortalLaunchAction BOOT_DELAY = new PortalLaunchAction(0, 3);
+    public static final PortalLaunchAction NOOP_SECOND = new PortalLaunchAction(0, 4);
+    public static final PortalLaunchAction NOOP_THIRD = new PortalLaunchAction(0, 5);
+    public static final PortalLaunchAction NOOP_FOURTH = new PortalLaunchAction(0, 6);
+    public static final PortalLaunchAction LOAD_ALL_ADS = new PortalLaunchAction(0, 7);
+    public static final PortalLaunchAction NOOP_FIFTH = new PortalLaunchAction(0, 8);
+    public static final PortalLaunchAction NOOP_SIXTH = new PortalLaunchAction(0, 9);
+    public static final PortalLaunchAction CLEAR_CACHE = new PortalLaunchAction(0, 10);
+    public static final PortalLaunchAction NOOP_SEVENTH = new PortalLaunchAction(0, 11);
+    public final int caseIndex;
+
+    public PortalLaunchAction(int i, int i2) {
+        super(i);
+        this.caseIndex = i2;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Cases 1, 3, 5, 6, 7 and 9 do nothing. Cases 2, 4 and 8 send exit through
+        // BridgeClientHandler.
+        switch (this.caseIndex) {
+            case 0:
+                Object initMarker = AppConstants.INIT_MARKER;
+                Analytics.getInstance().start();
+                return z3.k_2.a;
+            case 1:
+                return z3.k_2.a;
+            case 2:
+                BridgeClientHandler.instance.sendExit();
+                return z3.k_2.a;
+            case 3:
+                return z3.k_2.a;
+            case 4:
+                BridgeClientHandler.instance.sendExit();
+                return z3.k_2.a;
+            case 5:
+                return z3.k_2.a;
+            case 6:
+                return z3.k_2.a;
+            case 7:
+                return z3.k_2.a;
+            case 8:
+                BridgeClientHandler.instance.sendExit();
+                return z3.k_2.a;
+            case 9:
+                return z3.k_2.a;
+            case 10:
+                // Loads every AdType in declaration order. An exception stops the loop, so the
+                // remaining types stay unloaded, and the error is logged. A missing AdManager
+                // throws instead.
+                AdManager adManager = AdManager.instance;
+                if (adManager != null) {
+                    try {
+                        for (AdType adType : AdType.values()) {
+                            adManager.loadAd(adType);
+                        }
+                        return z3.k_2.a;
+                    } catch (Exception e) {
+                        AppLogger.error("AdManager loadAllAds exception", e);
+                        return z3.k_2.a;
+                    }
+                }
+                throw new IllegalStateException("AdManager is not initialized, call initialize() first.");
+            default:
+                try {
+                    // Blocks the calling thread for one second. An interrupt is printed and the
+                    // action still returns normally.
+                    Thread.sleep(1000L);
+                } catch (InterruptedException e2) {
+                    e2.printStackTrace();
+                }
+                return z3.k_2.a;
+        }
+    }
+}

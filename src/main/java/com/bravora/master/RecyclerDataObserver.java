@@ -1,0 +1,42 @@
+package com.bravora.master;
+
+import android.view.KeyEvent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.WeakHashMap;
+
+/**
+ * triggerLayout casts target to RecyclerView, so any other callback throws ClassCastException
+ * there. The range callbacks do nothing, and mode is never read.
+ */
+public final class RecyclerDataObserver {
+    public final int mode;
+    public final KeyEvent.Callback target;
+
+    public RecyclerDataObserver(KeyEvent.Callback callback, int i) {
+        this.mode = i;
+        this.target = callback;
+    }
+
+    public final void onItemRangeChanged(int positionStart, int itemCount) {}
+
+    public final void onItemRangeInserted(int positionStart, int itemCount) {}
+
+    public final void onItemRangeRemoved(int positionStart, int itemCount) {}
+
+    public final void onItemRangeMoved(int fromPosition, int toPosition) {}
+
+    // Posts the pending update when both flags are set, otherwise requests a full layout.
+    public void triggerLayout() {
+        int[] cachedArray = RecyclerView.I0;
+        RecyclerView recyclerView = (RecyclerView) this.target;
+        if (recyclerView.r && recyclerView.q) {
+            WeakHashMap weakHashMap = U.U_2.a;
+            recyclerView.postOnAnimation(recyclerView.h);
+            return;
+        }
+        recyclerView.y = true;
+        recyclerView.requestLayout();
+    }
+}

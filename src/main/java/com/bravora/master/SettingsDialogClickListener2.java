@@ -1,0 +1,80 @@
+package com.bravora.master;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+
+import dialog.AlertDialogBuilder;
+import dialog.AlertParams;
+import app.livestream.LiveStreamController;
+import app.permission.AppExecutors;
+import app.permission.SupportToolsKt;
+import util.Intrinsics;
+
+public final class SettingsDialogClickListener2 implements DialogInterface.OnClickListener {
+    public final int action;
+    public final SettingsActivity activity;
+    public final List channels;
+
+    public SettingsDialogClickListener2(SettingsActivity settingsActivity, List list, int i) {
+        this.action = i;
+        this.activity = settingsActivity;
+        this.channels = list;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        SettingsActivity settingsActivity = this.activity;
+        List list = this.channels;
+        switch (this.action) {
+            case 0:
+                int i2 = SettingsActivity.DEFAULT_MODE;
+                dialogInterface.dismiss();
+                int ordinal = LiveStreamController.resolveStatus(settingsActivity, ((Number) list.get(i)).intValue()).ordinal();
+                if (ordinal != 2) {
+                    if (ordinal == 3) {
+                        ExecutorService executor = AppExecutors.executor;
+                        SupportToolsKt.showToastById(settingsActivity, 2131886550);
+                    }
+                } else {
+                    ExecutorService executor2 = AppExecutors.executor;
+                    SupportToolsKt.showToastById(settingsActivity, 2131886574);
+                }
+                settingsActivity.updateStatusViews();
+                return;
+            default:
+                int i3 = SettingsActivity.DEFAULT_MODE;
+                Intrinsics.checkNotNullParameter(list, "$channels");
+                String str = (String) list.get(i);
+                String uuid = UUID.randomUUID().toString();
+                Intrinsics.checkNotNullExpressionValue(uuid, "toString(...)");
+                Bundle bundle = new Bundle();
+                bundle.putString("extra_live_stream_session_id", uuid);
+                bundle.putString("extra_live_stream_channel", str);
+                if (!SupportToolsKt.sendCoreServiceAction(settingsActivity, "com.tortavio.master.action.LIVE_STREAM_SELFTEST_START", "liveStreamSelfTest", bundle)) {
+                    ExecutorService executor3 = AppExecutors.executor;
+                    SupportToolsKt.showToastById(settingsActivity, 2131886558);
+                    return;
+                } else {
+                    settingsActivity.pendingSessionId = uuid;
+                    settingsActivity.pendingChannel = str;
+                    String[] strArr = {settingsActivity.getString(2131886553), settingsActivity.getString(2131886552), settingsActivity.getString(2131886554)};
+                    String[] strArr2 = {"pass", "blackbox", "visible"};
+                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(settingsActivity);
+                    alertDialogBuilder.e(2131886551);
+                    alertDialogBuilder.b(2131886559);
+                    SettingsChoiceClickListener choiceListener = new SettingsChoiceClickListener(settingsActivity, 3, strArr2);
+                    AlertParams alertParams = alertDialogBuilder.a;
+                    alertParams.q = strArr;
+                    alertParams.s = choiceListener;
+                    alertParams.o = new SettingsCancelListener(settingsActivity);
+                    alertDialogBuilder.c(2131886221, new SettingsDialogClickListener(settingsActivity, 4));
+                    alertDialogBuilder.a().show();
+                    return;
+                }
+        }
+    }
+}

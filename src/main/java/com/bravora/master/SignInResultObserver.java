@@ -1,0 +1,102 @@
+package com.bravora.master;
+
+import android.widget.Toast;
+
+import androidx.lifecycle.Observer;
+
+import com.tortavio.master.models.data.ErrorResponse;
+
+/**
+ * Kinds 0 and 2 pass the result to handleSignInResult. Kind 1 handles forgot-password results, and
+ * other kinds handle password-reset results.
+ */
+public final class SignInResultObserver implements Observer {
+
+    public final int kind;
+    public final SignInActivity activity;
+
+    public SignInResultObserver(SignInActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(Object p1) {
+        z3.g_2 result = (z3.g_2) p1;
+        SignInActivity signInActivity = this.activity;
+
+        switch (this.kind) {
+            case 0: {
+                int initialFlag = SignInActivity.INITIAL_FLAG;
+                N3.i_2.e(signInActivity, "this$0");
+                N3.i_2.b(result);
+                signInActivity.handleSignInResult(result.a);
+                return;
+            }
+            case 1: {
+                int initialFlag = SignInActivity.INITIAL_FLAG;
+                N3.i_2.b(result);
+                Object value = result.a;
+                // Any value that is not a z3.f_2 is cast to ErrorResponse, so other types throw
+                // here. This path shows the empty email message.
+                if (!(value instanceof z3.f_2)) {
+                    ErrorResponse response = (ErrorResponse) value;
+                    Toast.makeText(signInActivity, R.string.forgot_password_error_empty_email, Toast.LENGTH_SHORT).show();
+                }
+
+                // A null message falls back to forgot_password_failed.
+                Throwable error = z3.g_2.a(value);
+                if (error != null) {
+                    String message = error.getMessage();
+                    if (message == null) {
+                        message = signInActivity.getString(R.string.forgot_password_failed);
+                        N3.i_2.d(message, "getString(...)");
+                    }
+                    Toast.makeText(signInActivity, message, Toast.LENGTH_SHORT).show();
+                }
+                return;
+            }
+
+            case 2: {
+                int initialFlag = SignInActivity.INITIAL_FLAG;
+                N3.i_2.e(signInActivity, "this$0");
+                N3.i_2.b(result);
+                signInActivity.handleSignInResult(result.a);
+                return;
+            }
+
+            default: {
+                int initialFlag = SignInActivity.INITIAL_FLAG;
+                N3.i_2.b(result);
+                Object value = result.a;
+                // A value that is not a z3.f_2 shows the success toast and closes the reset
+                // dialog. If the dialog was never built, the method returns before the error
+                // check.
+                if (!(value instanceof z3.f_2)) {
+                    ErrorResponse response = (ErrorResponse) value;
+                    Toast.makeText(signInActivity, R.string.password_reset_successful, Toast.LENGTH_LONG).show();
+                    l.B_2 dialog = signInActivity.resetPasswordDialog;
+                    if (dialog != null) {
+                        dialog.dismiss();
+                    } else {
+                        N3.i_2.j("resetPasswordDialog");
+                        return;
+                    }
+                }
+
+                // A null message falls back to password_reset_failed.
+                Throwable error = z3.g_2.a(value);
+                if (error != null) {
+                    String message = error.getMessage();
+                    if (message == null) {
+                        message = signInActivity.getString(R.string.password_reset_failed);
+                        N3.i_2.d(message, "getString(...)");
+                    }
+                    Toast.makeText(signInActivity, message, Toast.LENGTH_LONG).show();
+                }
+                return;
+            }
+
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package com.bravora.master;
+
+import android.app.Dialog;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.mapping.CheckAdsSuspend;
+import app.mapping.MainViewModel;
+
+/**
+ * kind picks the action: 0 starts the ads check, 1 shows the email input again, any other value
+ * handles a sent code.
+ */
+public final class UserInfoActions extends N3.j_2 implements M3.a_2 {
+    public final int kind;
+    public final UserInfoActivity activity;
+
+    public UserInfoActions(UserInfoActivity userInfoActivity, int i) {
+        super(0);
+        this.kind = i;
+        this.activity = userInfoActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                UserInfoActivity userInfoActivity = this.activity;
+                MainViewModel mainViewModel = userInfoActivity.apiViewModel;
+                if (mainViewModel == null) {
+                    N3.i_2.j("apiViewModel");
+                    throw null;
+                }
+                // apiViewModel must be set before this runs, otherwise this throws.
+                U3.u_2.j(androidx.lifecycle.P.e(mainViewModel), null, new CheckAdsSuspend(mainViewModel, userInfoActivity, null), 3);
+                return z3.k_2.a;
+            case 1:
+                View view = this.activity.emailInputLayout;
+                if (view != null) {
+                    view.setVisibility(0);
+                    return z3.k_2.a;
+                }
+                N3.i_2.j("emailInputLayout");
+                throw null;
+            default:
+                // The toast and refreshInterval are updated even if the dialog was closed; only
+                // the layout swap and countdown need it still showing.
+                UserInfoActivity owner = this.activity;
+                String string = owner.getString(R.string.user_toast_code_sent);
+                N3.i_2.d(string, "getString(...)");
+                owner.showToast(string);
+                owner.refreshInterval = System.currentTimeMillis();
+                Dialog dialog = owner.bindEmailDialog;
+                if (dialog == null) {
+                    N3.i_2.j("bindEmailDialog");
+                    throw null;
+                }
+                if (dialog.isShowing()) {
+                    View emailLayout = owner.emailInputLayout;
+                    if (emailLayout == null) {
+                        N3.i_2.j("emailInputLayout");
+                        throw null;
+                    }
+                    emailLayout.setVisibility(8);
+                    View codeLayout = owner.codeInputLayout;
+                    if (codeLayout == null) {
+                        N3.i_2.j("codeInputLayout");
+                        throw null;
+                    }
+                    codeLayout.setVisibility(0);
+                    TextView sentView = owner.emailSentTextView;
+                    if (sentView == null) {
+                        N3.i_2.j("emailSentTextView");
+                        throw null;
+                    }
+                    EditText editText = owner.emailEditText;
+                    if (editText == null) {
+                        N3.i_2.j("emailEditText");
+                        throw null;
+                    }
+                    sentView.setText(owner.getString(R.string.user_code_sent_text, editText.getText().toString()));
+                    // The previous timer is cancelled so only one countdown runs at a time.
+                    CountDownTimer countDownTimer = owner.countDownTimer;
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                    }
+                    TextView countdownView = owner.countdownTextView;
+                    if (countdownView == null) {
+                        N3.i_2.j("countdownTextView");
+                        throw null;
+                    }
+                    Button button = owner.sendCodeButton;
+                    if (button == null) {
+                        N3.i_2.j("sendCodeButton");
+                        throw null;
+                    }
+                    // Kind 1 is handed to ResendCodeTimer so the email input can be shown again
+                    // from there.
+                    UserInfoActions callback = new UserInfoActions(owner, 1);
+                    CountDownTimer timer = new ResendCodeTimer(countdownView, owner, button, callback).start();
+                    N3.i_2.d(timer, "start(...)");
+                    owner.countDownTimer = timer;
+                }
+                return z3.k_2.a;
+        }
+    }
+}

@@ -1,0 +1,333 @@
+package com.bravora.master;
+
+import android.app.Dialog;
+import android.util.Patterns;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.tortavio.master.models.ClientInfoProvider;
+import com.tortavio.master.models.data.User;
+
+import java.util.concurrent.ExecutorService;
+
+import app.mapping.ClearClientInfoJob;
+import app.mapping.HandleMembershipSuspend;
+import app.mapping.MainViewModel;
+import app.overlay.MultiActionClickListener;
+import app.permission.AppExecutors;
+import permission.DialogShowListener;
+import app.permission.SupportToolsKt;
+import app.mapping.ui.ClickDispatchListener;
+import app.mapping.ui.MultiClickListener;
+
+/**
+ * One click handler for several views of UserInfoActivity. The action code given to the
+ * constructor picks the branch, so codes must match the places that create it: 1 and 2 serve the
+ * SN dialog buttons, 3 sends the email code, 8 and 10 close the password dialogs. Any code not
+ * listed falls to the default branch.
+ */
+public final class UserInfoClickListener implements View.OnClickListener {
+    public final int action;
+    public final UserInfoActivity activity;
+
+    public UserInfoClickListener(UserInfoActivity activity, int i) {
+        this.action = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.action;
+        UserInfoActivity userInfoActivity = this.activity;
+        // Each branch reads activity fields that are filled in later. If a field is still null,
+        // that branch ends by throwing instead of quietly doing nothing.
+        switch (i) {
+            case 0:
+                int i2 = UserInfoActivity.DEFAULT_VALUE;
+                UserInfoActivity userInfoActivity2 = userInfoActivity;
+                User user = userInfoActivity2.user;
+                Boolean hasPassword;
+                boolean booleanValue;
+                // A missing user or a missing hasPassword flag counts as having a password, so the
+                // change-password dialog, which asks for the current password, is the fallback.
+                if (user != null && (hasPassword = user.getHasPassword()) != null) {
+                    booleanValue = hasPassword;
+                } else {
+                    booleanValue = true;
+                }
+                // Both dialogs inflate the same layout. The set-password variant hides the
+                // old-password field and is stored in setPasswordDialog, so each cancel code
+                // dismisses its own dialog.
+                if (booleanValue) {
+                    View inflate = userInfoActivity2.getLayoutInflater().inflate(R.layout.dialog_change_password, null);
+                    TextInputEditText textInputEditText = (TextInputEditText) inflate.findViewById(R.id.current_password);
+                    TextInputEditText textInputEditText2 = (TextInputEditText) inflate.findViewById(R.id.new_password);
+                    TextInputEditText textInputEditText3 = (TextInputEditText) inflate.findViewById(R.id.confirm_password);
+                    Button button = (Button) inflate.findViewById(R.id.confirmButton);
+                    Button button2 = (Button) inflate.findViewById(R.id.cancleButton);
+                    l.g_2 alertDialogHandle = new l.g_2(userInfoActivity2);
+                    alertDialogHandle.a.t = inflate;
+                    alertDialogHandle.e(2131886231);
+                    alertDialogHandle.a.n = true;
+                    (userInfoActivity2.changePasswordDialog = alertDialogHandle.a()).show();
+                    button.setOnClickListener(new MultiActionClickListener(textInputEditText, textInputEditText2, textInputEditText3, button, userInfoActivity2, 3));
+                    // Code 8 dismisses changePasswordDialog. That field is assigned just above,
+                    // before show, so the cancel button always finds it set.
+                    button2.setOnClickListener(new UserInfoClickListener(userInfoActivity2, 8));
+                } else {
+                    View inflate2 = userInfoActivity2.getLayoutInflater().inflate(R.layout.dialog_change_password, null);
+                    View findViewById6 = inflate2.findViewById(R.id.oldPasswordContainer);
+                    TextInputEditText textInputEditText4 = (TextInputEditText) inflate2.findViewById(R.id.new_password);
+                    TextInputEditText textInputEditText5 = (TextInputEditText) inflate2.findViewById(R.id.confirm_password);
+                    Button button3 = (Button) inflate2.findViewById(R.id.confirmButton);
+                    Button button4 = (Button) inflate2.findViewById(R.id.cancleButton);
+                    // 8 is View.GONE, so the hidden old-password container takes no space.
+                    findViewById6.setVisibility(8);
+                    l.g_2 alertDialogHandle2 = new l.g_2(userInfoActivity2);
+                    alertDialogHandle2.a.t = inflate2;
+                    alertDialogHandle2.e(2131886957);
+                    alertDialogHandle2.a.n = true;
+                    (userInfoActivity2.setPasswordDialog = alertDialogHandle2.a()).show();
+                    button3.setOnClickListener(new MultiClickListener(textInputEditText4, textInputEditText5, button3, userInfoActivity2, 4));
+                    // Code 10 reaches the default branch, which dismisses setPasswordDialog.
+                    button4.setOnClickListener(new UserInfoClickListener(userInfoActivity2, 10));
+                }
+                return;
+            case 1:
+                int i3 = UserInfoActivity.DEFAULT_VALUE;
+                EditText editText0 = userInfoActivity.snDialogInput;
+                if (editText0 == null) {
+                    N3.i_2.j("snDialogInput");
+                    throw null;
+                }
+                String obj = T3.f_2.X(editText0.getText().toString()).toString();
+                if (obj.length() != 0) {
+                    int length = obj.length();
+                    // Only entries of 18 to 24 characters are submitted. For example, 17 and 25
+                    // are rejected and 24 is accepted. An empty entry or any other length falls
+                    // through to the message below.
+                    if (18 <= length && length < 25) {
+                        MainViewModel mainViewModel = userInfoActivity.apiViewModel;
+                        if (mainViewModel == null) {
+                            N3.i_2.j("apiViewModel");
+                            throw null;
+                        }
+                        // The request is handed off and the click returns without waiting for its
+                        // outcome.
+                        U3.u_2.j(androidx.lifecycle.P.e(mainViewModel), null, new HandleMembershipSuspend(mainViewModel, userInfoActivity, obj, null), 3);
+                        return;
+                    }
+                }
+                ExecutorService executorService = AppExecutors.executor;
+                // Shown both for an empty entry and for an out-of-range length.
+                String string2 = userInfoActivity.getString(2131886953);
+                N3.i_2.d(string2, "getString(...)");
+                SupportToolsKt.showMessage(userInfoActivity, string2);
+                return;
+            case 2:
+                int i4 = UserInfoActivity.DEFAULT_VALUE;
+                ExecutorService executorService2 = AppExecutors.executor;
+                ClientInfoProvider.INSTANCE.getClass();
+                // The URL comes from the user read through ClientInfoProvider, not from the
+                // activity's user field.
+                SupportToolsKt.openUrl(userInfoActivity, ClientInfoProvider.getUser(userInfoActivity).getSnMall());
+                return;
+            case 3:
+                int i5 = UserInfoActivity.DEFAULT_VALUE;
+                EditText editText1 = userInfoActivity.emailEditText;
+                if (editText1 == null) {
+                    N3.i_2.j("emailEditText");
+                    throw null;
+                }
+                String obj2 = T3.f_2.X(editText1.getText().toString()).toString();
+                // A malformed or empty address stops here. A well-formed one must also pass two
+                // gates: no request already pending, and at least 60 000 ms since refreshInterval.
+                if (obj2.length() > 0 && Patterns.EMAIL_ADDRESS.matcher(obj2).matches()) {
+                    // A non-null dialogHelper means an earlier code request is still outstanding.
+                    // The same message is shown as for the cooldown case.
+                    if (userInfoActivity.dialogHelper != null) {
+                        String string3 = userInfoActivity.getString(2131886862);
+                        N3.i_2.d(string3, "getString(...)");
+                        userInfoActivity.showToast(string3);
+                        return;
+                    } else if (System.currentTimeMillis() - userInfoActivity.refreshInterval >= 60000) {
+                        View view2 = userInfoActivity.sendCodeButton;
+                        if (view2 != null) {
+                            // The button is disabled and dialogHelper is set before the request
+                            // goes out. A second tap during the request is then refused by the
+                            // check above.
+                            view2.setEnabled(false);
+                            userInfoActivity.dialogHelper = new PendingEmailCodeRequest(new UserInfoActions(userInfoActivity, 2), new UserInfoHandler(userInfoActivity, 7));
+                            MainViewModel mainViewModel2 = userInfoActivity.apiViewModel;
+                            if (mainViewModel2 != null) {
+                                mainViewModel2.sendFeedbackEmail(userInfoActivity, obj2, "bind");
+                                return;
+                            } else {
+                                N3.i_2.j("apiViewModel");
+                                throw null;
+                            }
+                        } else {
+                            N3.i_2.j("sendCodeButton");
+                            throw null;
+                        }
+                    } else {
+                        String string4 = userInfoActivity.getString(2131886862);
+                        N3.i_2.d(string4, "getString(...)");
+                        userInfoActivity.showToast(string4);
+                        return;
+                    }
+                } else {
+                    String string5 = userInfoActivity.getString(2131886490);
+                    N3.i_2.d(string5, "getString(...)");
+                    userInfoActivity.showToast(string5);
+                    return;
+                }
+            case 4:
+                int i6 = UserInfoActivity.DEFAULT_VALUE;
+                ExecutorService executorService3 = AppExecutors.executor;
+                // The action object is passed to the show listener rather than attached to a
+                // button here.
+                UserInfoActions userInfoActions = new UserInfoActions(userInfoActivity, 0);
+                String string6 = userInfoActivity.getString(2131886319);
+                N3.i_2.d(string6, "getString(...)");
+                String string7 = userInfoActivity.getString(2131886318);
+                N3.i_2.d(string7, "getString(...)");
+                l.g_2 alertDialogBuilder = new l.g_2(userInfoActivity);
+                l.c_2 alertParams = alertDialogBuilder.a;
+                alertParams.e = string6;
+                alertParams.g = string7;
+                alertDialogBuilder.d(2131887155, null);
+                alertDialogBuilder.c(2131886754, null);
+                l.h_2 create = alertDialogBuilder.a();
+                create.setOnShowListener(new DialogShowListener(create, userInfoActivity, userInfoActions));
+                create.show();
+                return;
+            case 5:
+                int i7 = UserInfoActivity.DEFAULT_VALUE;
+                ExecutorService executorService4 = AppExecutors.executor;
+                SupportToolsKt.openSupport(userInfoActivity);
+                return;
+            case 6:
+                int i8 = UserInfoActivity.DEFAULT_VALUE;
+                // snDialog must already be built before code 6 runs. The positive button (-1) gets
+                // code 1 and the neutral button (-3) gets code 2.
+                l.h_2 alertDialogHandle3 = userInfoActivity.snDialog;
+                if (alertDialogHandle3 != null) {
+                    alertDialogHandle3.show();
+                    l.h_2 alertDialogHandle4 = userInfoActivity.snDialog;
+                    if (alertDialogHandle4 != null) {
+                        alertDialogHandle4.g(-1).setOnClickListener(new UserInfoClickListener(userInfoActivity, 1));
+                        l.h_2 alertDialogHandle5 = userInfoActivity.snDialog;
+                        if (alertDialogHandle5 == null) {
+                            N3.i_2.j("snDialog");
+                            throw null;
+                        }
+                        // The neutral button may be absent, so a null result just skips its
+                        // listener.
+                        View button6 = alertDialogHandle5.g(-3);
+                        if (button6 != null) {
+                            button6.setOnClickListener(new UserInfoClickListener(userInfoActivity, 2));
+                            return;
+                        }
+                        return;
+                    }
+                    N3.i_2.j("snDialog");
+                    throw null;
+                }
+                N3.i_2.j("snDialog");
+                throw null;
+            case 7:
+                int i9 = UserInfoActivity.DEFAULT_VALUE;
+                MainViewModel mainViewModel3 = userInfoActivity.apiViewModel;
+                if (mainViewModel3 != null) {
+                    // The clearing job is handed to the view model and the click returns at once.
+                    U3.u_2.j(androidx.lifecycle.P.e(mainViewModel3), null, new ClearClientInfoJob(mainViewModel3, userInfoActivity, null), 3);
+                    return;
+                } else {
+                    N3.i_2.j("apiViewModel");
+                    throw null;
+                }
+            case 8:
+                int i10 = UserInfoActivity.DEFAULT_VALUE;
+                N3.i_2.e(userInfoActivity, "this$0");
+                l.B_2 appDialog3 = userInfoActivity.changePasswordDialog;
+                if (appDialog3 != null) {
+                    appDialog3.dismiss();
+                    return;
+                } else {
+                    N3.i_2.j("changePasswordDialog");
+                    throw null;
+                }
+            case 9:
+                int i11 = UserInfoActivity.DEFAULT_VALUE;
+                User user3 = userInfoActivity.user;
+                String email = user3 != null ? user3.getEmail() : null;
+                // The bind-email dialog opens only when the user has no email. With an email set,
+                // the click does nothing.
+                if (email == null || email.length() == 0) {
+                    View inflate3 = userInfoActivity.getLayoutInflater().inflate(R.layout.dialog_bind_email, null);
+                    View findViewById9 = inflate3.findViewById(2131296623);
+                    N3.i_2.d(findViewById9, "findViewById(...)");
+                    // These views are kept on the activity because code 3 later reads
+                    // emailEditText and sendCodeButton from there. Each opening of the dialog
+                    // replaces them.
+                    userInfoActivity.changePasswordView = findViewById9;
+                    View findViewById10 = inflate3.findViewById(R.id.divider2);
+                    N3.i_2.d(findViewById10, "findViewById(...)");
+                    userInfoActivity.divider = findViewById10;
+                    View findViewById11 = inflate3.findViewById(R.id.nickname);
+                    N3.i_2.d(findViewById11, "findViewById(...)");
+                    userInfoActivity.nicknameTextView = (TextView) findViewById11;
+                    View findViewById12 = inflate3.findViewById(R.id.phone_number);
+                    N3.i_2.d(findViewById12, "findViewById(...)");
+                    userInfoActivity.phoneTextView = (TextView) findViewById12;
+                    View findViewById13 = inflate3.findViewById(R.id.unbind);
+                    N3.i_2.d(findViewById13, "findViewById(...)");
+                    // The view with id unbind acts as the send-code button in this dialog.
+                    userInfoActivity.sendCodeButton = (Button) findViewById13;
+                    View findViewById14 = inflate3.findViewById(R.id.new_email);
+                    N3.i_2.d(findViewById14, "findViewById(...)");
+                    userInfoActivity.emailEditText = (EditText) findViewById14;
+                    EditText editText = (EditText) inflate3.findViewById(R.id.email_code);
+                    Button button7 = (Button) inflate3.findViewById(R.id.confirm_button);
+                    l.g_2 alertDialogHandle6 = new l.g_2(userInfoActivity);
+                    alertDialogHandle6.a.t = inflate3;
+                    alertDialogHandle6.e(2131886169);
+                    userInfoActivity.bindEmailDialog = alertDialogHandle6.a();
+                    View view3 = userInfoActivity.sendCodeButton;
+                    if (view3 != null) {
+                        view3.setOnClickListener(new UserInfoClickListener(userInfoActivity, 3));
+                        button7.setOnClickListener(new ClickDispatchListener(userInfoActivity, 16, editText));
+                        Dialog dialog = userInfoActivity.bindEmailDialog;
+                        if (dialog != null) {
+                            dialog.show();
+                            return;
+                        } else {
+                            N3.i_2.j("bindEmailDialog");
+                            throw null;
+                        }
+                    } else {
+                        N3.i_2.j("sendCodeButton");
+                        throw null;
+                    }
+                } else {
+                    return;
+                }
+            default:
+                // Reached by code 10 and by any unlisted code; it closes the set-password dialog.
+                int i12 = UserInfoActivity.DEFAULT_VALUE;
+                N3.i_2.e(userInfoActivity, "this$0");
+                l.B_2 appDialog4 = userInfoActivity.setPasswordDialog;
+                if (appDialog4 != null) {
+                    appDialog4.dismiss();
+                    return;
+                } else {
+                    N3.i_2.j("setPasswordDialog");
+                    throw null;
+                }
+        }
+    }
+}

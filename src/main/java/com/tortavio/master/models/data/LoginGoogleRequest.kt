@@ -1,0 +1,8 @@
+package com.tortavio.master.models.data
+
+/**
+ * idToken has no default and must always be given.
+ */
+data class LoginGoogleRequest(
+    val idToken: String
+)
