@@ -3,12 +3,14 @@
 
     python3 .ci/pending.py           # errors of the files that don't compile yet, by file
     python3 .ci/pending.py --move    # git mv: what compiles to src/main/java, what doesn't to src/pending/java
+    python3 .ci/pending.py app/overlay com/bravora   # only the files whose paths hold one of these
+    python3 .ci/pending.py --refresh # asks Maven for the class path and R again (after a change to pom or res/)
 
 It compiles src/main/java, src/pending/java and stubs/ together with kotlinc and javac (class path from Maven),
 drops each file that has an error, and compiles again until the rest compiles: the rest is what may stay in
 src/main/java. A file dropped only because it uses a dropped one shows that one's name in its errors.
 """
-import os, re, subprocess, sys, shutil, collections
+import os, re, subprocess, sys, shutil, collections, tempfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 MAIN, PENDING = os.path.join(ROOT, "src/main/java"), os.path.join(ROOT, "src/pending/java")
@@ -25,6 +27,9 @@ def mvn_classpath(pom_dir, out):
 
 def classpaths():
     os.makedirs(OUT, exist_ok=True)
+    kept = os.path.join(OUT, "kotlinc", "cp.txt")
+    if "--refresh" not in sys.argv and os.path.exists(kept) and os.path.exists(os.path.join(GEN, "com/bravora/master/R.java")):
+        return open(os.path.join(OUT, "cp.txt")).read().strip(), open(kept).read().strip()
     cp = mvn_classpath(ROOT, os.path.join(OUT, "cp.txt"))
     kc_dir = os.path.join(OUT, "kotlinc")
     os.makedirs(kc_dir, exist_ok=True)
@@ -45,17 +50,19 @@ def sources(*dirs):
 
 
 def errors_by_file(output, pattern):
-    found = collections.defaultdict(list)
+    found, last = collections.defaultdict(list), None
     for line in output.splitlines():
         m = re.match(pattern, line)
         if m:
-            found[os.path.realpath(os.path.join(ROOT, m.group(1)))].append(line.replace(ROOT + "/", ""))
+            last = found[os.path.realpath(os.path.join(ROOT, m.group(1)))]
+            last.append(line.replace(ROOT + "/", ""))
+        elif last and line.strip().startswith(("symbol:", "location:", "required:", "found:", "reason:")):
+            last[-1] += "  [" + line.strip() + "]"   # javac's detail lines
     return found
 
 
 def compile_kotlin(files, refs, cp, kc):
-    out = os.path.join(OUT, "kotlin")
-    shutil.rmtree(out, ignore_errors=True)
+    out = os.path.join(WORK, "kotlin")
     args = ["java", "-Xmx6g", "-cp", kc, "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "-no-stdlib", "-no-reflect",
             "-jvm-target", "17", "-nowarn", "-Xnullability-annotations=@android.annotation:warn", "-cp", cp, "-d", out]
     r = subprocess.run(args + sorted(files) + sorted(refs), capture_output=True, text=True, cwd=ROOT)
@@ -65,10 +72,10 @@ def compile_kotlin(files, refs, cp, kc):
 
 
 def compile_java(files, cp):
-    out = os.path.join(OUT, "java")
+    out = os.path.join(WORK, "java")
     shutil.rmtree(out, ignore_errors=True)
     os.makedirs(out)
-    argfile = os.path.join(OUT, "javac.args")
+    argfile = os.path.join(WORK, "javac.args")
     with open(argfile, "w") as f:
         f.write("\n".join(sorted(files)))
     r = subprocess.run(["javac", "-d", out, "-cp", cp, "-proc:none", "-encoding", "UTF-8", "-nowarn", "-Xmaxerrs",
@@ -78,7 +85,9 @@ def compile_java(files, cp):
 
 
 def main():
+    global WORK
     cp, kc = classpaths()
+    WORK = tempfile.mkdtemp(prefix="pending-")
     fixed = [f for f in sources(STUBS, GEN)]
     todo = set(os.path.realpath(f) for f in sources(MAIN, PENDING))
     dropped = {}
@@ -98,7 +107,10 @@ def main():
         for f, e in errs.items():
             dropped[f] = e
             todo.discard(f)
+    only = [a for a in sys.argv[1:] if not a.startswith("--")]
     for f, e in sorted(dropped.items()):
+        if only and not any(o in f for o in only):
+            continue
         print(f"== {os.path.relpath(f, ROOT)} ({len(e)} errors)")
         print("\n".join(e[:40]))
     print(f"{len(todo)} files compile, {len(dropped)} don't")
@@ -109,6 +121,7 @@ def main():
             if os.path.realpath(to) != f:
                 os.makedirs(os.path.dirname(to), exist_ok=True)
                 subprocess.run(["git", "mv", f, to], cwd=ROOT, check=True)
+    shutil.rmtree(WORK, ignore_errors=True)
 
 
 if __name__ == "__main__":
