@@ -1,30 +1,21 @@
 package app.api;
 
-import app.ui.Builder;
+import retrofit2.Retrofit.Builder;
 
-import rest.AppActions;
-import rest.BuiltInConverters;
-import rest.DefaultAdapterFactory;
-import rest.ExecutorAdapterFactory;
-import rest.ServiceInvocationHandler;
-import rest.UnitConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import converter.JsonConverterFactory;
+import kotlin.jvm.internal.Intrinsics;
 
-import checks.Intrinsics;
-
-import json.GsonHelper;
-import json.GsonHelperBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import com.tortavio.base.mapping.MappingData;
 import com.tortavio.base.mapping.MappingSerializer;
 import com.tortavio.base.mapping.key.cmd.MacroCommand;
 import com.tortavio.base.mapping.key.cmd.MacroCommandSerializer;
 
-import net.ApiConfig;
-import net.ApiConfigBuilder;
-import net.Client;
-import net.ClientBuilder;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayDeque;
@@ -41,51 +32,42 @@ import java.util.concurrent.Executor;
  */
 public abstract class ApiClient {
     public static final ApiService api;
-    public static final GsonHelper moshi;
+    public static final Gson moshi;
 
     static {
-        GsonHelperBuilder gsonHelperBuilder = new GsonHelperBuilder();
+        GsonBuilder gsonHelperBuilder = new GsonBuilder();
         // Custom serializers for these two types replace the default reflective JSON mapping.
-        gsonHelperBuilder.add(MappingData.class, new MappingSerializer());
-        gsonHelperBuilder.add(MacroCommand.class, new MacroCommandSerializer());
-        moshi = gsonHelperBuilder.build();
+        gsonHelperBuilder.registerTypeAdapter(MappingData.class, new MappingSerializer());
+        gsonHelperBuilder.registerTypeAdapter(MacroCommand.class, new MacroCommandSerializer());
+        moshi = gsonHelperBuilder.create();
         AuthInterceptor authInterceptor = new AuthInterceptor();
-        ClientBuilder clientBuilder = new ClientBuilder();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         // Registering the interceptor here gives every ApiService call the auth header.
-        clientBuilder.interceptors.add(authInterceptor);
-        Client client = new Client(clientBuilder);
+        clientBuilder.interceptors().add(authInterceptor);
+        OkHttpClient client = new OkHttpClient(clientBuilder);
         ArrayList converterList = new ArrayList();
         ArrayList adapterList = new ArrayList();
-        ApiConfigBuilder apiConfigBuilder = new ApiConfigBuilder();
-        apiConfigBuilder.setBaseUrl(null, "https://api.service.example/");
-        ApiConfig baseUrl = apiConfigBuilder.build();
-        List list = baseUrl.pathSegments;
+        HttpUrl baseUrl = HttpUrl.get("https://api.service.example/");
+        List list = baseUrl.pathSegments();
         if (!"".equals(list.get(list.size() - 1))) {
             throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
         }
-        converterList.add(new JsonConverterFactory(moshi));
-        Executor executor = AppActions.INSTANCE.executor();
+        converterList.add(GsonConverterFactory.create(moshi));
         ArrayList callAdapters = new ArrayList(adapterList);
         // Order matters: caller-supplied adapters (none yet) come first, then the default factory,
         // then the executor-backed one.
-        callAdapters.addAll(Arrays.asList(DefaultAdapterFactory.INSTANCE, new ExecutorAdapterFactory(executor)));
         ArrayList converters = new ArrayList(converterList.size() + 2);
-        BuiltInConverters builtInConverters = new BuiltInConverters();
         // Built-in converters come first, then the JSON converter, and the Unit factory last.
         // Earlier factories are asked first.
-        builtInConverters.lenient = true;
-        converters.add(builtInConverters);
         converters.addAll(converterList);
-        converters.addAll(Collections.singletonList(UnitConverterFactory.INSTANCE));
         List converterFactories = Collections.unmodifiableList(converters);
         List callAdapterFactories = Collections.unmodifiableList(callAdapters);
-        Builder builder = new Builder(0);
+        Builder builder = new Builder();
         // The cache is concurrent because proxy calls may come from several threads at once.
-        builder.serviceMethodCache = new ConcurrentHashMap();
-        builder.callFactory = client;
-        builder.baseUrl = baseUrl;
-        builder.converterFactories = converterFactories;
-        builder.callAdapterFactories = callAdapterFactories;
+        builder.client(client);
+        builder.baseUrl(baseUrl);
+        builder.converterFactories().addAll(converterFactories);
+        builder.callAdapterFactories().addAll(callAdapterFactories);
         // The service type must be an interface, and neither it nor its super-interfaces may be generic.
         if (!ApiService.class.isInterface()) {
             throw new IllegalArgumentException("API declarations must be interfaces.");
@@ -109,7 +91,7 @@ public abstract class ApiClient {
         }
         // Every ApiService method call is routed to ServiceInvocationHandler with this
         // configuration.
-        Object proxy = Proxy.newProxyInstance(ApiService.class.getClassLoader(), new Class[]{ApiService.class}, new ServiceInvocationHandler(builder));
+        Object proxy = builder.build().create(ApiService.class);
         Intrinsics.checkNotNullExpressionValue(proxy, "create(...)");
         api = (ApiService) proxy;
     }

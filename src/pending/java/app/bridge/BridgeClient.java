@@ -4,30 +4,32 @@ import app.bridge2.BridgeSession;
 
 import app.log.AppLogger;
 
-import bootstrap.Bootstrap;
+import io.netty.bootstrap.Bootstrap;
 
-import channel.Channel;
-import channel.ChannelConfig;
-import channel.ChannelFuture;
-import channel.ChannelHandlerConfig;
-import channel.ChannelHandlerContext;
-import channel.ChannelImpl;
-import channel.ChannelOption;
-import channel.ChannelPipeline;
-import channel.ChannelPromise;
-import channel.ChannelSelector;
+import io.netty.channel.Channel;
+import io.netty.channel.ChannelConfig;
+import io.netty.channel.ChannelFuture;
+import io.netty.channel.AdaptiveRecvByteBufAllocator;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.AbstractChannel;
+import io.netty.channel.ChannelOption;
+import io.netty.channel.ChannelPipeline;
+import io.netty.channel.ChannelPromise;
+import io.netty.channel.DefaultSelectStrategyFactory;
+import io.netty.channel.DefaultChannelPromise;
+import io.netty.util.concurrent.DefaultEventExecutorChooserFactory;
 
-import concurrent.ChannelExecutors;
-import concurrent.EventExecutorGroup;
-import concurrent.EventLoop;
+import io.netty.util.concurrent.RejectedExecutionHandlers;
+import io.netty.util.concurrent.EventExecutorGroup;
+import io.netty.util.concurrent.Future;
 
 import io.netty.buffer.ByteBuf;
-import io.netty.buffer.E_2;
+import io.netty.buffer.PooledByteBufAllocator;
 
 import java.nio.channels.spi.SelectorProvider;
 import java.nio.charset.StandardCharsets;
 
-import nio.NioEventLoopGroup;
+import io.netty.channel.nio.NioEventLoopGroup;
 
 /**
  * Single shared client holding at most one channel and one event group created with one thread.
@@ -53,7 +55,7 @@ public class BridgeClient {
         try {
             if (this.channel != null && this.channel.isOpen()) {
                 try {
-                    ((ChannelPromise) ((ChannelImpl) this.channel).close()).sync();
+                    ((ChannelPromise) ((AbstractChannel) this.channel).close()).sync();
                 } catch (InterruptedException e) {
                     AppLogger.error("Interrupted while closing channel: " + e.getMessage());
                     Thread.currentThread().interrupt();
@@ -73,7 +75,7 @@ public class BridgeClient {
     public final boolean connect() {
         close();
         if (this.eventGroup == null || this.eventGroup.isShuttingDown()) {
-            this.eventGroup = new NioEventLoopGroup(1, new Object[]{SelectorProvider.provider(), ChannelSelector.INSTANCE, ChannelExecutors.DEFAULT});
+            this.eventGroup = new NioEventLoopGroup(1, (java.util.concurrent.Executor) null, DefaultEventExecutorChooserFactory.INSTANCE, SelectorProvider.provider(), DefaultSelectStrategyFactory.INSTANCE, RejectedExecutionHandlers.reject());
         }
 
         NioEventLoopGroup eventGroup = this.eventGroup;
@@ -85,29 +87,29 @@ public class BridgeClient {
                     Bootstrap bootstrap = new Bootstrap();
                     // A new Bootstrap is made for every port, so these checks only guard against
                     // setting group or factory twice.
-                    if (bootstrap.group != null) {
+                    if (bootstrap.config().group() != null) {
                         throw new IllegalStateException("group set already");
                     }
-                    bootstrap.group = eventGroup;
+                    bootstrap.group(eventGroup);
 
                     BridgeChannelFactory factory = new BridgeChannelFactory(this);
-                    if (bootstrap.channelFactory != null) {
+                    if (bootstrap.config().channelFactory() != null) {
                         throw new IllegalStateException("channelFactory set already");
                     }
-                    bootstrap.channelFactory = factory;
+                    bootstrap.channelFactory(factory);
 
                     bootstrap.option(ChannelOption.TCP_NODELAY, Boolean.TRUE);
                     // Each port gets up to 2000 ms, so four unreachable ports can take about 8 s
                     // before connect returns false.
                     bootstrap.option(ChannelOption.CONNECT_TIMEOUT_MILLIS, 2000);
-                    bootstrap.option(ChannelOption.ALLOCATOR, E_2.v);
+                    bootstrap.option(ChannelOption.ALLOCATOR, PooledByteBufAllocator.DEFAULT);
 
-                    ChannelHandlerConfig handlerConfig = new ChannelHandlerConfig();
+                    AdaptiveRecvByteBufAllocator handlerConfig = new AdaptiveRecvByteBufAllocator();
                     bootstrap.option(ChannelOption.RCVBUF_ALLOCATOR, handlerConfig);
 
-                    bootstrap.handler = new BridgeInitializer(this);
+                    bootstrap.handler(new BridgeInitializer(this));
 
-                    ChannelFuture future = bootstrap.connect(port).sync();
+                    ChannelFuture future = bootstrap.connect(java.net.InetAddress.getLoopbackAddress(), port).sync();
                     if (future.isSuccess()) {
                         this.channel = future.channel();
                         return true;
@@ -138,7 +140,7 @@ public class BridgeClient {
         if (this.eventGroup != null && !this.eventGroup.isShutdown()) {
             try {
                 EventExecutorGroup group = this.eventGroup;
-                ((EventLoop) group.shutdownGracefully()).await();
+                ((Future) group.shutdownGracefully()).await();
             } catch (InterruptedException e) {
                 AppLogger.error("Interrupted during workerGroup shutdown: " + e.getMessage());
                 Thread.currentThread().interrupt();
@@ -161,17 +163,17 @@ public class BridgeClient {
             return false;
         }
         try {
-            ChannelImpl channelImpl = (ChannelImpl) this.channel;
+            AbstractChannel channelImpl = (AbstractChannel) this.channel;
             ChannelConfig config = (ChannelConfig) channelImpl.config();
-            ByteBuf buffer = config.allocator.buffer();
+            ByteBuf buffer = config.getAllocator().buffer();
             buffer.writeBytes((str + "\n").getBytes(StandardCharsets.UTF_8));
 
-            ChannelPipeline pipeline = ((ChannelImpl) this.channel).pipeline;
+            ChannelPipeline pipeline = ((AbstractChannel) this.channel).pipeline();
             // Writing from the tail context sends the buffer through every outbound handler,
             // including the codec.
-            ChannelHandlerContext ctx = pipeline.tail;
-            ChannelPromise promise = new ChannelPromise(ctx.pipeline.channel, ctx.executor());
-            ctx.write(buffer, true, promise);
+            ChannelHandlerContext ctx = pipeline.lastContext();
+            ChannelPromise promise = new DefaultChannelPromise(ctx.channel(), ctx.executor());
+            pipeline.writeAndFlush(buffer, promise);
 
             return true;
         } catch (Exception e) {

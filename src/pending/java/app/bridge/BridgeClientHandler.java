@@ -5,8 +5,8 @@ import app.bridge2.BridgeSession;
 
 import app.log.AppLogger;
 
-import channel.ChannelHandlerContext;
-import channel.ChannelInboundHandlerAdapter;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.ChannelInboundHandlerAdapter;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.util.ReferenceCountUtil;
@@ -65,7 +65,7 @@ public class BridgeClientHandler extends ChannelInboundHandlerAdapter {
     @Override
     public final void channelInactive(ChannelHandlerContext ctx) {
         ctx.fireChannelInactive();
-        AppLogger.verbose(getClass().getName() + ".channelInactive: " + ctx.pipeline.channel.id + " " + this.received);
+        AppLogger.verbose(getClass().getName() + ".channelInactive: " + ctx.pipeline().channel().id() + " " + this.received);
         // Channels closed before a valid first message leave the count and the session untouched.
         if (this.received) {
             activeCount--;
@@ -87,9 +87,9 @@ public class BridgeClientHandler extends ChannelInboundHandlerAdapter {
     }
 
     @Override
-    public final void channelActive(ChannelHandlerContext ctx) {
+    public final void channelActive(ChannelHandlerContext ctx) throws Exception {
         super.channelActive(ctx);
-        AppLogger.verbose(getClass().getName() + ".channelActive: " + ctx.pipeline.channel.id);
+        AppLogger.verbose(getClass().getName() + ".channelActive: " + ctx.pipeline().channel().id());
         // Only one accepted bridge connection is kept at a time
         if (activeCount > 0) {
             // activeCount rises only on a valid first message, so a second channel is refused only

@@ -1,17 +1,17 @@
 package app.bridge;
 
-import channel.ChannelHandlerConfig;
-import channel.ChannelImpl;
-import channel.ChannelInitializer;
-import channel.ChannelPipeline;
+import io.netty.channel.AdaptiveRecvByteBufAllocator;
+import io.netty.channel.AbstractChannel;
+import io.netty.channel.ChannelInitializer;
+import io.netty.channel.ChannelPipeline;
 
-import codec.MessageCodec;
+import io.netty.handler.codec.json.JsonObjectDecoder;
 
-import io.netty.buffer.E_2;
+import io.netty.buffer.PooledByteBufAllocator;
 
-import socket.SocketChannelImpl;
+import io.netty.channel.socket.SocketChannel;
 
-import transport.NioSocketChannel;
+import io.netty.channel.socket.nio.NioSocketChannel;
 
 public class BridgeInitializer extends ChannelInitializer {
     public final BridgeClient client;
@@ -21,17 +21,17 @@ public class BridgeInitializer extends ChannelInitializer {
     }
 
     @Override
-    public final void initChannel(ChannelImpl ch) {
+    public final void initChannel(io.netty.channel.Channel ch) {
         // Both casts assume a NioSocketChannel; any other channel type throws ClassCastException
         // here.
-        SocketChannelImpl socketChannel = (SocketChannelImpl) ch;
+        SocketChannel socketChannel = (SocketChannel) ch;
         NioSocketChannel nioChannel = (NioSocketChannel) socketChannel;
-        nioChannel.socketConfig.setAllocator(E_2.v);
-        nioChannel.socketConfig.recvAllocator = new ChannelHandlerConfig();
-        ChannelPipeline pipeline = ((ChannelImpl) socketChannel).pipeline;
+        nioChannel.config().setAllocator(PooledByteBufAllocator.DEFAULT);
+        nioChannel.config().setRecvByteBufAllocator(new AdaptiveRecvByteBufAllocator());
+        ChannelPipeline pipeline = ((AbstractChannel) socketChannel).pipeline();
         // The codec is added before the handler, so inbound data passes through MessageCodec
         // before reaching BridgeClientHandler.
-        pipeline.addLast(new MessageCodec());
+        pipeline.addLast(new JsonObjectDecoder());
         pipeline.addLast(new BridgeClientHandler(this.client.listener));
     }
 }

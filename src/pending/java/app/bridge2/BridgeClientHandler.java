@@ -2,7 +2,7 @@ package app.bridge2;
 
 import app.control.ControlTask;
 
-import text.StringUtils;
+import android.text.TextUtils;
 
 import app.bridge.BridgeClient;
 import app.bridge.BridgeListener;
@@ -24,9 +24,9 @@ import app.tls.HelperProvider;
 
 import apps.AppInfoTask;
 
-import compat.ServiceStarter;
+import androidx.core.content.ContextCompat;
 
-import json.GsonHelper;
+import com.google.gson.Gson;
 
 import tasks.BackgroundRunner;
 
@@ -76,7 +76,7 @@ public final class BridgeClientHandler extends Handler implements BridgeListener
     public boolean connected = false;
     public final ControlTask heartbeatTask = new ControlTask(8, this);
     public Context context = null;
-    public final GsonHelper jsonParser = new GsonHelper();
+    public final Gson jsonParser = new Gson();
     /**
      * Replaced on every new connection. stopHeartbeat sets it to null, so callers must check for
      * null.
@@ -157,7 +157,7 @@ public final class BridgeClientHandler extends Handler implements BridgeListener
         Map dataMap;
         try {
             // Parse the JSON data into a HashMap
-            dataMap = (Map) jsonParser.fromJson(HashMap.class, jsonData);
+            dataMap = (Map) jsonParser.fromJson(jsonData, HashMap.class);
         } catch (Throwable e) {
             // A parse failure is only logged and the message is dropped.
             AppLogger.verbose("receiveData: " + jsonData);
@@ -422,13 +422,13 @@ public final class BridgeClientHandler extends Handler implements BridgeListener
     }
 
     /**
-     * Does nothing until a context is set. Otherwise the intent is delivered twice: through q0.b_2
+     * Does nothing until a context is set. Otherwise the intent is delivered twice: through LocalBroadcastManager
      * with the context, and as a copy limited by setPackage to this app's own package.
      */
     public void sendBroadcastIntent(Intent intent) {
         if (context == null) return;
         
-        q0.b_2.a(context).c(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         Intent privateIntent = new Intent(intent);
         privateIntent.setPackage(context.getPackageName());
         context.sendBroadcast(privateIntent);
@@ -458,7 +458,7 @@ public final class BridgeClientHandler extends Handler implements BridgeListener
         if (appContext != null && !CommonUtils.isEngineProcess(appContext)) {
             // Empty payloads are rejected only on the service path; the direct path passes them on
             // unchanged.
-            if (StringUtils.isEmpty(jsonData)) {
+            if (TextUtils.isEmpty(jsonData)) {
                 AppLogger.verbose(
                         "CoreService bridge command ignored: empty payload");
                 return false;
@@ -486,7 +486,7 @@ public final class BridgeClientHandler extends Handler implements BridgeListener
             Intent serviceIntent = new Intent(appContext, CoreService.class);
             serviceIntent.setAction("com.tortavio.master.action.BRIDGE_COMMAND");
             serviceIntent.putExtra("extra_bridge_payload", jsonData);
-            if (!StringUtils.isEmpty("L6BridgeClientHandler")) {
+            if (!TextUtils.isEmpty("L6BridgeClientHandler")) {
                 serviceIntent.putExtra(
                         "extra_reason",
                         "L6BridgeClientHandler");
@@ -495,7 +495,7 @@ public final class BridgeClientHandler extends Handler implements BridgeListener
                 // From API 26 a background app must use startForegroundService, and the service
                 // must then call startForeground promptly.
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                    ServiceStarter.startForegroundService(appContext, serviceIntent);
+                    ContextCompat.startForegroundService(appContext, serviceIntent);
                 } else {
                     appContext.startService(serviceIntent);
                 }

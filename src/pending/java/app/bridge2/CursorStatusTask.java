@@ -1,6 +1,6 @@
 package app.bridge2;
 
-import N3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.log.TouchAction;
 import app.overlay.CursorOverlay;

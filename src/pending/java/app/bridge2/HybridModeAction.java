@@ -7,7 +7,7 @@ import com.bravora.master.KeymapStore;
 import com.tortavio.base.mapping.GlobalConfig;
 import com.tortavio.base.utils.FileUtils;
 
-import M3.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Syncs the hybrid flag into the stored global config. This only switches hybrid mode off, never

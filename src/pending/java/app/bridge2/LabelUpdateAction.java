@@ -1,10 +1,10 @@
 package app.bridge2;
 
-import T3.StringsKt;
+import kotlin.text.StringsKt;
 
-import A3.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import N3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.overlay.AppConstants;
 import app.overlay.OverlayHelper;
@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import M3.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Action 0 updates a profile label's text and position. Any other action updates the active

@@ -1,15 +1,14 @@
 package app.bridge2;
 
-import J.BigTextStyle;
-import J.ContextHelper;
-import J.NotificationBuilder;
-import J.PermissionUtils2;
+import androidx.core.app.NotificationCompat.BigTextStyle;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.app.NotificationCompat;
 
 import V.NotificationChannels;
 
-import N3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import M3.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.log.AppLogger;
 import app.log.ReportLevel;
@@ -97,7 +96,7 @@ public final class NoticeAction implements Function0 {
                             EasyFloat.Companion.with(contextWrapper).setLayout(2131492920, new CallbackAdapter(9, contextWrapper)).setDragEnable(false).setLocation(0, 0).setMatchParent(true, true).setAnimator(null).setImmersionStatusBar(true).setShowPattern(ShowPattern.ALL_TIME).setTag("L6Notice").registerCallback(new FloatCallbackRegistrar(contextWrapper)).show();
                             // The overlay is already shown at this point. Without the permission
                             // only the notification is skipped.
-                            if (PermissionUtils2.hasPermission(new ContextHelper(contextWrapper).context)) {
+                            if (NotificationManagerCompat.from(contextWrapper).areNotificationsEnabled()) {
                                 try {
                                     NotificationManager notificationManager = (NotificationManager) contextWrapper.getSystemService(NotificationManager.class);
                                     if (notificationManager != null) {
@@ -112,19 +111,18 @@ public final class NoticeAction implements Function0 {
                                         // is FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE; API 31+
                                         // requires a mutability flag.
                                         PendingIntent activity = PendingIntent.getActivity(contextWrapper, 0, new Intent(contextWrapper, (Class<?>) ConnectionActivity.class).addFlags(268435456), 201326592);
-                                        NotificationBuilder notificationBuilder = new NotificationBuilder(contextWrapper, "k2_inject_permission");
-                                        notificationBuilder.contentTitle = NotificationBuilder.formatText(contextWrapper.getString(2131886479));
-                                        notificationBuilder.contentText = NotificationBuilder.formatText(contextWrapper.getString(2131886478));
+                                        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(contextWrapper, "k2_inject_permission");
+                                        notificationBuilder.setContentTitle(contextWrapper.getString(2131886479));
+                                        notificationBuilder.setContentText(contextWrapper.getString(2131886478));
                                         BigTextStyle bigTextStyle = new BigTextStyle();
-                                        bigTextStyle.text = NotificationBuilder.formatText(contextWrapper.getString(2131886478));
+                                        bigTextStyle.bigText(contextWrapper.getString(2131886478));
                                         notificationBuilder.setStyle(bigTextStyle);
-                                        Notification notification = notificationBuilder.notification;
-                                        notification.icon = 2131231050;
-                                        notificationBuilder.priority = 1;
-                                        notificationBuilder.contentIntent = activity;
+                                        notificationBuilder.setSmallIcon(2131231050);
+                                        notificationBuilder.setPriority(1);
+                                        notificationBuilder.setContentIntent(activity);
                                         // 16 is FLAG_AUTO_CANCEL, so tapping the notification
                                         // dismisses it.
-                                        notification.flags = 16 | notification.flags;
+                                        notificationBuilder.setAutoCancel(true);
                                         Notification builtNotification = notificationBuilder.build();
                                         Intrinsics.checkNotNullExpressionValue(builtNotification, "build(...)");
                                         // The fixed id 1001 makes a repeat replace the earlier

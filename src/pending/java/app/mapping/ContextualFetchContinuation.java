@@ -1,10 +1,13 @@
 package app.mapping;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import android.content.Context;
 
 import java.io.Serializable;
 
-public final class ContextualFetchContinuation extends F3.b_2 {
+public final class ContextualFetchContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     /**
@@ -14,17 +17,17 @@ public final class ContextualFetchContinuation extends F3.b_2 {
     public Context context;
     public final AccountRepository repository;
 
-    public ContextualFetchContinuation(AccountRepository repository, F3.b_2 completion) {
+    public ContextualFetchContinuation(AccountRepository repository, ContinuationImpl completion) {
         super(completion);
         this.repository = repository;
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting the sign bit makes label negative: 1 becomes -2147483647.
         this.label |= Integer.MIN_VALUE;
         Serializable serializable = repository.pingServer(null, this);
-        return serializable == E3.a_2.COROUTINE_SUSPENDED ? serializable : new z3.g_2(serializable);
+        return serializable == CoroutineSingletons.COROUTINE_SUSPENDED ? serializable : ResultBox.box(serializable);
     }
 }

@@ -1,22 +1,25 @@
 package app.mapping;
 
-public final class TripleCallContinuation extends F3.b_2 {
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class TripleCallContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final AccountRepository service;
 
-    public TripleCallContinuation(AccountRepository repo, F3.b_2 continuation) {
+    public TripleCallContinuation(AccountRepository repo, ContinuationImpl continuation) {
         super(continuation);
         this.service = repo;
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sign bit set: label 6 becomes -2147483642, low bits preserved.
         this.label |= Integer.MIN_VALUE;
-        // Anything but COROUTINE_SUSPENDED comes back wrapped in a new z3.g_2.
+        // Anything but COROUTINE_SUSPENDED comes back wrapped in a new kotlin.Result.
         Object result2 = this.service.getAppInfo(null, null, null, this);
-        return result2 == E3.a_2.COROUTINE_SUSPENDED ? result2 : new z3.g_2(result2);
+        return result2 == CoroutineSingletons.COROUTINE_SUSPENDED ? result2 : ResultBox.box(result2);
     }
 }

@@ -26,9 +26,8 @@ import com.bravora.master.PairService
 import com.bravora.master.R
 import com.bravora.master.ResolutionSettingsActivity
 import com.lzf.easyfloat.EasyFloat
-import textinput.ClearTextDelegate
-import textinput.ClickDelegate
-import textinput.PasswordToggleDelegate
+import com.google.android.material.datepicker.MaterialCalendar
+import com.google.android.material.textfield.TextInputLayout
 
 /**
  * arg holds a different type for each actionId and is cast directly. A mismatched pair throws
@@ -122,7 +121,7 @@ class ActionClickListener2(private val actionId: Int, private val arg: Any) :
             }
 
             4 -> {
-                (arg as com.google.android.material.datepicker.m).J()
+                (arg as MaterialCalendar<*>).requireView().findViewById<View>(com.google.android.material.R.id.month_navigation_fragment_toggle).performClick()
             }
 
             5 -> { // AD_CONTAINER_EXIT_TO_PACKAGE
@@ -182,20 +181,20 @@ class ActionClickListener2(private val actionId: Int, private val arg: Any) :
             }
 
             10 -> {
-                val delegate = arg as ClearTextDelegate
+                val delegate = arg as TextInputLayout
                 // Nothing happens when the delegate has no EditText.
                 delegate.editText?.let { editText ->
                     editText.text?.clear()
-                    delegate.updateState()
+                    delegate.refreshEndIconDrawableState()
                 }
             }
 
             11 -> {
-                (arg as ClickDelegate).handleClick()
+                (arg as TextInputLayout).findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
             }
 
             else -> {
-                val dt = arg as PasswordToggleDelegate
+                val dt = arg as TextInputLayout
                 dt.editText?.let { editText ->
                     val selectionStart = editText.selectionEnd
                     // A null method shows plain text, so each click toggles between hidden and
@@ -210,7 +209,7 @@ class ActionClickListener2(private val actionId: Int, private val arg: Any) :
                     if (selectionStart >= 0) {
                         dt.editText?.setSelection(selectionStart)
                     }
-                    dt.updateState()
+                    dt.refreshEndIconDrawableState()
                 }
             }
         }

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.PopupMenu;
 
 import com.tortavio.base.mapping.ActiveMode;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActiveModeMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final BindingEntry owner;
@@ -19,12 +21,12 @@ public final class ActiveModeMenuListener implements PopupMenu.OnMenuItemClickLi
     public final boolean onMenuItemClick(MenuItem menuItem) {
         BindingEntry entry = this.owner;
         View view = this.view;
-        N3.i_2.e(view, "$view");
-        // The menu item id selects an ActiveMode via A3.j_2.z. A null result reports the click as
+        Intrinsics.checkNotNullParameter(view, "$view");
+        // The menu item id selects an ActiveMode via ArraysKt.getOrNull. A null result reports the click as
         // unhandled and leaves the shortcut unchanged.
         ActiveMode[] modes = ActiveMode.values();
         int itemId = menuItem.getItemId();
-        ActiveMode activeMode = (ActiveMode) A3.j_2.z(itemId, modes);
+        ActiveMode activeMode = (ActiveMode) ArraysKt.getOrNull(modes, itemId);
         if (activeMode == null) {
             return false;
         }

@@ -7,6 +7,9 @@ import android.content.Intent;
 import app.livestream.LiveStreamController;
 import app.log.AppLogger;
 import app.mapping.StatusHolder;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class AppBroadcastReceiver extends BroadcastReceiver {
     public static final int initialKind;
@@ -26,20 +29,20 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
     @Override // android.content.BroadcastReceiver
     public final void onReceive(Context context, Intent intent) {
         int kind = this.kind;
-        N3.i_2.e(context, "context");
-        N3.i_2.e(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         // kind 0 accepts only the live-stream action. Every other kind dispatches on the action
         // string.
         switch (kind) {
             case 0:
-                if (!N3.i_2.a(intent.getAction(), "com.tortavio.master.LIVE_STREAM_STATE_CHANGED")) {
+                if (!Intrinsics.areEqual(intent.getAction(), "com.tortavio.master.LIVE_STREAM_STATE_CHANGED")) {
                     AppLogger.verbose("LiveStreamBroadcastBridge ignore action: " + intent.getAction());
                 } else {
                     // The cached stream and session are cleared before the copied intent is passed
                     // on.
                     LiveStreamController.currentStream = null;
                     LiveStreamController.currentSession = null;
-                    q0.b_2.a(context).c(new Intent(intent));
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(intent));
                 }
                 return;
             default:
@@ -54,7 +57,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                             if (stringExtra2 == null) {
                                 stringExtra2 = "";
                             }
-                            if (T3.n.A(stringExtra2)) {
+                            if (StringsKt.isBlank(stringExtra2)) {
                                 AppLogger.verbose("AppBroadcastBridge ignore key_saved_count: empty package");
                                 return;
                             }
@@ -68,7 +71,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                         case "com.tortavio.master.UPDATE_FLOAT_STATUS":
                             // These five actions are passed on unchanged, as a copy made with new
                             // Intent(intent).
-                            q0.b_2.a(context).c(new Intent(intent));
+                            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(intent));
                             return;
                         case "com.tortavio.master.action.CONNECTION_STATUS":
                             // A missing extra_connected counts as false, and a missing reason is
@@ -78,7 +81,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                             AppLogger.verbose("AppBroadcastBridge connection status connected=" + booleanExtra2 + " reason=" + (stringExtra3 != null ? stringExtra3 : "none"));
                             StatusHolder statusHolder = StatusHolder.instance;
                             Boolean connected = booleanExtra2;
-                            statusHolder.connectionState.j(connected);
+                            statusHolder.connectionState.postValue(connected);
                             return;
                         default:
                             break;

@@ -4,14 +4,12 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.accessibility.AccessibilityManager;
 
-import app.accessibility.TouchExplorationListener;
-import app.broadcast.LocalBroadcastManager;
-import app.jvm.Intrinsics;
+import androidx.core.view.ViewCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import kotlin.jvm.internal.Intrinsics;
 import app.popup.GlobalLayoutHolder;
 import app.popup.LayoutObserverHolder;
-import app.ui.CallbackAdapter;
-import app.view.ViewCompatHelper;
-import app.view.ViewTagStore;
+import androidx.core.view.accessibility.AccessibilityManagerCompat;
 import app.widget.SwitchCompatView;
 
 import java.util.WeakHashMap;
@@ -69,8 +67,7 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
                 // Removing itself before preparing makes mode 4 one-shot: the view is prepared on
                 // its first attach only.
                 view3.removeOnAttachStateChangeListener(this);
-                WeakHashMap weakHashMap = ViewTagStore.tags;
-                ViewCompatHelper.prepareView(view3);
+                ViewCompat.requestApplyInsets(view3);
                 return;
             }
             case 5: {
@@ -78,12 +75,11 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
                 if (switchCompatView.touchCallback == null) return;
                 AccessibilityManager accessibilityManager = switchCompatView.accessibilityManager;
                 if (accessibilityManager == null) return;
-                WeakHashMap weakHashMap = ViewTagStore.tags;
                 // Registration needs both a callback and a manager, and is skipped if the view is
                 // no longer attached when this runs.
                 if (!switchCompatView.isAttachedToWindow()) return;
-                CallbackAdapter callbackAdapter = switchCompatView.touchCallback;
-                accessibilityManager.addTouchExplorationStateChangeListener(new TouchExplorationListener(callbackAdapter));
+                AccessibilityManagerCompat.TouchExplorationStateChangeListener callbackAdapter = switchCompatView.touchCallback;
+                AccessibilityManagerCompat.addTouchExplorationStateChangeListener(accessibilityManager, callbackAdapter);
                 return;
             }
             default:
@@ -132,11 +128,11 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
                 break;
             case 5: {
                 SwitchCompatView switchCompatView = (SwitchCompatView) this.target;
-                CallbackAdapter callbackAdapter = switchCompatView.touchCallback;
+                AccessibilityManagerCompat.TouchExplorationStateChangeListener callbackAdapter = switchCompatView.touchCallback;
                 if (callbackAdapter != null) {
                     AccessibilityManager accessibilityManager = switchCompatView.accessibilityManager;
                     if (accessibilityManager != null) {
-                        accessibilityManager.removeTouchExplorationStateChangeListener(new TouchExplorationListener(callbackAdapter));
+                        AccessibilityManagerCompat.removeTouchExplorationStateChangeListener(accessibilityManager, callbackAdapter);
                     }
                 }
                 break;

@@ -16,6 +16,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BackgroundSettingsTask implements Runnable {
     public final int kind;
@@ -32,13 +35,13 @@ public final class BackgroundSettingsTask implements Runnable {
             case 0:
                 // The lists are iterated directly, so a listener that adds or removes listeners
                 // during the call causes ConcurrentModificationException.
-                for (M3.p_2 listener : (ArrayList<M3.p_2>) SceneManager.listeners) {
-                    listener.a(SceneManager.scenes, SceneManager.sceneName);
+                for (Function2 listener : (ArrayList<Function2>) SceneManager.listeners) {
+                    listener.invoke(SceneManager.scenes, SceneManager.sceneName);
                 }
                 break;
             case 1:
-                for (M3.p_2 listener : (ArrayList<M3.p_2>) SceneManager.pendingScenes) {
-                    listener.a(SceneManager.pendingTarget, SceneManager.pendingName);
+                for (Function2 listener : (ArrayList<Function2>) SceneManager.pendingScenes) {
+                    listener.invoke(SceneManager.pendingTarget, SceneManager.pendingName);
                 }
                 break;
             case 2:
@@ -75,13 +78,13 @@ public final class BackgroundSettingsTask implements Runnable {
                                 // because retainAll below still keeps that key.
                                 if (obj != null) {
                                     ConcurrentHashMap concurrentHashMap = LorbeDex.cache;
-                                    N3.i_2.b(str);
+                                    Intrinsics.checkNotNull(str);
                                     concurrentHashMap.put(str, obj);
                                 }
                             }
                             Set cachedKeys = ((AbstractMap) LorbeDex.cache).keySet();
                             Set<String> keys = baseBundleCall.keySet();
-                            N3.i_2.d(keys, "keySet(...)");
+                            Intrinsics.checkNotNullExpressionValue(keys, "keySet(...)");
                             // Cached keys missing from the snapshot are removed through the keySet
                             // view, so after the puts the cache holds only snapshot keys.
                             cachedKeys.retainAll(keys);
@@ -92,7 +95,7 @@ public final class BackgroundSettingsTask implements Runnable {
                             // ready set or its write in the drained list.
                             synchronized (pendingWrites) {
                                 LorbeDex.ready = true;
-                                arrayList = A3.k_2.O(pendingWrites);
+                                arrayList = CollectionsKt.toList(pendingWrites);
                                 pendingWrites.clear();
                             }
                             // The countdown happens after the cache is filled and ready is set, so

@@ -4,8 +4,11 @@ import android.content.Context;
 import android.view.View;
 
 import app.cursor.CursorController;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
-public final class ChangeMappingTypeBinder extends N3.j_2 implements M3.q_2 {
+public final class ChangeMappingTypeBinder extends Lambda implements Function3 {
     public final Context $context;
 
     public ChangeMappingTypeBinder(Context context) {
@@ -13,7 +16,7 @@ public final class ChangeMappingTypeBinder extends N3.j_2 implements M3.q_2 {
         this.$context = context;
     }
 
-    @Override // M3.q_2
+    @Override // Function3
     public final Object invoke(Object p1, Object p2, Object obj) {
         boolean created = (Boolean) p1;
         View view = (View) obj;
@@ -25,6 +28,6 @@ public final class ChangeMappingTypeBinder extends N3.j_2 implements M3.q_2 {
             Integer cachedValue = DisplayCompat.cachedValue;
             OverlayHelper.updateFloatSize(this.$context, "L6ChangeMappingType");
         }
-        return z3.k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,11 +3,15 @@ package app.overlay;
 import android.content.Context;
 
 import com.lzf.easyfloat.interfaces.FloatCallbacks;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Installs ChangeMappingTypeBinder as the create-result callback, carrying the context.
  */
-public final class ChangeMappingTypeRegistrar extends N3.j_2 implements M3.l_2 {
+public final class ChangeMappingTypeRegistrar extends Lambda implements Function1 {
     public final Context $context;
 
     public ChangeMappingTypeRegistrar(Context context) {
@@ -15,11 +19,11 @@ public final class ChangeMappingTypeRegistrar extends N3.j_2 implements M3.l_2 {
         this.$context = context;
     }
 
-    @Override // M3.l_2
+    @Override // Function1
     public final Object invoke(Object obj) {
         FloatCallbacks.Builder registerCallback = (FloatCallbacks.Builder) obj;
-        N3.i_2.e(registerCallback, "$this$registerCallback");
+        Intrinsics.checkNotNullParameter(registerCallback, "$this$registerCallback");
         registerCallback.createResult(new ChangeMappingTypeBinder(this.$context));
-        return z3.k_2.a;
+        return Unit.INSTANCE;
     }
 }

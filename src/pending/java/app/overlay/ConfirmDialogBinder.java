@@ -8,12 +8,15 @@ import android.widget.TextView;
 
 import com.bravora.master.R;
 import cursor.CursorManager;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Result callback for the confirmation float: when shown, sets the message and wires confirm and
  * cancel; when hidden it does nothing.
  */
-public final class ConfirmDialogBinder extends N3.j_2 implements M3.q_2 {
+public final class ConfirmDialogBinder extends Lambda implements Function3 {
     public final ContextWrapper wrapper;
     public final View view;
     public final AppConstants listener;
@@ -59,7 +62,7 @@ public final class ConfirmDialogBinder extends N3.j_2 implements M3.q_2 {
                 }
             }
         }
-        return z3.k_2.a;
+        return Unit.INSTANCE;
     }
 
 }

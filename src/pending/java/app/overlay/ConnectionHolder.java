@@ -4,12 +4,12 @@ import android.content.Context;
 import android.view.View;
 
 import app.bridge2.InputClassifier;
-import app.heap.ExecutorServiceHolder;
+import kotlinx.coroutines.CoroutineScope;
 import app.macro.ui.MappingType2;
 import app.tap.ui.ModeItem;
 import app.tap.ui.ModeOption;
 import app.tap.ui.ModeOptionFilter;
-import app.ui.IllegalStateHolder;
+import kotlin.NoWhenBranchMatchedException;
 import app.util.ResourceUtils;
 import com.tortavio.base.mapping.PollingRateLimit;
 import com.tortavio.base.mapping.TriggerType;
@@ -123,7 +123,7 @@ public final class ConnectionHolder
             case 1:
                 PollingRateLimit it = (PollingRateLimit) arg;
                 Intrinsics.checkNotNullParameter(it, "it");
-                ExecutorServiceHolder executorServiceHolder = ScopeHolder.scope;
+                CoroutineScope executorServiceHolder = ScopeHolder.scope;
                 Context context18 = view.getContext();
                 Intrinsics.checkNotNullExpressionValue(context18, "getContext(...)");
                 // Only NoLimit is read from resources. The rate labels are fixed literals and are
@@ -143,9 +143,9 @@ public final class ConnectionHolder
                         return "125Hz";
                     // A PollingRateLimit constant added without a label here throws instead of
                     // falling back to a default string. The same holds for every enum switch below
-                    // that ends in IllegalStateHolder.
+                    // that ends in NoWhenBranchMatchedException.
                     default:
-                        throw new IllegalStateHolder();
+                        throw new NoWhenBranchMatchedException();
                 }
             case 2: {
                 MappingType2 mappingItemType2 = (MappingType2) arg;
@@ -209,7 +209,7 @@ public final class ConnectionHolder
             case 3:
                 TriggerType it2 = (TriggerType) arg;
                 Intrinsics.checkNotNullParameter(it2, "it");
-                ExecutorServiceHolder executorServiceHolder25 = ScopeHolder.scope;
+                CoroutineScope executorServiceHolder25 = ScopeHolder.scope;
                 Context context36 = view.getContext();
                 Intrinsics.checkNotNullExpressionValue(context36, "getContext(...)");
                 // Trigger, recenter, swipe mode, MOBA mode, stick type and tap mode labels come
@@ -218,7 +218,7 @@ public final class ConnectionHolder
             case 4:
                 MacroLoopType it3 = (MacroLoopType) arg;
                 Intrinsics.checkNotNullParameter(it3, "it");
-                ExecutorServiceHolder executorServiceHolder26 = ScopeHolder.scope;
+                CoroutineScope executorServiceHolder26 = ScopeHolder.scope;
                 Context context37 = view.getContext();
                 Intrinsics.checkNotNullExpressionValue(context37, "getContext(...)");
                 // Hold and Release are the only loop types labelled. Any other MacroLoopType
@@ -233,12 +233,12 @@ public final class ConnectionHolder
                         Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                         return string3;
                     default:
-                        throw new IllegalStateHolder();
+                        throw new NoWhenBranchMatchedException();
                 }
             case 5:
                 OffsetCorrectionMode it4 = (OffsetCorrectionMode) arg;
                 Intrinsics.checkNotNullParameter(it4, "it");
-                ExecutorServiceHolder executorServiceHolder27 = ScopeHolder.scope;
+                CoroutineScope executorServiceHolder27 = ScopeHolder.scope;
                 Context context38 = view.getContext();
                 Intrinsics.checkNotNullExpressionValue(context38, "getContext(...)");
                 // Each offset correction mode has its own resource. A mode added to the enum has
@@ -257,12 +257,12 @@ public final class ConnectionHolder
                         Intrinsics.checkNotNullExpressionValue(string6, "getString(...)");
                         return string6;
                     default:
-                        throw new IllegalStateHolder();
+                        throw new NoWhenBranchMatchedException();
                 }
             case 6:
                 RecenterMode it5 = (RecenterMode) arg;
                 Intrinsics.checkNotNullParameter(it5, "it");
-                ExecutorServiceHolder executorServiceHolder28 = ScopeHolder.scope;
+                CoroutineScope executorServiceHolder28 = ScopeHolder.scope;
                 Context context39 = view.getContext();
                 Intrinsics.checkNotNullExpressionValue(context39, "getContext(...)");
                 // Cases 6, 7, 10 and 11 have the same body. They stay separate indices because
@@ -271,7 +271,7 @@ public final class ConnectionHolder
             case 7:
                 RecenterMode it6 = (RecenterMode) arg;
                 Intrinsics.checkNotNullParameter(it6, "it");
-                ExecutorServiceHolder executorServiceHolder29 = ScopeHolder.scope;
+                CoroutineScope executorServiceHolder29 = ScopeHolder.scope;
                 Context context40 = view.getContext();
                 Intrinsics.checkNotNullExpressionValue(context40, "getContext(...)");
                 return MappingViewBinder.getRecenterModeName(context40, it6);
@@ -291,7 +291,7 @@ public final class ConnectionHolder
             case 9:
                 SwipeMode it7 = (SwipeMode) arg;
                 Intrinsics.checkNotNullParameter(it7, "it");
-                ExecutorServiceHolder executorServiceHolder2 = ScopeHolder.scope;
+                CoroutineScope executorServiceHolder2 = ScopeHolder.scope;
                 Context context2 = view.getContext();
                 Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
                 // Cases 9, 16 and 18 share this body. Cases 14 and 17 share the stick-type body,
@@ -300,42 +300,42 @@ public final class ConnectionHolder
             case 10:
                 RecenterMode it8 = (RecenterMode) arg;
                 Intrinsics.checkNotNullParameter(it8, "it");
-                ExecutorServiceHolder executorServiceHolder22 = ScopeHolder.scope;
+                CoroutineScope executorServiceHolder22 = ScopeHolder.scope;
                 Context context45 = view.getContext();
                 Intrinsics.checkNotNullExpressionValue(context45, "getContext(...)");
                 return MappingViewBinder.getRecenterModeName(context45, it8);
             case 11:
                 RecenterMode it9 = (RecenterMode) arg;
                 Intrinsics.checkNotNullParameter(it9, "it");
-                ExecutorServiceHolder executorServiceHolder30 = ScopeHolder.scope;
+                CoroutineScope executorServiceHolder30 = ScopeHolder.scope;
                 Context context51 = view.getContext();
                 Intrinsics.checkNotNullExpressionValue(context51, "getContext(...)");
                 return MappingViewBinder.getRecenterModeName(context51, it9);
             case 12:
                 MobaMode it10 = (MobaMode) arg;
                 Intrinsics.checkNotNullParameter(it10, "it");
-                ExecutorServiceHolder executorServiceHolder31 = ScopeHolder.scope;
+                CoroutineScope executorServiceHolder31 = ScopeHolder.scope;
                 Context context42 = view.getContext();
                 Intrinsics.checkNotNullExpressionValue(context42, "getContext(...)");
                 return MappingViewBinder.getMobaModeName(context42, it10);
             case 13:
                 MobaMode it11 = (MobaMode) arg;
                 Intrinsics.checkNotNullParameter(it11, "it");
-                ExecutorServiceHolder executorServiceHolder32 = ScopeHolder.scope;
+                CoroutineScope executorServiceHolder32 = ScopeHolder.scope;
                 Context context43 = view.getContext();
                 Intrinsics.checkNotNullExpressionValue(context43, "getContext(...)");
                 return MappingViewBinder.getMobaModeName(context43, it11);
             case 14:
                 StickType it12 = (StickType) arg;
                 Intrinsics.checkNotNullParameter(it12, "it");
-                ExecutorServiceHolder executorServiceHolder33 = ScopeHolder.scope;
+                CoroutineScope executorServiceHolder33 = ScopeHolder.scope;
                 Context context44 = view.getContext();
                 Intrinsics.checkNotNullExpressionValue(context44, "getContext(...)");
                 return MappingViewBinder.getStickTypeName(context44, it12);
             case 15:
                 SwipeDirection it13 = (SwipeDirection) arg;
                 Intrinsics.checkNotNullParameter(it13, "it");
-                ExecutorServiceHolder executorServiceHolder34 = ScopeHolder.scope;
+                CoroutineScope executorServiceHolder34 = ScopeHolder.scope;
                 Context context46 = view.getContext();
                 Intrinsics.checkNotNullExpressionValue(context46, "getContext(...)");
                 // Each direction is shown as a start label and an end label with " -> " between
@@ -353,26 +353,26 @@ public final class ConnectionHolder
                     case MouseOffset:
                         return com.google.android.gms.internal.measurement.e2_2.g(context46.getString(2131886676), " -> ", context46.getString(2131886772));
                     default:
-                        throw new IllegalStateHolder();
+                        throw new NoWhenBranchMatchedException();
                 }
             case 16:
                 SwipeMode it14 = (SwipeMode) arg;
                 Intrinsics.checkNotNullParameter(it14, "it");
-                ExecutorServiceHolder executorServiceHolder3 = ScopeHolder.scope;
+                CoroutineScope executorServiceHolder3 = ScopeHolder.scope;
                 Context context3 = view.getContext();
                 Intrinsics.checkNotNullExpressionValue(context3, "getContext(...)");
                 return MappingViewBinder.getSwipeModeName(context3, it14);
             case 17:
                 StickType it15 = (StickType) arg;
                 Intrinsics.checkNotNullParameter(it15, "it");
-                ExecutorServiceHolder executorServiceHolder35 = ScopeHolder.scope;
+                CoroutineScope executorServiceHolder35 = ScopeHolder.scope;
                 Context context47 = view.getContext();
                 Intrinsics.checkNotNullExpressionValue(context47, "getContext(...)");
                 return MappingViewBinder.getStickTypeName(context47, it15);
             case 18:
                 SwipeMode it16 = (SwipeMode) arg;
                 Intrinsics.checkNotNullParameter(it16, "it");
-                ExecutorServiceHolder executorServiceHolder23 = ScopeHolder.scope;
+                CoroutineScope executorServiceHolder23 = ScopeHolder.scope;
                 Context context52 = view.getContext();
                 Intrinsics.checkNotNullExpressionValue(context52, "getContext(...)");
                 return MappingViewBinder.getSwipeModeName(context52, it16);
@@ -384,13 +384,13 @@ public final class ConnectionHolder
                 Context context48 = view.getContext();
                 Intrinsics.checkNotNullExpressionValue(context48, "getContext(...)");
                 if (it17 instanceof ModeItem) {
-                    ExecutorServiceHolder executorServiceHolder36 = ScopeHolder.scope;
+                    CoroutineScope executorServiceHolder36 = ScopeHolder.scope;
                     return MappingViewBinder.getTapModeName(context48, ((ModeItem) it17).mode);
                 }
                 // Any other ModeOption implementation ends here and throws, so a new option type
                 // needs its own branch above.
                 if (!it17.equals(ModeOptionFilter.INSTANCE)) {
-                    throw new IllegalStateHolder();
+                    throw new NoWhenBranchMatchedException();
                 }
                 String string7 = context48.getString(2131887022);
                 Intrinsics.checkNotNullExpressionValue(string7, "getString(...)");
@@ -400,7 +400,7 @@ public final class ConnectionHolder
                 // indices are not interchangeable.
                 TapMode it18 = (TapMode) arg;
                 Intrinsics.checkNotNullParameter(it18, "it");
-                ExecutorServiceHolder executorServiceHolder37 = ScopeHolder.scope;
+                CoroutineScope executorServiceHolder37 = ScopeHolder.scope;
                 Context context49 = view.getContext();
                 Intrinsics.checkNotNullExpressionValue(context49, "getContext(...)");
                 return MappingViewBinder.getTapModeName(context49, it18);
@@ -410,7 +410,7 @@ public final class ConnectionHolder
             default:
                 ZoomPositionType it19 = (ZoomPositionType) arg;
                 Intrinsics.checkNotNullParameter(it19, "it");
-                ExecutorServiceHolder executorServiceHolder38 = ScopeHolder.scope;
+                CoroutineScope executorServiceHolder38 = ScopeHolder.scope;
                 Context context50 = view.getContext();
                 Intrinsics.checkNotNullExpressionValue(context50, "getContext(...)");
                 // Fixed and Mouse use the same two resources that the swipe-direction labels use
@@ -425,7 +425,7 @@ public final class ConnectionHolder
                         Intrinsics.checkNotNullExpressionValue(string9, "getString(...)");
                         return string9;
                     default:
-                        throw new IllegalStateHolder();
+                        throw new NoWhenBranchMatchedException();
                 }
         }
     }

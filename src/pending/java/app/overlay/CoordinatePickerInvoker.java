@@ -14,6 +14,10 @@ import com.bravora.master.R;
 import com.lzf.easyfloat.interfaces.OnInvokeView;
 
 import app.overlay.v2.ServiceHolder;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Like PositionPickerInvoker, but the marker is placed from the two typed fields combined with the
@@ -25,26 +29,26 @@ public final class CoordinatePickerInvoker implements OnInvokeView {
     public final EditText widthInput;
     public final EditText heightInput;
     public final PositionData offset;
-    public final N3.j_2 callback;
+    public final Lambda callback;
     public final PositionData defaultValue;
 
-    public CoordinatePickerInvoker(View view, EditText half, EditText float2, PositionData location, M3.l_2 callback, PositionData PositionData) {
+    public CoordinatePickerInvoker(View view, EditText half, EditText float2, PositionData location, Function1 callback, PositionData PositionData) {
         this.view = view;
         this.widthInput = half;
         this.heightInput = float2;
         this.offset = location;
-        this.callback = (N3.j_2) callback;
+        this.callback = (Lambda) callback;
         this.defaultValue = PositionData;
     }
 
     @Override // com.lzf.easyfloat.interfaces.OnInvokeView
     public final void invoke(final View view) {
         View view2 = this.view;
-        N3.i_2.e(view2, "$view");
+        Intrinsics.checkNotNullParameter(view2, "$view");
         final EditText widthInput = this.widthInput;
         EditText float2Input = this.heightInput;
         PositionData location = this.offset;
-        N3.j_2 callback = this.callback;
+        Lambda callback = this.callback;
         PositionData defaultValue = this.defaultValue;
         Object lock = MouseCursorManager.lock;
         ServiceHolder.getService().reset();
@@ -53,24 +57,24 @@ public final class CoordinatePickerInvoker implements OnInvokeView {
         FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.root_bg);
         if (frameLayout != null) {
             final View findViewById = frameLayout.findViewById(R.id.float_select_location);
-            N3.i_2.d(findViewById, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
             TextView textView = (TextView) findViewById;
             final TextView marker = textView;
             final int offset = dpToPx;
             // The marker is moved only when both fields parse as numbers. Otherwise it keeps its
             // layout position, and the buttons are still wired.
-            Number floatOrNull = T3.l_2.w(widthInput.getText().toString());
+            Number floatOrNull = StringsKt.toFloatOrNull(widthInput.getText().toString());
             if (floatOrNull != null) {
                 float floatValue = floatOrNull.floatValue();
-                Number float2Value = T3.l_2.w(float2Input.getText().toString());
+                Number float2Value = StringsKt.toFloatOrNull(float2Input.getText().toString());
                 if (float2Value != null) {
                     float floatValue2 = float2Value.floatValue();
                     Context context = view2.getContext();
-                    N3.i_2.d(context, "getContext(...)");
+                    Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                     // The typed values are combined with location through add before being
                     // converted to screen pixels.
                     PositionData offsetPosition = new PositionData(floatValue, floatValue2).add(location);
-                    N3.i_2.d(offsetPosition, "add(...)");
+                    Intrinsics.checkNotNullExpressionValue(offsetPosition, "add(...)");
                     Point pixels = OverlayHelper.toPoint(context, offsetPosition);
                     // The same 24dp shift as in the position picker. The select and edit listeners
                     // receive this offset so they can work back to the point.
@@ -82,7 +86,7 @@ public final class CoordinatePickerInvoker implements OnInvokeView {
             if (imageButton != null) {
                 // The select listener receives the marker, the offset, the location and both
                 // fields, so the chosen point can be written back into the fields.
-                imageButton.setOnClickListener(new SelectionClickListener(marker, offset, view2, location, widthInput, float2Input, (M3.l_2) callback));
+                imageButton.setOnClickListener(new SelectionClickListener(marker, offset, view2, location, widthInput, float2Input, (Function1) callback));
             }
             ImageButton imageButton2 = (ImageButton) frameLayout.findViewById(R.id.float_select_close);
             if (imageButton2 != null) {
@@ -98,9 +102,9 @@ public final class CoordinatePickerInvoker implements OnInvokeView {
         View frameLayout2 = view.findViewById(R.id.root_bg);
         if (frameLayout2 != null) {
             View findViewById2 = frameLayout2.findViewById(R.id.root_imgv);
-            N3.i_2.d(findViewById2, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
             View findViewById3 = frameLayout2.findViewById(R.id.float_select_location);
-            N3.i_2.d(findViewById3, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
             // This picker uses attachTouchListener, while PositionPickerInvoker uses
             // attachTouchListenerAlt.
             MappingViewBinder.attachTouchListener((LinearLayout) findViewById2);

@@ -1,7 +1,7 @@
 package app.overlay;
 
 import app.log.TouchAction;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import util.ResourceUtils;
 
 /**

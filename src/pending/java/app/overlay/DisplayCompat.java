@@ -2,7 +2,7 @@ package app.overlay;
 
 import android.view.Display;
 
-import app.tls.Analytics;
+import kotlin.ResultKt;
 
 import java.lang.reflect.Method;
 
@@ -32,7 +32,7 @@ public abstract class DisplayCompat {
             getType = Display.class.getMethod("getType");
         }
         catch (Throwable e) {
-            getType = Analytics.createFailure(e);
+            getType = ResultKt.createFailure(e);
         }
         // A failed lookup leaves no method
         Method getTypeMethod = (Method)(getType instanceof Result.Failure ? null : getType);

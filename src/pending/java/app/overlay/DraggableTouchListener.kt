@@ -5,7 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import app.log.AppLogger
 import app.tls.Analytics
-import app.util.clamp
+import kotlin.ranges.coerceIn
 import com.tortavio.base.mapping.MappingData
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
@@ -67,8 +67,8 @@ class DraggableTouchListener(
                         val maxY = parentHeight - 1f
 
                         // Apply position
-                        view.x = centerX.clamp(minX, maxX) - view.width / 2
-                        view.y = centerY.clamp(minY, maxY) - view.height / 2
+                        view.x = centerX.coerceIn(minX, maxX) - view.width / 2
+                        view.y = centerY.coerceIn(minY, maxY) - view.height / 2
                     }
                 }
                 // Every action returns true so the view keeps receiving the rest of the gesture.
@@ -103,8 +103,8 @@ class DraggableTouchListener(
                         val maxY = parentHeight - 1f
 
                         // Apply position
-                        view.x = centerX.clamp(minX, maxX) - view.width / 2
-                        view.y = centerY.clamp(minY, maxY) - view.height / 2
+                        view.x = centerX.coerceIn(minX, maxX) - view.width / 2
+                        view.y = centerY.coerceIn(minY, maxY) - view.height / 2
                     }
                 }
                 true

@@ -52,20 +52,12 @@ public final class FieldTextWatcher implements TextWatcher {
         if (mode == 0 || mode == 1 || mode == 2) return;
         // Search view: store the query and show or hide its buttons by whether it is empty.
         SearchView self = (SearchView) target;
-        CharSequence nowText = self.p.getText();
-        self.m0 = nowText;
+        CharSequence nowText = self.getQuery();
+        // The stored query (mUserQuery) has no public setter; getQuery() reads the same text.
         boolean isEmpty = TextUtils.isEmpty(nowText);
-        self.x(!isEmpty);
-        // 8 is View.GONE and 0 is View.VISIBLE. w is shown only while l0 is set, e0 is clear and
-        // the query is empty, and in that case u is hidden.
-        int i = 8;
-        if (self.l0 && !self.e0 && isEmpty) {
-            self.u.setVisibility(8);
-            i = 0;
-        }
-        self.w.setVisibility(i);
-        self.t();
-        self.w();
+        // The public refresh runs the submit, close, voice and submit-area updates that the
+        // library's own watcher runs.
+        self.setSubmitButtonEnabled(self.isSubmitButtonEnabled());
         c.toString();
     }
 }

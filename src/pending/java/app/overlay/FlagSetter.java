@@ -1,15 +1,15 @@
 package app.overlay;
 
-import functions.PositionCallback;
-import runtime.BooleanRef;
-import runtime.Callback;
-import core.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Writes the received boolean into the shared BooleanRef. Every kind, including unrecognised ones,
  * has the same effect.
  */
-public final class FlagSetter extends Callback implements PositionCallback {
+public final class FlagSetter extends Lambda implements Function1 {
     public final int kind;
     public final BooleanRef target;
 
@@ -19,7 +19,7 @@ public final class FlagSetter extends Callback implements PositionCallback {
         this.target = booleanRef;
     }
 
-    @Override // functions.PositionCallback
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:

@@ -2,10 +2,10 @@ package app.overlay;
 
 import android.content.ContextWrapper;
 
-import app.functions.PositionCallback;
-import app.jvm.Callback;
-import app.jvm.Intrinsics;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import com.lzf.easyfloat.interfaces.FloatCallbacks;
 
 /**
@@ -13,8 +13,8 @@ import com.lzf.easyfloat.interfaces.FloatCallbacks;
  * FloatWindowLayoutBinder as its create-result callback.
  */
 public final class FloatCallbackInit
-extends Callback
-implements PositionCallback {
+extends Lambda
+implements Function1 {
     public final String tag;
     public final int offsetX;
     public final int offsetY;

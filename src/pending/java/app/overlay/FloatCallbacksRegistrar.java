@@ -3,12 +3,16 @@ package app.overlay;
 import android.content.ContextWrapper;
 
 import com.lzf.easyfloat.interfaces.FloatCallbacks;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Registers the float's callbacks. The creation result goes to BarBuildCallback with the session
  * id and wrapper, and any drag hides the secondary floats.
  */
-public final class FloatCallbacksRegistrar extends N3.j_2 implements M3.l_2 {
+public final class FloatCallbacksRegistrar extends Lambda implements Function1 {
 
     public final AppConstants owner;
     public final long sessionId;
@@ -24,12 +28,12 @@ public final class FloatCallbacksRegistrar extends N3.j_2 implements M3.l_2 {
     @Override
     public final Object invoke(Object value) {
         FloatCallbacks.Builder builder = (FloatCallbacks.Builder) value;
-        N3.i_2.e(builder, "$this$registerCallback");
+        Intrinsics.checkNotNullParameter(builder, "$this$registerCallback");
         long sessionId = this.sessionId;
         ContextWrapper contextWrapper = this.wrapper;
         AppConstants AppConstants = this.owner;
         builder.createResult(new BarBuildCallback(AppConstants, sessionId, contextWrapper));
         builder.drag(new FloatDragListener(AppConstants));
-        return z3.k_2.a;
+        return Unit.INSTANCE;
     }
 }

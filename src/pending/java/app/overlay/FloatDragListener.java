@@ -2,12 +2,16 @@ package app.overlay;
 
 import android.view.MotionEvent;
 import android.view.View;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Drag callback for a float. Any drag hides the secondary float group, and the view and event are
  * used for nothing else.
  */
-public final class FloatDragListener extends N3.j_2 implements M3.p_2 {
+public final class FloatDragListener extends Lambda implements Function2 {
     public final AppConstants owner;
 
     public FloatDragListener(AppConstants AppConstants) {
@@ -16,13 +20,13 @@ public final class FloatDragListener extends N3.j_2 implements M3.p_2 {
     }
 
     @Override
-    public final Object a(Object viewArg, Object eventArg) {
+    public final Object invoke(Object viewArg, Object eventArg) {
         View view = (View) viewArg;
         MotionEvent motionEvent = (MotionEvent) eventArg;
-        N3.i_2.e(view, "view");
-        N3.i_2.e(motionEvent, "motionEvent");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(motionEvent, "motionEvent");
         Integer num = DisplayCompat.cachedApiLevel;
         OverlayHelper.hideFloats(this.owner.floatsSecondary);
-        return z3.k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,8 +3,12 @@ package app.overlay;
 import android.content.Context;
 
 import com.lzf.easyfloat.interfaces.FloatCallbacks;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class FloatResultRegistrar extends N3.j_2 implements M3.l_2 {
+public final class FloatResultRegistrar extends Lambda implements Function1 {
     public final Context context;
     public final AppConstants callback;
 
@@ -19,9 +23,9 @@ public final class FloatResultRegistrar extends N3.j_2 implements M3.l_2 {
         // The receiver is the builder passed to registerCallback; its create result is bound with
         // this registrar's context and callback.
         FloatCallbacks.Builder builder = (FloatCallbacks.Builder) receiver;
-        N3.i_2.e(builder, "$this$registerCallback");
+        Intrinsics.checkNotNullParameter(builder, "$this$registerCallback");
         builder.createResult(new MappingListInit(this.context, this.callback));
-        return z3.k_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -4,6 +4,9 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import java.util.Arrays;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The value is baseValue + progress * stepValue in float. For example, base 0.5, step 0.1 and
@@ -14,36 +17,36 @@ public final class FloatSeekBarListener implements SeekBar.OnSeekBarChangeListen
     public final TextView valueView;
     public final float stepValue;
     public final float baseValue;
-    public final N3.j_2 callback;
+    public final Lambda callback;
     public final String format;
 
-    public FloatSeekBarListener(float baseValue, float stepValue, TextView textView, String str, M3.l_2 positionCallback) {
+    public FloatSeekBarListener(float baseValue, float stepValue, TextView textView, String str, Function1 positionCallback) {
         this.baseValue = baseValue;
         this.stepValue = stepValue;
         this.valueView = textView;
         this.format = str;
-        this.callback = (N3.j_2) positionCallback;
+        this.callback = (Lambda) positionCallback;
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        N3.i_2.e(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         Float valueOf = Float.valueOf((progress * this.stepValue) + this.baseValue);
         TextView textView = this.valueView;
         String str = this.format;
         Object[] args = {valueOf};
         String text = String.format(str, Arrays.copyOf(args, 1));
         textView.setText(text);
-        ((M3.l_2) this.callback).invoke(valueOf);
+        ((Function1) this.callback).invoke(valueOf);
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public final void onStartTrackingTouch(SeekBar seekBar) {
-        N3.i_2.e(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        N3.i_2.e(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
     }
 }

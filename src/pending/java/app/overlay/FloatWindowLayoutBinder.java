@@ -39,12 +39,18 @@ import lorbedex.LorbeDex;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Binds click handlers, lists and settings controls into a floating window's view once it has been
  * created, then applies a fixed size and offset to the window with this tag.
  */
-public final class FloatWindowLayoutBinder extends N3.j_2 implements M3.q_2 {
+public final class FloatWindowLayoutBinder extends Lambda implements Function3 {
     public final int height;
     public final ContextWrapper context;
     public final KeymapContainer manager;
@@ -129,7 +135,7 @@ public final class FloatWindowLayoutBinder extends N3.j_2 implements M3.q_2 {
                                 // An empty scene list leaves the previously stored scene name in
                                 // place.
                                 if (data.scenes.size() > 0){
-                                    String scene = ((SceneData) A3.k_2.F(data.scenes)).sceneName;
+                                    String scene = ((SceneData) CollectionsKt.first(data.scenes)).sceneName;
                                     SceneStore.setSceneName(scene);
                                 }
                             }
@@ -159,7 +165,7 @@ public final class FloatWindowLayoutBinder extends N3.j_2 implements M3.q_2 {
                         MappingKey item4=new MappingKey(R.drawable.zoom_io, context.getString(R.string.add_group_zoom_io), MappingType2.ZoomIo, false);
                         MappingKey item5=new MappingKey(R.drawable.touch_swipe, context.getString(R.string.add_group_four_way_swipe), MappingType2.FourWaySwipe, false);
                         MappingKey item6=new MappingKey(R.drawable.macro049, context.getString(R.string.add_group_macro), MappingType2.Macro, false);
-                        basicKeys = A3.l_2.z(new MappingKey[]{item0,item1,item2,item3,item4,item5,item6});
+                        basicKeys = CollectionsKt.listOf(new MappingKey[]{item0,item1,item2,item3,item4,item5,item6});
                     } else {
                         // Without beta status, aiming, free look and recoil move into the basic
                         // group, because the shooting group is empty and dropped.
@@ -170,7 +176,7 @@ public final class FloatWindowLayoutBinder extends N3.j_2 implements M3.q_2 {
                         MappingKey item2=new MappingKey(R.drawable.scopeaiming, context.getString(R.string.add_mapping_key_aiming), MappingType2.Aiming, true);
                         MappingKey item3=new MappingKey(R.drawable.eyeagoliz, context.getString(R.string.add_mapping_key_free_look), MappingType2.FreeLook, false);
                         MappingKey item4=new MappingKey(R.drawable.recoil_drop, context.getString(R.string.add_group_recoil), MappingType2.Recoil, false);
-                        basicKeys = A3.l_2.z(new MappingKey[]{item0,item1,item2,item3,item4});
+                        basicKeys = CollectionsKt.listOf(new MappingKey[]{item0,item1,item2,item3,item4});
                     }
 
                     MappingKeyGroup basicGroup = new MappingKeyGroup(binding, basicKeys);
@@ -187,8 +193,8 @@ public final class FloatWindowLayoutBinder extends N3.j_2 implements M3.q_2 {
                     MappingKey item17=new MappingKey(R.drawable.taptap32, context.getString(R.string.add_group_usb_hub_mode), MappingType2.StickMouse, true);
                     // One shared empty list stands in for each gated group when performance is
                     // false. The non-empty filter below then drops those groups entirely.
-                    A3.t_2 emptyList = A3.t_2.a;
-                    List gamepadKeys = performance ? A3.j_2.C(new MappingKey[]{item10,item11,item12,item13,item14,item15,item16,item17}) : emptyList;
+                    List emptyList = CollectionsKt.emptyList();
+                    List gamepadKeys = performance ? ArraysKt.asList(new MappingKey[]{item10,item11,item12,item13,item14,item15,item16,item17}) : emptyList;
 
 
                     MappingKeyGroup mappingKeyGroup2 = new MappingKeyGroup(binding2, gamepadKeys);
@@ -199,7 +205,7 @@ public final class FloatWindowLayoutBinder extends N3.j_2 implements M3.q_2 {
                     MappingKey item22=new MappingKey(R.drawable.movepad, context.getString(R.string.add_mapping_key_camera_stick), MappingType2.CameraStick, false);
                     MappingKey item23=new MappingKey(R.drawable.movepad, context.getString(R.string.add_mapping_key_free_look_stick), MappingType2.FreeLookStick, false);
                     MappingKey item24=new MappingKey(R.drawable.recoil_drop, context.getString(R.string.add_group_recoil), MappingType2.Recoil, false);
-                    List shootingKeys = performance ? A3.j_2.C(new MappingKey[]{item20,item21,item22,item23,item24}) : emptyList;
+                    List shootingKeys = performance ? ArraysKt.asList(new MappingKey[]{item20,item21,item22,item23,item24}) : emptyList;
 
 
                     MappingKeyGroup mappingKeyGroup3 = new MappingKeyGroup(binding3, shootingKeys);
@@ -212,7 +218,7 @@ public final class FloatWindowLayoutBinder extends N3.j_2 implements M3.q_2 {
                     MappingKey item33=new MappingKey(R.drawable.movepad, context.getString(R.string.add_group_moba_left_stick), MappingType2.MobaLStick, false);
                     MappingKey item34=new MappingKey(R.drawable.moba_auto_cancel, context.getString(R.string.add_group_moba_cancel), MappingType2.MobaCancel, false);
                     MappingKey item35=new MappingKey(R.drawable.dpad22222, context.getString(R.string.add_group_moba_dpad), MappingType2.MobaDpad, false);
-                    List mobaKeys = performance ? A3.j_2.C(new MappingKey[]{item30,item31,item32,item33,item34,item35}) : emptyList;
+                    List mobaKeys = performance ? ArraysKt.asList(new MappingKey[]{item30,item31,item32,item33,item34,item35}) : emptyList;
 
 
                     MappingKeyGroup mappingKeyGroup4 = new MappingKeyGroup(binding4, mobaKeys);
@@ -221,19 +227,19 @@ public final class FloatWindowLayoutBinder extends N3.j_2 implements M3.q_2 {
                     MappingKey item40=new MappingKey(R.drawable.startfromon, context.getString(R.string.add_group_tap_and_aim_off), MappingType2.TapAndAimOff, true);
                     MappingKey item41=new MappingKey(R.drawable.turnonscop, context.getString(R.string.add_group_tap_and_aim_on), MappingType2.TapAndAimOn, true);
 
-                    Collection aimKeys = (Collection) A3.l_2.z(new MappingKey[]{item40,item41});
+                    Collection aimKeys = (Collection) CollectionsKt.listOf(new MappingKey[]{item40,item41});
 
                     MappingKey item50=new MappingKey(R.drawable.startfromon, context.getString(R.string.add_group_backpack_pro), MappingType2.BackpackPro, true);
                     MappingKey item51=new MappingKey(R.drawable.dpad22222, context.getString(R.string.add_group_tap_and_virtual_mouse_on), MappingType2.TapAndVirtualMouseOn, true);
 
                     // The two tap-and-aim keys are always included. Backpack and virtual-mouse
                     // keys are added only when performance is true.
-                    List aimAndBackpackKeys = A3.k_2.K(aimKeys, (Iterable) (performance ? A3.j_2.C(new MappingKey[]{item50,item51}) : emptyList));
+                    List aimAndBackpackKeys = CollectionsKt.plus(aimKeys, (Iterable) (performance ? ArraysKt.asList(new MappingKey[]{item50,item51}) : emptyList));
 
                     MappingKey item60=new MappingKey(R.drawable.rights, context.getString(R.string.add_group_tmp_mouse), MappingType2.TmpMouse, true);
                     // The temporary mouse key is added regardless of performance, so the "other"
                     // group always has keys and always appears.
-                    List withTmpMouseKeys = A3.k_2.K(aimAndBackpackKeys, (Iterable) CommonUtils.singletonListOf(item60));
+                    List withTmpMouseKeys = CollectionsKt.plus(aimAndBackpackKeys, (Iterable) CommonUtils.singletonListOf(item60));
 
                     MappingKey item70=new MappingKey(R.drawable.clipboard, context.getString(R.string.add_group_drive_pro), MappingType2.DrivePro, true);
                     MappingKey item71=new MappingKey(R.drawable.keymapping, context.getString(R.string.add_group_long_press), MappingType2.LongPress, true);
@@ -241,12 +247,12 @@ public final class FloatWindowLayoutBinder extends N3.j_2 implements M3.q_2 {
 
                     // Drive, long-press and order-tap keys are offered only when performance is
                     // true. They follow the temporary mouse key in the list.
-                    List proKeys = performance ? A3.j_2.C(new MappingKey[]{item70,item71,item72}) : emptyList;
-                    List otherKeys = A3.k_2.K(withTmpMouseKeys, (Iterable) proKeys);
+                    List proKeys = performance ? ArraysKt.asList(new MappingKey[]{item70,item71,item72}) : emptyList;
+                    List otherKeys = CollectionsKt.plus(withTmpMouseKeys, (Iterable) proKeys);
 
 
                     // The order of this array is the order the groups appear on screen.
-                    Iterable iterable = (Iterable) A3.l_2.z(new MappingKeyGroup[]{
+                    Iterable iterable = (Iterable) CollectionsKt.listOf(new MappingKeyGroup[]{
                             basicGroup,
                             mappingKeyGroup2,
                             mappingKeyGroup3,
@@ -265,11 +271,11 @@ public final class FloatWindowLayoutBinder extends N3.j_2 implements M3.q_2 {
                     for (MappingKeyGroup group : nonEmptyGroups) {
                         Collection header = (Collection) CommonUtils.singletonListOf(new TitleHeader(group.groupType));
                         Iterable mappingKeys = (Iterable) group.mappingKeys;
-                        ArrayList keyItems = new ArrayList<>(A3.m.C(mappingKeys));
+                        ArrayList keyItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(mappingKeys, 10));
                         for (Object key : mappingKeys) {
                             keyItems.add(new MappingKeyItem((MappingKey) key));
                         }
-                        A3.q_2.E(adapterItems, A3.k_2.K(header, keyItems));
+                        CollectionsKt.addAll(adapterItems, CollectionsKt.plus(header, keyItems));
                     }
 
                     MacroCommandAdapter adapterAdd = new MacroCommandAdapter(adapterItems);
@@ -322,7 +328,7 @@ public final class FloatWindowLayoutBinder extends N3.j_2 implements M3.q_2 {
                                 tvRuntimeStatus.setText(mode == 0 ? "OFF" : runtimeState == 1 ? "..." : runtimeState == 4 ? "ON!" : runtimeState == 5 ? "!" : on);
                             }
                             LiveStatusReceiver liveReceiver2 = new LiveStatusReceiver(view,0);
-                            q0.b_2.a(view.getContext()).b(liveReceiver2, new IntentFilter("com.tortavio.master.LIVE_STREAM_STATE_CHANGED"));
+                            LocalBroadcastManager.getInstance(view.getContext()).registerReceiver(liveReceiver2, new IntentFilter("com.tortavio.master.LIVE_STREAM_STATE_CHANGED"));
                             // The live-status receiver instance is passed to a listener on this
                             // same view's attach state.
                             view.addOnAttachStateChangeListener(new AttachStateListener(1,liveReceiver2));
@@ -338,7 +344,7 @@ public final class FloatWindowLayoutBinder extends N3.j_2 implements M3.q_2 {
                             textView.setText(hybridMode ? "ON" : "OFF");
                         }
                         StatusReceiver hybridModeReceiver = new StatusReceiver(keymapContainer,view);
-                        q0.b_2.a(view.getContext()).b(hybridModeReceiver, new IntentFilter("com.tortavio.master.HYBRID_MODE_STATUS_CHANGED"));
+                        LocalBroadcastManager.getInstance(view.getContext()).registerReceiver(hybridModeReceiver, new IntentFilter("com.tortavio.master.HYBRID_MODE_STATUS_CHANGED"));
                         view.addOnAttachStateChangeListener(new AttachStateListener(0,hybridModeReceiver));
                         View hybridItem = view.findViewById(R.id.itemHybrid);
                         if ((LinearLayout) hybridItem != null) {
@@ -420,7 +426,7 @@ public final class FloatWindowLayoutBinder extends N3.j_2 implements M3.q_2 {
         // always 360 dp converted to pixels for this context; height and offsets are the values
         // given to the constructor.
         companion.updateFloat(this.tag, this.offsetX, this.offsetY, width, this.height);
-        return z3.k_2.a;
+        return Unit.INSTANCE;
     }
 
 }

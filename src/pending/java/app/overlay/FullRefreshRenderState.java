@@ -2,7 +2,7 @@ package app.overlay;
 
 import com.tortavio.base.mapping.SceneData;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import util.ResourceUtils;
 
 /**

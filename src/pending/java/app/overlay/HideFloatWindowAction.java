@@ -9,35 +9,42 @@ import app.tls.Analytics;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.concurrent.ExecutorService;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Reports the float as hidden. The analytics event needs the container's context, but the page end
  * and the bridge state are sent even without it.
  */
-public final class HideFloatWindowAction extends F3.g_2 implements M3.p_2 {
+public final class HideFloatWindowAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final KeymapContainer owner;
     public final String pageName;
-    public HideFloatWindowAction(D3.f_2 completion, KeymapContainer keymapContainer, String pageName) {
+    public HideFloatWindowAction(Continuation completion, KeymapContainer keymapContainer, String pageName) {
         super(2, completion);
         this.owner = keymapContainer;
         this.pageName = pageName;
     }
 
     @Override
-    public final Object a(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh instance bound to the completion and runs it at once.
-        return ((HideFloatWindowAction) c((D3.f_2) obj2, (U3.s_2) obj)).i(z3.k_2.a);
+        return ((HideFloatWindowAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final D3.f_2 c(D3.f_2 completion, Object obj) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new HideFloatWindowAction(completion, owner, pageName);
     }
 
     @Override
-    public final Object i(Object obj) {
-        E3.a_2 suspended = E3.a_2.COROUTINE_SUSPENDED;
-        Analytics.throwOnFailure(obj);
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         ContextWrapper contextWrapper = this.owner.context;
         if (contextWrapper != null) {
             ExecutorService executorService = ExecutorHolder.executor;
@@ -45,6 +52,6 @@ public final class HideFloatWindowAction extends F3.g_2 implements M3.p_2 {
         }
         MobclickAgent.onPageEnd(this.pageName);
         BridgeClientHandler.instance.sendFloatShowState(PanelState.Hide);
-        return z3.k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,11 +10,11 @@ import com.lzf.easyfloat.EasyFloat;
 
 import java.util.List;
 
-import M3.Function3;
-import N3.Intrinsics;
-import N3.Lambda;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import cursor.CursorManager;
-import z3.Unit;
+import kotlin.Unit;
 
 /**
  * Result callback of the keymap float window: on failure dismisses the floats, otherwise

@@ -9,12 +9,18 @@ import com.lzf.easyfloat.EasyFloat;
 
 import java.util.concurrent.ExecutorService;
 
-import D3.CoroutineContext;
-import D3.EmptyCoroutineContext;
-import N3.Intrinsics;
-import U3.AbstractCoroutine;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 import app.permission.AppExecutors;
 import app.permission.SupportToolsKt;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Entry point of the keymap overlay: shows a message on the keymap float when the
@@ -40,13 +46,12 @@ public abstract class KeymapOverlayLauncher {
             NoArgCoroutine block = new NoArgCoroutine(2, null);
             EmptyCoroutineContext ctx = EmptyCoroutineContext.INSTANCE;
             CoroutineContext newContext =
-                    U3.u_2.f(ctx, (3 & 1) != 0 ? ctx : null, true);
-            a4.d_2 pool = U3.B_2.a;
+                    CoroutineContextKt.newCoroutineContext(ctx, (3 & 1) != 0 ? ctx : null);
+            CoroutineDispatcher pool = Dispatchers.getDefault();
             CoroutineContext context = newContext != pool
-                    && newContext.get(D3.g_2.a) == null
+                    && newContext.get(ContinuationInterceptor.Key) == null
                     ? newContext.plus(pool) : newContext;
-            AbstractCoroutine scope = new U3.x_2(context, true, 1);
-            scope.O(1, scope, block);
+            BuildersKt.launch(GlobalScope.INSTANCE, context, CoroutineStart.DEFAULT, block);
         }
     }
 }

@@ -4,10 +4,10 @@ import android.content.ContextWrapper;
 
 import com.lzf.easyfloat.interfaces.FloatCallbacks;
 
-import M3.Function1;
-import N3.Intrinsics;
-import N3.Lambda;
-import z3.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Registers {@link KeymapBuildCallback} as the create-result callback of the

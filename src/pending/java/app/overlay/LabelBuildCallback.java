@@ -4,11 +4,14 @@ import android.content.ContextWrapper;
 import android.view.View;
 
 import v2.CursorManager;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles the label float's create result for one generation of the keymap container.
  */
-public final class LabelBuildCallback extends N3.j_2 implements M3.q_2 {
+public final class LabelBuildCallback extends Lambda implements Function3 {
     public final KeymapContainer owner;
     public final long generation;
     public final ContextWrapper context;
@@ -45,6 +48,6 @@ public final class LabelBuildCallback extends N3.j_2 implements M3.q_2 {
             KeymapOverlays.showKeymapContainer(keymapContainer, generation);
             keymapContainer.postDelayed(this.generation, 2000L, new MappingLoadAction(1, null));
         }
-        return z3.k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,12 +7,16 @@ import lorbedex.LorbeDex;
 import lorbedex.SetFloatAction;
 import app.ui.FloatSettingRunnable;
 import app.permission.CommonUtils;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Applies a label setting. Kind 0 stores label visibility, and any other kind stores label
  * opacity. Both mark the owner dirty.
  */
-public final class LabelSettingAction extends N3.j_2 implements M3.l_2 {
+public final class LabelSettingAction extends Lambda implements Function1 {
 
     public final int kind;
     public final View view;
@@ -27,7 +31,7 @@ public final class LabelSettingAction extends N3.j_2 implements M3.l_2 {
 
     @Override
     public final Object invoke(Object value) {
-        z3.k_2 unit = z3.k_2.a;
+        Unit unit = Unit.INSTANCE;
         AppConstants AppConstants = this.owner;
         final View view = this.view;
         switch (this.kind) {
@@ -35,7 +39,7 @@ public final class LabelSettingAction extends N3.j_2 implements M3.l_2 {
                 final boolean booleanValue = ((Boolean) value).booleanValue();
                 Integer num = DisplayCompat.cachedApiLevel;
                 Context context = view.getContext();
-                N3.i_2.d(context, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 LorbeDex.INSTANCE.setBoolean(context, "isShowLabels", booleanValue);
                 AppConstants.dirty = true;
                 return unit;
@@ -44,12 +48,12 @@ public final class LabelSettingAction extends N3.j_2 implements M3.l_2 {
                 final float floatValue = ((Number) value).floatValue();
                 Integer num2 = DisplayCompat.cachedApiLevel;
                 Context context2 = view.getContext();
-                N3.i_2.d(context2, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
                 // The percentage becomes a fraction, e.g. 75 becomes 0.75.
                 float f = floatValue / 100;
                 LorbeDex lorbeDex = LorbeDex.INSTANCE;
                 Context applicationContext = context2.getApplicationContext();
-                N3.i_2.b(applicationContext);
+                Intrinsics.checkNotNull(applicationContext);
                 boolean isMainProcess = CommonUtils.isMainProcess(applicationContext);
                 boolean otherProcess = !isMainProcess;
                 // Outside the main process, LorbeDex is attached and the opacity is put into

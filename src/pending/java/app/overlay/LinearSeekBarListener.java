@@ -4,6 +4,9 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import java.util.Arrays;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows baseValue + stepValue * progress and forwards it to callback. For example, base 0, step 2
@@ -13,37 +16,37 @@ import java.util.Arrays;
 public final class LinearSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final TextView valueView;
     public final int stepValue;
-    public final N3.j_2 callback;
+    public final Lambda callback;
     public final String format;
     public final int baseValue;
 
-    public LinearSeekBarListener(int baseValue, int stepValue, TextView textView, String str, M3.l_2 positionCallback) {
+    public LinearSeekBarListener(int baseValue, int stepValue, TextView textView, String str, Function1 positionCallback) {
         this.baseValue = baseValue;
         this.stepValue = stepValue;
         this.valueView = textView;
         this.format = str;
-        this.callback = (N3.j_2) positionCallback;
+        this.callback = (Lambda) positionCallback;
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        N3.i_2.e(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         Integer valueOf = Integer.valueOf((this.stepValue * progress) + this.baseValue);
         TextView textView = this.valueView;
         String str = this.format;
         Object[] args = {valueOf};
         String text = String.format(str, Arrays.copyOf(args, 1));
         textView.setText(text);
-        ((M3.l_2) this.callback).invoke(valueOf);
+        ((Function1) this.callback).invoke(valueOf);
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public final void onStartTrackingTouch(SeekBar seekBar) {
-        N3.i_2.e(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        N3.i_2.e(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
     }
 }

@@ -13,11 +13,13 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function1;
 
 import java.util.List;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Resizes both floats, then applies the current scene's mappings to the keymap container.
  */
-public final class LoadSceneMappingsCoroutine extends F3.g_2 implements Function1 {
+public final class LoadSceneMappingsCoroutine extends SuspendLambda implements Function1<Object, Object> {
     public final ContextWrapper context;
 
     public LoadSceneMappingsCoroutine(ContextWrapper context, Continuation completion) {
@@ -26,9 +28,9 @@ public final class LoadSceneMappingsCoroutine extends F3.g_2 implements Function
     }
 
     @Override
-    public Object i(Object p0) {
+    public Object invokeSuspend(Object p0) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Analytics.throwOnFailure(p0);
+        ResultKt.throwOnFailure(p0);
         Integer cachedApiLevel = DisplayCompat.cachedApiLevel;
         ContextWrapper contextWrapper = this.context;
         // Resizing runs even when no scene is current; only the mapping step needs a scene.
@@ -52,7 +54,7 @@ public final class LoadSceneMappingsCoroutine extends F3.g_2 implements Function
         // once.
         LoadSceneMappingsCoroutine coroutine = new LoadSceneMappingsCoroutine(this.context, completion);
         Unit unit = Unit.INSTANCE;
-        coroutine.i(unit);
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 }

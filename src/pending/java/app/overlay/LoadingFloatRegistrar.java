@@ -3,10 +3,10 @@ package app.overlay;
 import android.content.ContextWrapper;
 import android.view.View;
 
-import app.functions.PositionCallback;
-import app.jvm.Callback;
-import app.jvm.Intrinsics;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import com.tortavio.base.mapping.MappingData;
 import com.lzf.easyfloat.interfaces.FloatCallbacks;
 
@@ -16,8 +16,8 @@ import com.lzf.easyfloat.interfaces.FloatCallbacks;
  * mapping and showing flag.
  */
 public final class LoadingFloatRegistrar
-extends Callback
-implements PositionCallback {
+extends Lambda
+implements Function1 {
     public final ContextWrapper context;
     public final View rootView;
     public final MappingData data;

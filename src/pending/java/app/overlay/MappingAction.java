@@ -3,10 +3,10 @@ package app.overlay;
 import android.content.Context;
 import android.view.View;
 
-import app.functions.VoidAction;
-import app.jvm.Callback;
-import app.lang.Unit;
-import app.scope.AppScope;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import com.tortavio.base.mapping.MappingData;
 
 /**
@@ -14,8 +14,8 @@ import com.tortavio.base.mapping.MappingData;
  * view and context, and it always returns Unit.
  */
 public final class MappingAction
-extends Callback
-implements VoidAction {
+extends Lambda
+implements Function0 {
     public final MappingData mapping;
     public final MappingData otherMapping;
     public final View view;
@@ -31,7 +31,7 @@ implements VoidAction {
 
     @Override
     public final Object invoke() {
-        AppScope scope = ScopeHolder.scope;
+        CoroutineScope scope = ScopeHolder.scope;
         View view = this.view;
         MappingViewBinder.saveMappingChange(this.mapping, this.otherMapping, view, this.context);
         return Unit.INSTANCE;

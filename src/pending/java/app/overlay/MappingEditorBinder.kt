@@ -22,8 +22,7 @@ import app.mapping.ui.ClickDispatcher
 import app.mapping.ui.DeviceAdapter
 import app.permission.MembershipStore
 import app.range.RangeChangeCallback
-import app.state.LazyRef
-import app.state.SelectionState
+import kotlin.jvm.internal.Ref
 import app.tap.ui.ActionDispatcher
 import app.tap.ui.DpadCallback
 import app.tap.ui.DpadPositionCallback
@@ -45,7 +44,6 @@ import app.tap.ui.TapConfigBinder
 import app.tap.ui.TapModeChangeHandler
 import app.tap.ui.ZoomSettingHandler
 import app.tap.ui.ZoomShortcutBinder
-import app.util.CollectionUtils
 import app.util.IndexClickListener
 import com.google.android.material.button.MaterialButton
 import com.jaygoo.widget.RangeSeekBar
@@ -133,8 +131,8 @@ class MappingEditorBinder(
                 val profile = TapProfile.fromLegacy(tap)
                 // The same SelectionState is shared by the config binder and the mode-change
                 // handler, so both see one selection.
-                val selection = SelectionState()
-                val lazyRef = LazyRef<() -> Unit>()
+                val selection = Ref.IntRef()
+                val lazyRef = Ref.ObjectRef<() -> Unit>()
                 val binder = TapConfigBinder(
                     modeOptionsContainer = v.findViewById(R.id.mode_options_container),
                     tap = tap,
@@ -149,7 +147,7 @@ class MappingEditorBinder(
                 // TapConfigBinder is given the holder before it exists, so the holder can only be
                 // filled here. It is invoked once after the dropdown is bound. If this assignment
                 // is removed, that call throws UninitializedPropertyAccessException.
-                lazyRef.value = binder
+                lazyRef.element = binder
                 v.bindShortcutButtonDefaults(
                     shortcutButtonId = R.id.modeSwitchShortcutButton,
                     slot = tap.modeSwitchShortcut,
@@ -162,7 +160,7 @@ class MappingEditorBinder(
                     itemsList.add(ModeItem(mode))
                 }
                 // Only modes accepted by ModeOptionFilter appear in the dropdown.
-                val filtered = CollectionUtils.filterWith(itemsList, ModeOptionFilter)
+                val filtered = itemsList.filter(ModeOptionFilter)
                 val items: Array<ModeOption> = filtered.toTypedArray()
                 // Multi-profile taps select the last filtered option. Otherwise tap.mode.ordinal
                 // is used directly as the array index, so this is only correct while the filtered
@@ -541,7 +539,7 @@ class MappingEditorBinder(
                 val elv = v7.findViewById<CustomExpandableListView>(R.id.macro_states_list)
                 val adapter = MacroStateAdapter(
                     v7.context,
-                    CollectionUtils.toArrayList(mac.states),
+                    ArrayList(mac.states),
                     LambdaAction(mac, 6, pathView),
                 )
                 // The adapter works on the list returned by CollectionUtils.toArrayList, not on

@@ -5,29 +5,28 @@ import com.tortavio.base.mapping.PositionData;
 import com.tortavio.base.mapping.Shortcut;
 import com.tortavio.base.mapping.TriggerType;
 
-import functions.PositionCallback;
-import runtime.Callback;
-import runtime.Intrinsics;
-import runtime.LazyRef;
-import text.StringOps;
-import text.StringUtils;
-import core.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 
 /**
  * One callback class serving several setters, selected by kind. Each writes through the shared
  * LazyRef so the caller sees the last value.
  */
-public final class MappingFieldSetter extends Callback implements PositionCallback {
+public final class MappingFieldSetter extends Lambda implements Function1 {
     public final int kind;
-    public final LazyRef target;
+    public final ObjectRef target;
 
-    public MappingFieldSetter(LazyRef lazyRef, int kind) {
+    public MappingFieldSetter(ObjectRef lazyRef, int kind) {
         super(1);
         this.kind = kind;
         this.target = lazyRef;
     }
 
-    @Override // functions.PositionCallback
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // Kinds 0, 1 and 4 replace the element. Kinds 2 and 3 modify the CrosshairData already
         // held, which must not be null.
@@ -59,10 +58,10 @@ public final class MappingFieldSetter extends Callback implements PositionCallba
                 String line = (String) obj;
                 Intrinsics.checkNotNullParameter(line, "line");
                 // Takes the value after the colon of a "Hardware" line
-                if (StringUtils.startsWith(line, "Hardware", false)) {
+                if (StringsKt.startsWith(line, "Hardware", false)) {
                     // Keeps the trimmed text after the first colon, up to any next colon. For
                     // example, "Hardware : abc" gives "abc".
-                    String hardware = StringOps.trim((String) StringOps.split(new String[]{":"}, line).get(1)).toString();
+                    String hardware = StringsKt.trim((String) StringsKt.split(line, new String[]{":"}, false, 0).get(1)).toString();
                     this.target.element = hardware;
                 }
                 return Unit.INSTANCE;

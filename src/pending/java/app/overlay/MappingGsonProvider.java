@@ -9,6 +9,15 @@ import com.tortavio.base.mapping.key.cmd.MacroCommandSerializer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * One class serves six fixed suppliers, chosen by index through the shared instances below. Any
@@ -36,12 +45,11 @@ public final class MappingGsonProvider extends Lambda implements Function0 {
             case 0: {
                 // Starts the background task on the default dispatcher
                 BackgroundTaskCoroutine task = new BackgroundTaskCoroutine(2, null);
-                D3.l_2 emptyContext = D3.l_2.a;
-                D3.k_2 foldedContext = U3.u_2.f(emptyContext, (3 & 1) != 0 ? emptyContext : null, true);
-                a4.d_2 defaultDispatcher = U3.B_2.a;
-                D3.k_2 context = foldedContext != defaultDispatcher && foldedContext.a(D3.g_2.a) == null ? foldedContext.t(defaultDispatcher) : foldedContext;
-                U3.a_2 coroutine = new U3.x_2(context, true, 1);
-                coroutine.O(1, coroutine, task);
+                EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
+                CoroutineContext foldedContext = CoroutineContextKt.newCoroutineContext(emptyContext, (3 & 1) != 0 ? emptyContext : null);
+                CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                CoroutineContext context = foldedContext != defaultDispatcher && foldedContext.get(ContinuationInterceptor.Key) == null ? foldedContext.plus(defaultDispatcher) : foldedContext;
+                BuildersKt.launch(GlobalScope.INSTANCE, context, CoroutineStart.DEFAULT, task);
                 return Unit.INSTANCE;
             }
             case 1: {

@@ -3,18 +3,24 @@ package app.overlay;
 import android.content.ContextWrapper;
 
 import app.tls.Analytics;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 import com.tortavio.base.mapping.SceneData;
 
 // Clears the keymap and label floats, then reloads the current scene's mappings.
-public final class MappingLoadAction extends F3.g_2 implements M3.l_2 {
-    public MappingLoadAction(int arity, D3.f_2 completion) {
+public final class MappingLoadAction extends SuspendLambda implements Function1 {
+    public MappingLoadAction(int arity, Continuation completion) {
         super(arity, completion);
     }
 
     @Override
-    public final Object i(Object obj) {
-        E3.a_2 suspended = E3.a_2.COROUTINE_SUSPENDED;
-        Analytics.throwOnFailure(obj);
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         KeymapContainer container = Analytics.getKeymapContainer();
         ContextWrapper contextWrapper = container.context;
         // Without a context neither float is dismissed and nothing is reloaded.
@@ -28,13 +34,13 @@ public final class MappingLoadAction extends F3.g_2 implements M3.l_2 {
                 Analytics.getKeymapContainer().setMappings(currentScene.mappings);
             }
         }
-        return z3.k_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        MappingLoadAction action = new MappingLoadAction(1, (D3.f_2) obj);
-        action.i(z3.k_2.a);
-        return z3.k_2.a;
+        MappingLoadAction action = new MappingLoadAction(1, (Continuation) obj);
+        action.invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 }

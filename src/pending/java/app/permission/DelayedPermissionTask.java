@@ -4,7 +4,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import app.mapping.ui.PresetAdapter;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rebinds one permission row's switch from its item once the delay has passed.

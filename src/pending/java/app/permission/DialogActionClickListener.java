@@ -7,13 +7,14 @@ import android.view.View;
 
 import com.bravora.master.R;
 import com.bravora.master.UserInfoActivity;
+import androidx.appcompat.app.AlertDialog;
 
 public final class DialogActionClickListener implements View.OnClickListener {
     public final int $mode;
     public final Activity context;
-    public final l.h_2 dialog;
+    public final AlertDialog dialog;
 
-    public DialogActionClickListener(Activity activity, l.h_2 dialog, int i) {
+    public DialogActionClickListener(Activity activity, AlertDialog dialog, int i) {
         this.$mode = i;
         this.context = activity;
         this.dialog = dialog;
@@ -22,7 +23,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         Activity activity = this.context;
-        l.h_2 dialog = this.dialog;
+        AlertDialog dialog = this.dialog;
         // Mode 0 opens the user-info screen. Any other value opens the documentation URI in
         // whatever app handles VIEW.
         switch ($mode) {

@@ -3,13 +3,21 @@ package app.permission;
 import android.content.Context;
 
 import com.tortavio.master.models.ClientInfoProvider;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
 
 public final class MembershipRefresher {
-    public static U3.x_2 refreshJob;
-    public static U3.x_2 reminderJob;
+    public static Job refreshJob;
+    public static Job reminderJob;
     public static boolean fastPolling;
     public static final MembershipRefresher INSTANCE = new MembershipRefresher();
-    public static final Y3.e_2 scope = U3.u_2.a(m4.d_2.o(new U3.f0_2(), U3.B_2.b));
+    public static final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
 
     /**
      * The application context is used so the jobs do not hold the caller's activity. Nothing
@@ -20,12 +28,12 @@ public final class MembershipRefresher {
         if (ClientInfoProvider.isLoggedIn(applicationContext) && !fastPolling) {
             schedule(applicationContext, true);
             // Any earlier reminder job is cancelled first, so at most one stays stored.
-            U3.x_2 job = reminderJob;
+            Job job = reminderJob;
             if (job != null) {
-                U3.u_2.d(job);
+                job.cancel((java.util.concurrent.CancellationException) null);
             }
             ReminderDelay reminderDelay = new ReminderDelay(applicationContext, null);
-            reminderJob = U3.u_2.j(scope, null, reminderDelay, 3);
+            reminderJob = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, reminderDelay);
         }
     }
 
@@ -39,18 +47,18 @@ public final class MembershipRefresher {
         // 30000 ms is 30 s when fast; 300000 ms is 5 min otherwise.
         long interval = fast ? 30000L : 300000L;
         VipStatusChecker vipStatusChecker = new VipStatusChecker(context, interval, null);
-        refreshJob = U3.u_2.j(scope, null, vipStatusChecker, 3);
+        refreshJob = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, vipStatusChecker);
     }
 
     public final synchronized void cancel() {
-        U3.x_2 job = refreshJob;
+        Job job = refreshJob;
         if (job != null) {
-            U3.u_2.d(job);
+            job.cancel((java.util.concurrent.CancellationException) null);
         }
         refreshJob = null;
-        U3.x_2 job2 = reminderJob;
+        Job job2 = reminderJob;
         if (job2 != null) {
-            U3.u_2.d(job2);
+            job2.cancel((java.util.concurrent.CancellationException) null);
         }
         reminderJob = null;
         // The reset lets a later start() switch back into fast polling.

@@ -2,9 +2,9 @@ package app.permission;
 
 import com.google.android.gms.internal.measurement.e2_2;
 
-import functions.VoidAction;
-import runtime.Callback;
-import runtime.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Describes one permission row: its label, its explanation, a check that returns a Boolean, and a
@@ -13,18 +13,18 @@ import runtime.Intrinsics;
 public final class PermissionItem {
 	public final String name;
 	public final String description;
-	public final Callback grantedCheck;
-	public final Callback request;
+	public final Lambda grantedCheck;
+	public final Lambda request;
 	public final boolean isXiaomiSpecial;
 
 	/**
 	 * Both actions are cast to Callback, so each must also extend Callback or construction fails.
 	 */
-	public PermissionItem(String str, String str2, VoidAction grantedCheck, VoidAction request, boolean z) {
+	public PermissionItem(String str, String str2, Function0 grantedCheck, Function0 request, boolean z) {
 		this.name = str;
 		this.description = str2;
-		this.grantedCheck = (Callback) grantedCheck;
-		this.request = (Callback) request;
+		this.grantedCheck = (Lambda) grantedCheck;
+		this.request = (Lambda) request;
 		this.isXiaomiSpecial = z;
 	}
 

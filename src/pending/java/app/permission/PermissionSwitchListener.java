@@ -9,9 +9,9 @@ import com.tortavio.master.models.ClientInfoProvider;
 
 import app.mapping.ui.PresetAdapter;
 
-import functions.VoidAction;
-import runtime.Callback;
-import runtime.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a permission row's switch. Any request that changes state schedules a rebind of that row
@@ -35,12 +35,12 @@ public final class PermissionSwitchListener implements CompoundButton.OnCheckedC
 		Intrinsics.checkNotNullParameter(presetAdapter, "this$0");
 		PermissionViewHolder permissionViewHolder = this.holder;
 		Intrinsics.checkNotNullParameter(compoundButton, "<anonymous parameter 0>");
-		Callback callback = permissionItem.request;
+		Lambda callback = permissionItem.request;
 		// For the special item, switching on runs the request. Switching off clears the step-two
 		// flag, then rebinds.
 		if (permissionItem.isXiaomiSpecial) {
 			if (z) {
-				((VoidAction) callback).invoke();
+				((Function0) callback).invoke();
 				return;
 			}
 			ClientInfoProvider provider = ClientInfoProvider.INSTANCE;
@@ -50,11 +50,11 @@ public final class PermissionSwitchListener implements CompoundButton.OnCheckedC
 			new Handler(Looper.getMainLooper()).postDelayed(new DelayedPermissionTask(presetAdapter, permissionViewHolder, permissionItem, 0), 200);
 			return;
 		}
-		boolean booleanValue = ((Boolean) ((VoidAction) permissionItem.grantedCheck).invoke()).booleanValue();
+		boolean booleanValue = ((Boolean) ((Function0) permissionItem.grantedCheck).invoke()).booleanValue();
 		// A normal item acts only when it is switched on and not yet granted. Switching off, or
 		// switching on an item that is already granted, does nothing here.
 		if (!booleanValue && z) {
-			((VoidAction) callback).invoke();
+			((Function0) callback).invoke();
 			new Handler(Looper.getMainLooper()).postDelayed(new DelayedPermissionTask(presetAdapter, permissionViewHolder, permissionItem, 1), 200);
 		}
 	}

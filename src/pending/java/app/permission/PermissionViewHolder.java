@@ -7,14 +7,14 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.bravora.master.R;
 
-import recycler.ViewHolderBase;
-import runtime.Intrinsics;
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Looks up the row's title, description and switch once. The row layout must hold all three ids,
  * or the not-null checks reject the view.
  */
-public final class PermissionViewHolder extends ViewHolderBase {
+public final class PermissionViewHolder extends RecyclerView.ViewHolder {
 	public final TextView titleView;
 	public final TextView descriptionView;
 	public final SwitchCompat switchView;

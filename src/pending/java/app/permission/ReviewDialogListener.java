@@ -2,7 +2,7 @@ package app.permission;
 
 import android.content.DialogInterface;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 stores the time of the review request in ms. Any other mode records that the user turned

@@ -6,30 +6,28 @@ import android.os.Handler;
 
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 
-import app.tls.Analytics;
+import kotlin.ResultKt;
 import app.ui.CallbackAdapter;
-import continuation.Continuation;
-import core.Unit;
-import coroutines.CoroutineSingletons;
-import functions.SuspendFunction2;
-import review.PendingReviewRequest;
-import review.ReviewRequest;
-import review.ReviewResultReceiver;
-import runtime.Intrinsics;
-import scope.CoroutineScope;
-import suspension.ContinuationImpl;
-import tasks.Task;
-import tasks.TaskSource;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Starts the in-app review flow. It never suspends: each run returns Unit.
  */
-public final class ReviewFlowCoroutine extends ContinuationImpl implements SuspendFunction2 {
+public final class ReviewFlowCoroutine extends SuspendLambda implements Function2 {
 	public final ClickHandler owner;
 	public final Activity activity;
-	public final ReviewRequest request;
+	public final ReviewInfo request;
 
-	public ReviewFlowCoroutine(ClickHandler clickHandler, Activity activity, ReviewRequest request, Continuation continuation) {
+	public ReviewFlowCoroutine(ClickHandler clickHandler, Activity activity, ReviewInfo request, Continuation continuation) {
 		super(2, continuation);
 		this.owner = clickHandler;
 		this.activity = activity;
@@ -41,48 +39,31 @@ public final class ReviewFlowCoroutine extends ContinuationImpl implements Suspe
 		CoroutineScope coroutineScope = (CoroutineScope) scope;
 		// create() builds a fresh instance for every call and ignores the scope, so each run
 		// starts clean.
-		ReviewFlowCoroutine reviewFlowCoroutine = (ReviewFlowCoroutine) create((Continuation) continuation, coroutineScope);
+		ReviewFlowCoroutine reviewFlowCoroutine = (ReviewFlowCoroutine) create(coroutineScope, (Continuation) continuation);
 		Unit unit = Unit.INSTANCE;
 		reviewFlowCoroutine.invokeSuspend(unit);
 		return unit;
 	}
 
 	@Override
-	public final Continuation create(Continuation continuation, Object scope) {
+	public final Continuation create(Object scope, Continuation continuation) {
 		Activity activity = this.activity;
-		ReviewRequest reviewInfo = this.request;
+		ReviewInfo reviewInfo = this.request;
 		return new ReviewFlowCoroutine(this.owner, activity, reviewInfo, continuation);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object result) {
 		CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-		Analytics.throwOnFailure(result);
+		ResultKt.throwOnFailure(result);
 		ClickHandler clickHandler = this.owner;
-		com.google.android.gms.internal.measurement.b_2 reviewManager = (com.google.android.gms.internal.measurement.b_2) clickHandler.manager;
+		ReviewManager reviewManager = (ReviewManager) clickHandler.manager;
 		reviewManager.getClass();
-		PendingReviewRequest reviewRequest = (PendingReviewRequest) this.request;
+		ReviewInfo reviewRequest = (ReviewInfo) this.request;
 		Task task;
 		// A no-op request gets a task that is already complete with a null result, and no activity
 		// is launched.
-		if (reviewRequest.noOp) {
-			task = new Task();
-			task.setResult(null);
-		} else {
-			Activity activity = this.activity;
-			Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
-			intent.putExtra("confirmation_intent", reviewRequest.confirmationIntent);
-			// Passes on the caller's system UI visibility so the wrapper activity keeps the same
-			// bars.
-			intent.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
-			TaskSource source = new TaskSource();
-			Handler handler = (Handler) reviewManager.c;
-			// The receiver reports back on the manager's handler and completes the source task
-			// when the flow ends.
-			intent.putExtra("result_receiver", new ReviewResultReceiver(handler, source));
-			activity.startActivity(intent);
-			task = source.task;
-		}
+		task = reviewManager.launchReviewFlow(this.activity, reviewRequest);
 		Intrinsics.checkNotNullExpressionValue(task, "launchReviewFlow(...)");
 		// The completion listener is attached on both paths, so the owner is always told when the
 		// flow finishes.

@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import app.tls.Analytics;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 
@@ -24,11 +24,11 @@ public final class SuspendActionRunner extends SuspendLambda implements Function
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The second argument is the continuation; the first goes to create as the receiver.
-        return ((SuspendActionRunner) create((Continuation) obj2, obj)).invokeSuspend(Unit.INSTANCE);
+        return ((SuspendActionRunner) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each invocation gets a fresh instance that shares the same action.
         return new SuspendActionRunner(this.action, continuation);
     }
@@ -37,7 +37,7 @@ public final class SuspendActionRunner extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is passed here before the action can run.
-        Analytics.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.action.invoke();
         return Unit.INSTANCE;
     }

@@ -1,14 +1,14 @@
 package app.macro.ui;
 
-import app.core.Unit;
-import app.functions.VoidAction;
-import app.lambda.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * No-argument callback that passes the adapter's current states to its listener, so the listener
  * sees edits made through the adapter.
  */
-public final class BindingAction extends Callback implements VoidAction {
+public final class BindingAction extends Lambda implements Function0 {
     public final int kind;
     public final MacroStateAdapter adapter;
 

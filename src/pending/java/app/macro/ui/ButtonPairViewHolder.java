@@ -3,11 +3,11 @@ package app.macro.ui;
 import android.view.View;
 import android.widget.ImageButton;
 
-import recycler.ViewHolderBase;
-import runtime.Intrinsics;
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
 // Row holder with two image buttons.
-public final class ButtonPairViewHolder extends ViewHolderBase {
+public final class ButtonPairViewHolder extends RecyclerView.ViewHolder {
     public final ImageButton upButton;
     public final ImageButton downButton;
 

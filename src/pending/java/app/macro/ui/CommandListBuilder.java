@@ -13,15 +13,15 @@ import com.tortavio.base.mapping.key.cmd.VirtualMouseCommand;
 
 import java.util.List;
 
-import app.functions.VoidAction;
-import app.lambda.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import app.overlay.SceneManager;
 
 /**
  * No-argument callback that appends one command of the type chosen by kind, with default settings,
  * to the shared list.
  */
-public final class CommandListBuilder extends Callback implements VoidAction {
+public final class CommandListBuilder extends Lambda implements Function0 {
     public final int kind;
     public final List commands;
 

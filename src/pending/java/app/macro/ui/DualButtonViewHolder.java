@@ -3,11 +3,11 @@ package app.macro.ui;
 import android.view.View;
 import android.widget.ImageButton;
 
-import recycler.ViewHolderBase;
-import runtime.Intrinsics;
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
 // Row holder with two image buttons.
-public final class DualButtonViewHolder extends ViewHolderBase {
+public final class DualButtonViewHolder extends RecyclerView.ViewHolder {
     public final ImageButton firstButton;
     public final ImageButton secondButton;
 

@@ -5,13 +5,13 @@ import android.content.Context;
 import com.tortavio.base.mapping.SceneData;
 import com.lzf.easyfloat.interfaces.FloatCallbacks;
 
-import core.Unit;
-import functions.PositionCallback;
-import runtime.Callback;
-import runtime.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 // Registers the confirmation float's create-result callback.
-public final class FloatRegisterLambda extends Callback implements PositionCallback {
+public final class FloatRegisterLambda extends Lambda implements Function1 {
 	public final Context context;
 	public final SceneListAdapter adapter;
 	public final SceneData scene;

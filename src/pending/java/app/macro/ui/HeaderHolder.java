@@ -3,13 +3,13 @@ package app.macro.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import app.lambda.Intrinsics;
-import app.recycler.ViewHolderBase;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row view holding only a title text view, which must exist in the inflated layout.
  */
-public final class HeaderHolder extends ViewHolderBase {
+public final class HeaderHolder extends RecyclerView.ViewHolder {
     public final TextView titleView;
 
     public HeaderHolder(View view) {

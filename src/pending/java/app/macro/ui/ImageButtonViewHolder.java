@@ -3,11 +3,11 @@ package app.macro.ui;
 import android.view.View;
 import android.widget.ImageButton;
 
-import recycler.ViewHolderBase;
-import runtime.Intrinsics;
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
 // Row holder with a single image button.
-public final class ImageButtonViewHolder extends ViewHolderBase {
+public final class ImageButtonViewHolder extends RecyclerView.ViewHolder {
     public final ImageButton button;
 
     /**

@@ -2,7 +2,7 @@ package app.macro.ui;
 
 import android.view.View;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Removes the command at the given position, refreshes the list and
 // notifies the adapter's callback. Every mode does the same.

@@ -3,15 +3,15 @@ package app.macro.ui;
 import app.mapping.ui.MappingAdapter2;
 
 import callbacks.RangeChangeCallback;
-import core.Unit;
-import functions.PositionCallback;
-import runtime.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 
 // Stores the picked value at the holder's position, in the levels (mode 0) or the
 // frequencies list, then reports both lists to the change callback if one is set.
-public final class ItemSelectLambda extends Callback implements PositionCallback {
+public final class ItemSelectLambda extends Lambda implements Function1 {
     public final TitleButtonViewHolder holder;
     public final MappingAdapter2 state;
     public final int mode;

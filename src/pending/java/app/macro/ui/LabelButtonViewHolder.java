@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import recycler.ViewHolderBase;
-import runtime.Intrinsics;
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
 // Row holder with a label and a delete button.
-public final class LabelButtonViewHolder extends ViewHolderBase {
+public final class LabelButtonViewHolder extends RecyclerView.ViewHolder {
     public final TextView labelView;
     public final ImageButton deleteButton;
 

@@ -3,20 +3,20 @@ package app.macro.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
-import collections.ReadBuffer;
+import java.util.List;
 
 import com.tortavio.base.mapping.key.cmd.RecoilCommand;
 
-import widget.PopupSpinner;
+import androidx.appcompat.widget.ListPopupWindow;
 
 // Stores the picked level on the recoil command, shows its label and closes the popup.
 public final class LevelPickerItemClickListener implements AdapterView.OnItemClickListener {
     public final RecoilCommand command;
     public final LevelTextViewHolder levelView;
-    public final ReadBuffer levels;
-    public final PopupSpinner popup;
+    public final List levels;
+    public final ListPopupWindow popup;
 
-    public LevelPickerItemClickListener(RecoilCommand command, LevelTextViewHolder levelView, ReadBuffer levels, PopupSpinner popup) {
+    public LevelPickerItemClickListener(RecoilCommand command, LevelTextViewHolder levelView, List levels, ListPopupWindow popup) {
         this.command = command;
         this.levelView = levelView;
         this.levels = levels;

@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import recycler.ViewHolderBase;
-import runtime.Intrinsics;
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
 // Row holder showing a level label and a remove button.
-public final class LevelTextViewHolder extends ViewHolderBase {
+public final class LevelTextViewHolder extends RecyclerView.ViewHolder {
     public final TextView levelView;
     public final ImageButton removeButton;
 

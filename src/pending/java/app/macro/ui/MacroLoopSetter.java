@@ -3,16 +3,16 @@ package app.macro.ui;
 import com.tortavio.base.mapping.key.RotationState;
 import com.tortavio.base.mapping.key.cmd.MacroLoopType;
 
-import app.core.Unit;
-import app.functions.PositionCallback;
-import app.lambda.Callback;
-import app.lambda.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One-argument callback that writes a value from the loop settings UI into the shared
  * RotationState; kind selects which field gets it.
  */
-public final class MacroLoopSetter extends Callback implements PositionCallback {
+public final class MacroLoopSetter extends Lambda implements Function1 {
     public final int kind;
     public final RotationState state;
 

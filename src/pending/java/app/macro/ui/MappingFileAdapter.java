@@ -17,15 +17,14 @@ import com.lzf.easyfloat.EasyFloat;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.lambda.Intrinsics;
-import app.recycler.RecyclerAdapterBase;
-import app.recycler.ViewHolderBase;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Lists mapping file names, marks the active one with a check icon and hands row clicks to
  * ClickDispatchListener.
  */
-public final class MappingFileAdapter extends RecyclerAdapterBase {
+public final class MappingFileAdapter extends RecyclerView.Adapter {
     public final SceneActionHandler host;
     public List files;
     public String activeFile;
@@ -43,7 +42,7 @@ public final class MappingFileAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolderBase viewHolderBase, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolderBase, int i) {
         MappingFileHolder mappingFileHolder = (MappingFileHolder) viewHolderBase;
         String str = (String) this.files.get(i);
         Integer num = DisplayCompat.cachedApiLevel;
@@ -61,7 +60,7 @@ public final class MappingFileAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public final ViewHolderBase onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because the RecyclerView attaches the row itself.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131492995, viewGroup, false);

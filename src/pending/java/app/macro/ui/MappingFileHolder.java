@@ -5,14 +5,14 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.lambda.Intrinsics;
-import app.recycler.ViewHolderBase;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row view for one mapping file, with a title, a check mark for the active file and a delete
  * button.
  */
-public final class MappingFileHolder extends ViewHolderBase {
+public final class MappingFileHolder extends RecyclerView.ViewHolder {
     public final TextView titleView;
     public final ImageView checkIcon;
 

@@ -2,9 +2,9 @@ package app.macro.ui;
 
 import android.view.View;
 
-import functions.PositionCallback;
-import runtime.Callback;
-import runtime.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 // Passes the clicked mapping key's item type to the adapter's first (mode 0) or second callback, if one is set.
 public final class MappingItemClickListener implements View.OnClickListener {
@@ -29,11 +29,11 @@ public final class MappingItemClickListener implements View.OnClickListener {
                 MappingKey key = mappingKey;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(key, "$mappingKey");
-                Callback callback = adapter.callback;
+                Lambda callback = adapter.callback;
                 // With no callback set, the click does nothing. A set callback must implement
                 // PositionCallback, or the cast throws ClassCastException.
                 if (callback != null) {
-                    ((PositionCallback) callback).invoke(key.mappingItemType);
+                    ((Function1) callback).invoke(key.mappingItemType);
                     return;
                 }
                 return;
@@ -42,9 +42,9 @@ public final class MappingItemClickListener implements View.OnClickListener {
         MappingKey key = mappingKey;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(key, "$mappingKey");
-        Callback callback2 = adapter.selectionCallback;
+        Lambda callback2 = adapter.selectionCallback;
         if (callback2 != null) {
-            ((PositionCallback) callback2).invoke(key.mappingItemType);
+            ((Function1) callback2).invoke(key.mappingItemType);
         }
     }
 }

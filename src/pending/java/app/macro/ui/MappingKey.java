@@ -2,7 +2,7 @@ package app.macro.ui;
 
 import com.google.android.gms.internal.measurement.SwipeDirectionCallback;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type over all four fields. mappingItemType is compared by identity (==), not equals.

@@ -2,7 +2,7 @@ package app.macro.ui;
 
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type: two groups are equal when both groupType and mappingKeys are equal.

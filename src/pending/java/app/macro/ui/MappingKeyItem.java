@@ -1,6 +1,6 @@
 package app.macro.ui;
 
-import app.lambda.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List item wrapping one MappingKey. Equality and hash delegate to the key, so items holding equal

@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import app.mapping.ui.ClickDispatchListener;
 
-import recycler.ViewHolderBase;
-import runtime.Intrinsics;
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
 // Row holder for a mapping key; a click on the row is handed to the adapter.
-public final class MappingKeyViewHolder extends ViewHolderBase {
+public final class MappingKeyViewHolder extends RecyclerView.ViewHolder {
     public final MacroCommandAdapter adapter;
     public final ImageView thumbnail;
     public final TextView title;

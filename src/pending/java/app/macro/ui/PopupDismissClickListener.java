@@ -2,15 +2,15 @@ package app.macro.ui;
 
 import android.view.View;
 
-import runtime.Intrinsics;
-import widget.PopupSpinner;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.appcompat.widget.ListPopupWindow;
 
 // Shows the list popup when its anchor is clicked; both modes do the same.
 public final class PopupDismissClickListener implements View.OnClickListener {
-    public final PopupSpinner popup;
+    public final ListPopupWindow popup;
     public final int mode;
 
-    public PopupDismissClickListener(PopupSpinner popup, int mode) {
+    public PopupDismissClickListener(ListPopupWindow popup, int mode) {
         this.mode = mode;
         this.popup = popup;
     }
@@ -20,13 +20,13 @@ public final class PopupDismissClickListener implements View.OnClickListener {
         // Both branches do the same thing; mode does not change behaviour.
         switch (mode) {
             case 0:
-                PopupSpinner listPopupWindow = popup;
+                ListPopupWindow listPopupWindow = popup;
                 Intrinsics.checkNotNullParameter(listPopupWindow, "$listPopupWindow");
                 // Shows the popup again on every click.
                 listPopupWindow.show();
                 return;
         }
-        PopupSpinner popup = this.popup;
+        ListPopupWindow popup = this.popup;
         Intrinsics.checkNotNullParameter(popup, "$listPopupWindow");
         popup.show();
     }

@@ -12,15 +12,15 @@ import app.overlay.OverlayHelper;
 
 import com.tortavio.base.mapping.SceneData;
 
-import core.Unit;
-import functions.ThreeArgCallback;
-import runtime.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 import v2.CursorManager;
 
 // Once the confirmation float is created, fills in its message and wires
 // the confirm and cancel buttons.
-public final class SceneConfirmDialogCallback extends Callback implements ThreeArgCallback {
+public final class SceneConfirmDialogCallback extends Lambda implements Function3 {
     public final Context context;
     public final SceneListAdapter adapter;
     public final SceneData scene;

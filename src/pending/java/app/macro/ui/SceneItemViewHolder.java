@@ -5,11 +5,11 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import recycler.ViewHolderBase;
-import runtime.Intrinsics;
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
 // Row holder for a scene in the scene list.
-public final class SceneItemViewHolder extends ViewHolderBase {
+public final class SceneItemViewHolder extends RecyclerView.ViewHolder {
     /**
      * SceneListAdapter shows subtitleView only for the default scene. It shows defaultIcon only
      * for the active scene.

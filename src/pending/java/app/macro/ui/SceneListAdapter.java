@@ -15,12 +15,11 @@ import com.bravora.master.SceneActionHandler;
 import java.util.ArrayList;
 import java.util.List;
 
-import recycler.RecyclerAdapterBase;
-import recycler.ViewHolderBase;
-import runtime.Intrinsics;
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
 // Lists the scenes, marking the default scene and the active one.
-public final class SceneListAdapter extends RecyclerAdapterBase {
+public final class SceneListAdapter extends RecyclerView.Adapter {
 
     /**
      * Holds the onSceneDeleted handler.
@@ -53,7 +52,7 @@ public final class SceneListAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolderBase viewHolderBase, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolderBase, int position) {
         SceneItemViewHolder holder = (SceneItemViewHolder)viewHolderBase;
         SceneData scene = (SceneData) sceneNames.get(position);
         String sceneDescription = scene.sceneDescription;
@@ -95,7 +94,7 @@ public final class SceneListAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public final ViewHolderBase onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // attachToRoot is false because RecyclerView attaches the row itself.

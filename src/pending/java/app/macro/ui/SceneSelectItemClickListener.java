@@ -10,8 +10,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import runtime.Intrinsics;
-import widget.PopupSpinner;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.appcompat.widget.ListPopupWindow;
 
 // Maps the picked display name back to its scene key, stores that key on the
 // SwitchSceneCommand, shows the name and closes the popup.
@@ -19,10 +19,10 @@ public final class SceneSelectItemClickListener implements AdapterView.OnItemCli
     public final List sceneNames;
     public final LinkedHashMap sceneNameMap;
     public final NamedButtonViewHolder holder;
-    public final PopupSpinner popup;
+    public final ListPopupWindow popup;
     public final SwitchSceneCommand command;
 
-    public SceneSelectItemClickListener(List sceneNames, LinkedHashMap sceneNameMap, NamedButtonViewHolder holder, PopupSpinner popup, SwitchSceneCommand command) {
+    public SceneSelectItemClickListener(List sceneNames, LinkedHashMap sceneNameMap, NamedButtonViewHolder holder, ListPopupWindow popup, SwitchSceneCommand command) {
         this.sceneNames = sceneNames;
         this.sceneNameMap = sceneNameMap;
         this.holder = holder;
@@ -35,7 +35,7 @@ public final class SceneSelectItemClickListener implements AdapterView.OnItemCli
         List scenes = sceneNames;
         LinkedHashMap sceneNameMap = this.sceneNameMap;
         NamedButtonViewHolder holder = this.holder;
-        PopupSpinner popup = this.popup;
+        ListPopupWindow popup = this.popup;
         SwitchSceneCommand command = this.command;
         // sceneNameMap maps scene keys to display names. The picked display name is searched for
         // among its values.

@@ -4,13 +4,13 @@ import com.tortavio.base.mapping.Shortcut;
 import com.tortavio.base.mapping.key.cmd.ShortcutAction;
 import com.tortavio.base.mapping.key.cmd.ShortcutCommand;
 
-import core.Unit;
-import functions.PositionCallback;
-import runtime.Callback;
-import runtime.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 // Sets the shortcut command's action (mode 0) or its shortcut.
-public final class ShortcutFieldLambda extends Callback implements PositionCallback {
+public final class ShortcutFieldLambda extends Lambda implements Function1 {
 
 	public final ShortcutCommand command;
 	public final int mode;

@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import recycler.ViewHolderBase;
-import runtime.Intrinsics;
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
 // Row holder with a title and one action button.
-public final class TitleButtonViewHolder extends ViewHolderBase {
+public final class TitleButtonViewHolder extends RecyclerView.ViewHolder {
     public final TextView titleView;
     /**
      * Holds the view found under the delete-button id.

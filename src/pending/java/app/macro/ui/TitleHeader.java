@@ -1,6 +1,6 @@
 package app.macro.ui;
 
-import app.lambda.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.measurement.e2_2;
 
 /**

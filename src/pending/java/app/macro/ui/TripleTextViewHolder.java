@@ -3,11 +3,11 @@ package app.macro.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import recycler.ViewHolderBase;
-import runtime.Intrinsics;
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
 // Row holder with three text views.
-public final class TripleTextViewHolder extends ViewHolderBase {
+public final class TripleTextViewHolder extends RecyclerView.ViewHolder {
     public final TextView nameView;
     public final TextView detailView;
     public final TextView countView;

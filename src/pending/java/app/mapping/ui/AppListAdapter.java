@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -18,24 +18,24 @@ import com.tortavio.master.utils.BadgeContainer;
 
 import app.permission.BadgeTracker;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import recycler.RecyclerAdapterBase;
-import recycler.ViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Shows installed apps with an icon, a badge and a detail click. The list is held by reference, so
  * the caller must notify on change.
  */
-public final class AppListAdapter extends RecyclerAdapterBase {
+public final class AppListAdapter extends RecyclerView.Adapter {
     public final List apps;
     public final int placeholderResId;
     public final BadgeTracker badgeStore;
-    public final u_2 lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
 
-    public AppListAdapter(List apps, BadgeTracker badgeStore, u_2 lifecycleOwner) {
+    public AppListAdapter(List apps, BadgeTracker badgeStore, LifecycleOwner lifecycleOwner) {
         Intrinsics.checkNotNullParameter(apps, "apps");
         this.apps = apps;
         this.placeholderResId = R.drawable.ic_app_placeholder;
@@ -49,7 +49,7 @@ public final class AppListAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolderBase holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         AppViewHolder holder2 = (AppViewHolder) holder;
         AppValue app = (AppValue) this.apps.get(position);
         Intrinsics.checkNotNullParameter(app, "app");
@@ -82,7 +82,7 @@ public final class AppListAdapter extends RecyclerAdapterBase {
         String badgeKey = e2_2.f("app_detail_", app.packageName);
         BadgeContainer badgeContainer = holder2.badge;
         badgeContainer.setTag(badgeKey);
-        u_2 lifecycleOwner = adapter.lifecycleOwner;
+        LifecycleOwner lifecycleOwner = adapter.lifecycleOwner;
         BadgeTracker badgeTracker = adapter.badgeStore;
         // Unlike the share-code adapter, the badge is always bound here, using the adapter's
         // tracker and lifecycle owner.
@@ -94,7 +94,7 @@ public final class AppListAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public final ViewHolderBase onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because the RecyclerView attaches the row itself.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_app_list, parent, false);

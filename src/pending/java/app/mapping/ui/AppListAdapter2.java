@@ -1,5 +1,7 @@
 package app.mapping.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,8 +16,8 @@ import com.bravora.master.R;
 
 import app.mapping.StatusHolder;
 import app.observer.DispatchHolder;
-import x0.J_2;
-import x0.g0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,13 +26,13 @@ import java.util.List;
  * Lists non-system apps with a checkbox each. Toggles reach the controller through
  * CheckedChangeListener.
  */
-public final class AppListAdapter2 extends J_2 {
+public final class AppListAdapter2 extends RecyclerView.Adapter {
     public final DispatchHolder controller;
     public final ArrayList filteredApps;
     public final int iconResId = R.drawable.ic_app2;
 
     public AppListAdapter2(List list, DispatchHolder dispatchHolder) {
-        N3.i_2.e(list, "apps");
+        Intrinsics.checkNotNullParameter(list, "apps");
         this.controller = dispatchHolder;
         Iterable iterable = (Iterable) list;
         // System apps are filtered only once, here. Later changes to the passed list never reach
@@ -45,12 +47,12 @@ public final class AppListAdapter2 extends J_2 {
     }
 
     @Override
-    public final int b() {
+    public final int getItemCount() {
         return this.filteredApps.size();
     }
 
     @Override
-    public final void f(g0_2 viewHolderBase, int position) {
+    public final void onBindViewHolder(ViewHolder viewHolderBase, int position) {
         AppViewHolder2 appViewHolder2 = (AppViewHolder2) viewHolderBase;
         CompoundButton checkBox = appViewHolder2.checkBox;
         // The old listener is removed first so that setChecked below does not fire it for the app
@@ -59,15 +61,15 @@ public final class AppListAdapter2 extends J_2 {
         AppValue appValue = (AppValue) this.filteredApps.get(position);
         ImageView imageView = appViewHolder2.icon;
         String str = appValue.iconPath;
-        N3.i_2.d(str, "iconPath");
+        Intrinsics.checkNotNullExpressionValue(str, "iconPath");
         // An empty iconPath or a failed load shows ic_app2 instead. The file is requested at 256
         // by 256.
         if (str.length() > 0) {
             String iconFile = e2_2.g(MappingManager.getInstance().installAppsDirPath, "/", appValue.iconPath);
             try {
-                com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.d(appViewHolder2.a.getContext());
+                com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(appViewHolder2.itemView.getContext());
                 requestManager.getClass();
-                ((com.bumptech.glide.j_2) new com.bumptech.glide.j_2(requestManager.a, requestManager, Drawable.class, requestManager.b).v(iconFile).g(256, 256)).t(imageView);
+                ((com.bumptech.glide.RequestBuilder) requestManager.as(Drawable.class).load(iconFile).override(256, 256)).into(imageView);
             } catch (Exception e) {
                 imageView.setImageResource(this.iconResId);
             }
@@ -77,11 +79,11 @@ public final class AppListAdapter2 extends J_2 {
         appViewHolder2.name.setText((CharSequence) appValue.appName);
         appViewHolder2.packageName.setText((CharSequence) appValue.packageName);
         // A null list leaves every box unchecked. Matching is by packageName.
-        List list = (List) StatusHolder.instance.emptyState.d();
+        List list = (List) StatusHolder.instance.emptyState.getValue();
         boolean alreadyChecked = false;
         if (list != null) {
             for (Object obj : list) {
-                if (N3.i_2.a(((AppValue) obj).packageName, appValue.packageName)) {
+                if (Intrinsics.areEqual(((AppValue) obj).packageName, appValue.packageName)) {
                     alreadyChecked = true;
                     break;
                 }
@@ -93,10 +95,10 @@ public final class AppListAdapter2 extends J_2 {
     }
 
     @Override
-    public final g0_2 g(ViewGroup viewGroup, int viewType) {
-        N3.i_2.e(viewGroup, "parent");
+    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_app_checkbox, viewGroup, false);
-        N3.i_2.b(inflate);
+        Intrinsics.checkNotNull(inflate);
         return new AppViewHolder2(inflate);
     }
 }

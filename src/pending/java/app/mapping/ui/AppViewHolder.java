@@ -1,7 +1,8 @@
 package app.mapping.ui;
 
-import coroutines.CoroutineBuilders;
-import coroutines.CoroutineDispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 import android.content.Context;
 import android.view.View;
@@ -13,15 +14,15 @@ import com.tortavio.base.model.AppValue;
 import com.bravora.master.R;
 import com.tortavio.master.utils.BadgeContainer;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import recycler.ViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Looks up the row's views once, at creation. A missing id fails the not-null check here rather
  * than later during binding.
  */
-public final class AppViewHolder extends ViewHolderBase {
+public final class AppViewHolder extends RecyclerView.ViewHolder {
     public final ImageView icon;
     public final TextView nameText;
     public final TextView packageText;
@@ -56,6 +57,6 @@ public final class AppViewHolder extends ViewHolderBase {
      * failure back. The context must still be usable for startActivity when the coroutine runs.
      */
     public static void launchApp(Context context, AppValue appValue) {
-        CoroutineBuilders.launch(CoroutineBuilders.scopeOf(CoroutineDispatchers.background), null, new LaunchAppCoroutine(context, appValue, null), 3);
+        BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), null, null, new LaunchAppCoroutine(context, appValue, null), 3, null);
     }
 }

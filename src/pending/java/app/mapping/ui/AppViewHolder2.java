@@ -1,5 +1,7 @@
 package app.mapping.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -7,13 +9,13 @@ import android.widget.TextView;
 
 import com.bravora.master.R;
 
-import x0.g0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Row holder for item_app_checkbox. The layout must contain icon, app_name, app_package and
  * app_is_select with these view types, or the casts fail when the row is created.
  */
-public final class AppViewHolder2 extends g0_2 {
+public final class AppViewHolder2 extends ViewHolder {
     public final CheckBox checkBox;
     public final ImageView icon;
     public final TextView name;
@@ -22,16 +24,16 @@ public final class AppViewHolder2 extends g0_2 {
     public AppViewHolder2(View view) {
         super(view);
         View findViewById = view.findViewById(R.id.icon);
-        N3.i_2.d(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.icon = (ImageView) findViewById;
         View findViewById2 = view.findViewById(R.id.app_name);
-        N3.i_2.d(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.name = (TextView) findViewById2;
         View findViewById3 = view.findViewById(R.id.app_package);
-        N3.i_2.d(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.packageName = (TextView) findViewById3;
         View findViewById4 = view.findViewById(R.id.app_is_select);
-        N3.i_2.d(findViewById4, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         this.checkBox = (CheckBox) findViewById4;
     }
 }

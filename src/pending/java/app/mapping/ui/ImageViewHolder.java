@@ -5,19 +5,19 @@ import android.widget.ImageView;
 
 import com.bravora.master.R;
 
-import N3.i_2;
-import x0.g0_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Row holding a single image; the layout must provide an ImageView at item_image_icon.
  */
-public final class ImageViewHolder extends g0_2 {
+public final class ImageViewHolder extends ViewHolder {
     public final ImageView icon;
 
     public ImageViewHolder(View view) {
         super(view);
         View findViewById = view.findViewById(R.id.item_image_icon);
-        i_2.d(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.icon = (ImageView) findViewById;
     }
 }

@@ -8,21 +8,21 @@ import app.bridge2.BridgeClientHandler;
 
 import com.tortavio.base.model.AppValue;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.tls.Analytics;
+import kotlin.ResultKt;
 
-import units.Unit;
+import kotlin.Unit;
 
 import java.util.HashMap;
 
@@ -30,7 +30,7 @@ import java.util.HashMap;
  * Asks the bridge to refresh its app list, then starts the app locally. If that fails, it asks the
  * bridge to start it.
  */
-public final class LaunchAppCoroutine extends ContinuationImpl implements SuspendFunction2 {
+public final class LaunchAppCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final AppValue app;
 
@@ -41,14 +41,14 @@ public final class LaunchAppCoroutine extends ContinuationImpl implements Suspen
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LaunchAppCoroutine(this.context, this.app, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
         CoroutineScope scope = (CoroutineScope) obj;
-        LaunchAppCoroutine coroutine = (LaunchAppCoroutine) create((Continuation) continuation, scope);
+        LaunchAppCoroutine coroutine = (LaunchAppCoroutine) create(scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -57,7 +57,7 @@ public final class LaunchAppCoroutine extends ContinuationImpl implements Suspen
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Analytics.checkResult(obj);
+        ResultKt.throwOnFailure(obj);
         BridgeClientHandler protocol = BridgeClientHandler.instance;
         // This is sent first, whether or not the launch below succeeds.
         protocol.sendUpdateMappingApps();

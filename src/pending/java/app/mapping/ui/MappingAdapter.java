@@ -1,5 +1,11 @@
 package app.mapping.ui;
 
+import androidx.core.content.ContextCompat;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
@@ -19,8 +25,8 @@ import com.tortavio.master.models.data.MappingConfigResponse;
 
 import app.mapping.StatusHolder;
 import app.tls.IdFormatter;
-import x0.J_2;
-import x0.g0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import java.util.Iterator;
 import java.util.List;
@@ -29,36 +35,36 @@ import java.util.List;
  * Lists mapping configs in one of two modes. Global mode shows edit and hides delete and the app
  * icon. Otherwise delete and the app icon show and edit is hidden.
  */
-public final class MappingAdapter extends J_2 {
+public final class MappingAdapter extends RecyclerView.Adapter {
     public final boolean isGlobal;
     /**
-     * The field is not final, so the list can be replaced. b() reads its size on every call.
+     * The field is not final, so the list can be replaced. getItemCount() reads its size on every call.
      */
     public List mappingFiles;
-    public final N3.j_2 onDeleteClick;
-    public final N3.j_2 onEditClick;
-    public final N3.j_2 onShareClick;
+    public final Lambda onDeleteClick;
+    public final Lambda onEditClick;
+    public final Lambda onShareClick;
 
-    public MappingAdapter(List list, boolean isGlobal, M3.l_2 editCallback, M3.l_2 shareCallback, M3.l_2 deleteCallback) {
-        N3.i_2.e(list, "mappingFiles");
+    public MappingAdapter(List list, boolean isGlobal, Function1 editCallback, Function1 shareCallback, Function1 deleteCallback) {
+        Intrinsics.checkNotNullParameter(list, "mappingFiles");
         this.mappingFiles = list;
         this.isGlobal = isGlobal;
-        this.onEditClick = (N3.j_2) editCallback;
-        this.onShareClick = (N3.j_2) shareCallback;
-        this.onDeleteClick = (N3.j_2) deleteCallback;
+        this.onEditClick = (Lambda) editCallback;
+        this.onShareClick = (Lambda) shareCallback;
+        this.onDeleteClick = (Lambda) deleteCallback;
     }
 
     @Override
-    public final int b() {
+    public final int getItemCount() {
         return this.mappingFiles.size();
     }
 
     @Override
-    public final void f(g0_2 viewHolderBase, int position) {
+    public final void onBindViewHolder(ViewHolder viewHolderBase, int position) {
         AppValue appValue;
         MappingViewHolder mappingViewHolder = (MappingViewHolder) viewHolderBase;
         MappingConfigResponse mappingConfigResponse = (MappingConfigResponse) this.mappingFiles.get(position);
-        N3.i_2.e(mappingConfigResponse, "mappingFile");
+        Intrinsics.checkNotNullParameter(mappingConfigResponse, "mappingFile");
         String name = mappingConfigResponse.getName();
         // The span offsets assume title is name, then one separator character, then appNameSuffix.
         // For example, a name of 4 characters and a 6-character suffix give the span [5, 11).
@@ -70,17 +76,17 @@ public final class MappingAdapter extends J_2 {
         // The size is 12 dp because the second argument is true. Flag 33 is
         // SPAN_EXCLUSIVE_EXCLUSIVE.
         spannableStringBuilder.setSpan(new AbsoluteSizeSpan(12, true), length, length2, 33);
-        View view = mappingViewHolder.a;
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(K.b_2.a(view.getContext(), R.color.fg_secondary)), length, length2, 33);
+        View view = mappingViewHolder.itemView;
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(view.getContext(), R.color.fg_secondary)), length, length2, 33);
         mappingViewHolder.titleText.setText(spannableStringBuilder);
         String formattedId = IdFormatter.formatId(mappingConfigResponse.getId());
         Context context = view.getContext();
-        N3.i_2.d(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         mappingViewHolder.subtitleText.setText(e2_2.g(formattedId, "    ", IdFormatter.formatTime(context, mappingConfigResponse.getUpdatedAt())));
         // Share is shown only for sharable configs; 0 is VISIBLE and 8 is GONE.
         mappingViewHolder.shareButton.setVisibility(mappingConfigResponse.getSharable() ? 0 : 8);
         String inputType = mappingConfigResponse.getInputType();
-        N3.i_2.e(inputType, "type");
+        Intrinsics.checkNotNullParameter(inputType, "type");
         // Only "gamepad" and "keyboard_mouse" map to their own types. Any other string, including
         // an empty one, becomes Mixed. A null inputType throws at equals.
         DeviceType deviceType = inputType.equals("gamepad") ? DeviceType.Gamepad : inputType.equals("keyboard_mouse") ? DeviceType.KeyboardMouse : DeviceType.Mixed;
@@ -103,9 +109,9 @@ public final class MappingAdapter extends J_2 {
         if (!isGlobal) {
             // A null list is replaced before iterating, which means no app matches and no icon is
             // set.
-            Object obj = StatusHolder.instance.emptyState.d();
+            Object obj = StatusHolder.instance.emptyState.getValue();
             if (obj == null) {
-                obj = A3.t_2.a;
+                obj = EmptyList.INSTANCE;
             }
             // Takes the first app whose packageName equals the config's. If none matches, appIcon
             // is left unchanged.
@@ -116,19 +122,19 @@ public final class MappingAdapter extends J_2 {
                     break;
                 }
                 appValue = (AppValue) it.next();
-                if (N3.i_2.a(appValue.packageName, mappingConfigResponse.getPackageName())) {
+                if (Intrinsics.areEqual(appValue.packageName, mappingConfigResponse.getPackageName())) {
                     break;
                 }
             }
             if (appValue != null) {
                 ImageView imageView2 = mappingViewHolder.appIcon;
                 String str = appValue.iconPath;
-                N3.i_2.d(str, "iconPath");
+                Intrinsics.checkNotNullExpressionValue(str, "iconPath");
                 if (str.length() > 0) {
                     String iconFile = e2_2.g(MappingManager.getInstance().installAppsDirPath, "/", appValue.iconPath);
-                    com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.d(view.getContext());
+                    com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(view.getContext());
                     requestManager.getClass();
-                    ((com.bumptech.glide.j_2) new com.bumptech.glide.j_2(requestManager.a, requestManager, Drawable.class, requestManager.b).v(iconFile).g(256, 256)).t(imageView2);
+                    ((com.bumptech.glide.RequestBuilder) requestManager.as(Drawable.class).load(iconFile).override(256, 256)).into(imageView2);
                 } else {
                     imageView2.setImageResource(R.drawable.ic_app2);
                 }
@@ -142,10 +148,10 @@ public final class MappingAdapter extends J_2 {
     }
 
     @Override
-    public final g0_2 g(ViewGroup viewGroup, int viewType) {
-        N3.i_2.e(viewGroup, "parent");
+    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_mapping, viewGroup, false);
-        N3.i_2.b(inflate);
+        Intrinsics.checkNotNull(inflate);
         return new MappingViewHolder(this, inflate);
     }
 }

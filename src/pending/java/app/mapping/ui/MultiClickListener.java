@@ -9,7 +9,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.P;
+import androidx.lifecycle.ViewModelKt;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.tortavio.base.mapping.key.RotationState;
@@ -30,17 +30,16 @@ import app.permission.PermissionItem;
 import app.permission.PermissionManager;
 import app.permission.SupportToolsKt;
 
-import collections.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 
-import functions.VoidAction;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Callback;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
-import coroutines.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
 
-import dialogs.AlertDialogHandle;
-import dialogs.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
 import java.util.IdentityHashMap;
@@ -70,11 +69,11 @@ public final class MultiClickListener implements View.OnClickListener {
      * The kind is 5, which lands in the default branch: first is the manager, second the items to
      * request, third the update callback, and fourth the dialog.
      */
-    public MultiClickListener(PermissionManager permissionManager, ArrayList arrayList, VoidAction voidAction, AlertDialogHandle alertDialogHandle) {
+    public MultiClickListener(PermissionManager permissionManager, ArrayList arrayList, Function0 voidAction, AlertDialog alertDialogHandle) {
         this.kind = 5;
         this.first = permissionManager;
         this.second = arrayList;
-        this.third = (Callback) voidAction;
+        this.third = (Lambda) voidAction;
         this.fourth = alertDialogHandle;
     }
 
@@ -135,7 +134,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 AppDetailSettingsActivity detailActivity = (AppDetailSettingsActivity) this.second;
                 MappingConfigResponse mappingResponse = (MappingConfigResponse) this.third;
                 Intrinsics.checkNotNullParameter(mappingResponse, "$mappingConfigResponse");
-                AppDialog dialog = (AlertDialogHandle) this.fourth;
+                AlertDialog dialog = (AlertDialog) this.fourth;
                 // With no radio button checked (-1), no sync starts, but the dialog is still
                 // dismissed.
                 int checkedRadioButtonId = radioGroup.getCheckedRadioButtonId();
@@ -161,7 +160,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     SyncViewModel syncViewModel3 = detailActivity.mappingViewModel;
                     if (syncViewModel3 != null) {
                         int id = mappingResponse.getId();
-                        CoroutineBuilders.launch(P.e(syncViewModel3), null, new ContextCall(syncViewModel3, detailActivity, id, null), 3);
+                        BuildersKt.launch$default(ViewModelKt.getViewModelScope(syncViewModel3), null, null, new ContextCall(syncViewModel3, detailActivity, id, null), 3, null);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
                         throw null;
@@ -176,7 +175,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 CloudMappingFilesActivity cloudActivity = (CloudMappingFilesActivity) this.second;
                 MappingConfigResponse mappingResponse2 = (MappingConfigResponse) this.third;
                 Intrinsics.checkNotNullParameter(mappingResponse2, "$mappingConfigResponse");
-                AppDialog syncModeDialog = (AlertDialogHandle) this.fourth;
+                AlertDialog syncModeDialog = (AlertDialog) this.fourth;
                 int checkedRadioButtonId2 = radioGroup2.getCheckedRadioButtonId();
                 if (checkedRadioButtonId2 == R.id.rb_sync_merge) {
                     SyncViewModel syncViewModel4 = cloudActivity.mappingViewModel;
@@ -198,7 +197,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     SyncViewModel syncViewModel6 = cloudActivity.mappingViewModel;
                     if (syncViewModel6 != null) {
                         int id2 = mappingResponse2.getId();
-                        CoroutineBuilders.launch(P.e(syncViewModel6), null, new ContextCall(syncViewModel6, cloudActivity, id2, null), 3);
+                        BuildersKt.launch$default(ViewModelKt.getViewModelScope(syncViewModel6), null, null, new ContextCall(syncViewModel6, cloudActivity, id2, null), 3, null);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
                         throw null;
@@ -223,7 +222,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     ((Button) this.third).setEnabled(false);
                     AuthState authState = activity.apiViewModel;
                     if (authState != null) {
-                        CoroutineBuilders.launch(P.e(authState), null, new RefreshUserInfoJob(authState, activity, emailInput, null), 3);
+                        BuildersKt.launch$default(ViewModelKt.getViewModelScope(authState), null, null, new RefreshUserInfoJob(authState, activity, emailInput, null), 3, null);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("apiViewModel");
@@ -236,9 +235,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 PermissionManager manager = (PermissionManager) this.first;
                 Intrinsics.checkNotNullParameter(manager, "this$0");
                 ArrayList toRequest = (ArrayList) this.second;
-                Callback update = (Callback) this.third;
-                AppDialog dialog2 = (AlertDialogHandle) this.fourth;
-                ArrayList perms = new ArrayList(CollectionUtils2.sizeOrDefault(toRequest));
+                Lambda update = (Lambda) this.third;
+                AlertDialog dialog2 = (AlertDialog) this.fourth;
+                ArrayList perms = new ArrayList(CollectionsKt.collectionSizeOrDefault(toRequest, 10));
                 Iterator it = toRequest.iterator();
                 while (it.hasNext()) {
                     perms.add(((PermissionItem) it.next()).permission);
@@ -246,7 +245,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // The callback runs and the dialog closes only when every listed permission is
                 // granted. Otherwise the dialog stays open and a toast is shown.
                 if (manager.areGranted(perms)) {
-                    ((VoidAction) update).invoke();
+                    ((Function0) update).invoke();
                     dialog2.dismiss();
                     return;
                 }

@@ -4,41 +4,47 @@ import java.util.HashMap;
 
 import app.bridge2.BridgeClientHandler;
 import app.bridge2.InputClassifier;
-import app.tls.Analytics;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that sends one setInputDeviceTrigger command for a device over the bridge.
  */
-public final class SetInputDeviceTriggerJob extends F3.g_2 implements M3.p_2 {
+public final class SetInputDeviceTriggerJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final InputClassifier device;
     public final OptionViewHolder viewHolder;
 
-    public SetInputDeviceTriggerJob(InputClassifier inputClassifier, OptionViewHolder optionViewHolder, D3.f_2 continuation) {
+    public SetInputDeviceTriggerJob(InputClassifier inputClassifier, OptionViewHolder optionViewHolder, Continuation continuation) {
         super(2, continuation);
         this.device = inputClassifier;
         this.viewHolder = optionViewHolder;
     }
 
     @Override
-    public final Object a(Object obj, Object obj2) {
-        U3.s_2 scope = (U3.s_2) obj;
-        SetInputDeviceTriggerJob job = (SetInputDeviceTriggerJob) c((D3.f_2) obj2, scope);
-        z3.k_2 unit = z3.k_2.a;
-        job.i(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope scope = (CoroutineScope) obj;
+        SetInputDeviceTriggerJob job = (SetInputDeviceTriggerJob) create(scope, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        job.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final D3.f_2 c(D3.f_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each start gets a fresh copy bound to the new continuation, carrying the same device and
         // row.
         return new SetInputDeviceTriggerJob(this.device, this.viewHolder, continuation);
     }
 
     @Override
-    public final Object i(Object obj) {
-        E3.a_2 coroutineSuspended = E3.a_2.COROUTINE_SUSPENDED;
-        Analytics.throwOnFailure(obj);
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         BridgeClientHandler bridgeClientHandler = BridgeClientHandler.instance;
         int index = this.device.index;
         OptionViewHolder optionViewHolder = this.viewHolder;
@@ -54,6 +60,6 @@ public final class SetInputDeviceTriggerJob extends F3.g_2 implements M3.p_2 {
         map.put("isOn", Boolean.toString(isOn));
         map.put("isStrict", Boolean.toString(isStrict));
         bridgeClientHandler.send(bridgeClientHandler.codec.encode(map));
-        return z3.k_2.a;
+        return Unit.INSTANCE;
     }
 }

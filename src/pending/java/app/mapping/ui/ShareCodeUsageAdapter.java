@@ -21,9 +21,9 @@ import com.tortavio.master.utils.BadgeContainer;
 import app.mapping.StatusHolder;
 import app.permission.BadgeTracker;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.tls.IdFormatter;
 
@@ -32,14 +32,14 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import recycler.RecyclerAdapterBase;
-import recycler.ViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Binds one share-code usage per row; the list is held by reference, and replacing the field
  * changes what is shown.
  */
-public final class ShareCodeUsageAdapter extends RecyclerAdapterBase {
+public final class ShareCodeUsageAdapter extends RecyclerView.Adapter {
     public ArrayList shareCodeUsages;
     public final ShareCodeUsageHandler clickListener;
     public final ShareCodeUsageHandler selectListener;
@@ -61,7 +61,7 @@ public final class ShareCodeUsageAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolderBase holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         ShareCodeViewHolder holder2 = (ShareCodeViewHolder) holder;
         ShareCodeUsageResponse response = (ShareCodeUsageResponse) this.shareCodeUsages.get(position);
         Intrinsics.checkNotNullParameter(response, "shareCodeUsage");
@@ -198,7 +198,7 @@ public final class ShareCodeUsageAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public final ViewHolderBase onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because the RecyclerView attaches the row itself.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_share_code_usage, parent, false);

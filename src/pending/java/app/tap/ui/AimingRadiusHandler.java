@@ -6,16 +6,16 @@ import android.widget.FrameLayout;
 import com.tortavio.base.mapping.PositionData;
 import com.tortavio.base.mapping.key.Aiming;
 
-import app.core.Unit;
-import app.function.PositionCallback;
-import app.kotlin.Callback;
-import app.kotlin.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import app.tap.render.TapPathRenderer;
 
 /**
  * Updates the aiming radius or the boundary switch and redraws or clears the boundary.
  */
-public final class AimingRadiusHandler extends Callback implements PositionCallback {
+public final class AimingRadiusHandler extends Lambda implements Function1 {
     public final int kind;
     public final Aiming aiming;
     public final View view;

@@ -4,14 +4,14 @@ import com.tortavio.base.mapping.key.Aiming;
 import com.tortavio.base.mapping.key.OffsetCorrectionMode;
 import com.tortavio.base.mapping.key.RecenterMode;
 
-import app.core.Unit;
-import app.function.VoidAction;
-import app.kotlin.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Resets the aiming offset-correction mode or recenter mode, selected by kind.
  */
-public final class AimingResetHandler extends Callback implements VoidAction {
+public final class AimingResetHandler extends Lambda implements Function0 {
     public final int kind;
     public final Aiming aiming;
 

@@ -4,16 +4,16 @@ import com.tortavio.base.mapping.key.Aiming;
 import com.tortavio.base.mapping.key.OffsetCorrectionMode;
 import com.tortavio.base.mapping.key.RecenterMode;
 
-import app.core.Unit;
-import app.function.PositionCallback;
-import app.kotlin.Callback;
-import app.kotlin.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies one aiming setting (turn protection, auto release, offset correction,
  * recentering, sensitivity), selected by kind.
  */
-public final class AimingSettingHandler extends Callback implements PositionCallback {
+public final class AimingSettingHandler extends Lambda implements Function1 {
     public final int kind;
     public final Aiming aiming;
 

@@ -1,11 +1,10 @@
 package app.tap.ui;
 
-import app.collection.ListUtils;
-import app.heap.ExecutorServiceHolder;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CoroutineScope;
 import app.overlay.MappingViewBinder;
 import app.overlay.ScopeHolder;
-import app.text.StringOps;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.text.Editable;
@@ -37,7 +36,7 @@ public final class ProfileNameWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         String text;
         String trimmed;
-        if (editable == null || (text = editable.toString()) == null || (trimmed = StringOps.trim(text).toString()) == null) {
+        if (editable == null || (text = editable.toString()) == null || (trimmed = StringsKt.trim(text).toString()) == null) {
             trimmed = "";
         }
         this.profile.name = trimmed;
@@ -50,7 +49,7 @@ public final class ProfileNameWatcher implements TextWatcher {
             for (Object next : profiles) {
                 int nextIndex = i + 1;
                 if (i < 0) {
-                    ListUtils.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 TapProfile tapProfile = (TapProfile) next;
@@ -60,8 +59,8 @@ public final class ProfileNameWatcher implements TextWatcher {
                 TextView textView = childAt != null ? (TextView) childAt.findViewById(R.id.tv_profile_name) : null;
                 if (textView != null) {
                     String name = tapProfile.name;
-                    if (StringUtils.isBlank(name)) {
-                        ExecutorServiceHolder scope = ScopeHolder.scope;
+                    if (StringsKt.isBlank(name)) {
+                        CoroutineScope scope = ScopeHolder.scope;
                         name = MappingViewBinder.getTapModeName(context, tapProfile.mode);
                     }
                     textView.setText(name);

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.tortavio.base.mapping.key.CameraPanStick;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies the reverse-X, reverse-Y or swap-axes switch to a camera pan stick.

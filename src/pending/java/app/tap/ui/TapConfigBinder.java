@@ -1,20 +1,19 @@
 package app.tap.ui;
 
-import app.collection.ListUtils;
-import app.core.Unit;
-import app.function.VoidAction;
-import app.heap.ExecutorServiceHolder;
-import app.kotlin.Callback;
-import app.kotlin.Intrinsics;
-import app.kotlin.LazyRef;
-import app.kotlin.SelectionState;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import app.overlay.DisplayCompat;
 import app.overlay.LabelFormatter;
 import app.overlay.MappingViewBinder;
 import app.overlay.OverlayHelper;
 import app.overlay.ProfileMultiActionListener;
 import app.overlay.ScopeHolder;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -33,18 +32,18 @@ import com.lzf.easyfloat.utils.InputMethodUtils;
  * Binds the tap configuration panel: the multi-profile list with its add button
  * and the settings of the selected (or only) profile.
  */
-public final class TapConfigBinder extends Callback implements VoidAction {
+public final class TapConfigBinder extends Lambda implements Function0 {
     public final LinearLayout container;
     public final LinearLayout headerLayout;
     public final TapProfile profile;
     public final Tap tap;
-    public final LazyRef refresher;
+    public final Ref.ObjectRef refresher;
     public final MaterialButton addButton;
-    public final SelectionState selection;
+    public final Ref.IntRef selection;
     public final View rootView;
     public final LinearLayout profileList;
 
-    public TapConfigBinder(LinearLayout container, Tap tap, LinearLayout headerLayout, LinearLayout profileList, MaterialButton addButton, SelectionState selection, LazyRef refresher, View rootView, TapProfile profile) {
+    public TapConfigBinder(LinearLayout container, Tap tap, LinearLayout headerLayout, LinearLayout profileList, MaterialButton addButton, Ref.IntRef selection, Ref.ObjectRef refresher, View rootView, TapProfile profile) {
         super(0);
         this.container = container;
         this.tap = tap;
@@ -65,8 +64,8 @@ public final class TapConfigBinder extends Callback implements VoidAction {
     public final Object invoke() {
         final Tap tap = this.tap;
         final TapProfile profile = this.profile;
-        final LazyRef lazyRef = this.refresher;
-        final SelectionState selectionState = this.selection;
+        final Ref.ObjectRef lazyRef = this.refresher;
+        final Ref.IntRef selectionState = this.selection;
         final LinearLayout headerLayout = this.headerLayout;
         final LinearLayout profileList = this.profileList;
         final MaterialButton addButton = this.addButton;
@@ -101,13 +100,13 @@ public final class TapConfigBinder extends Callback implements VoidAction {
                 // The index is an int; a negative value means the count wrapped past
                 // Integer.MAX_VALUE.
                 if (i < 0) {
-                    ListUtils.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 TapProfile tapProfile = (TapProfile) next;
                 View itemView = inflater.inflate(R.layout.mapping_config_profile_item, profileList, false);
                 // The selected row is drawn at full opacity and the others at 0.7.
-                boolean selected = i == selectionState.index;
+                boolean selected = i == selectionState.element;
                 itemView.setBackgroundResource(selected ? R.drawable.ui_selector_profile_item_selected : R.drawable.ui_selector_profile_item);
                 itemView.setAlpha(selected ? 1.0f : 0.7f);
                 // The listener captures the row index. The list is rebuilt on every refresh, so
@@ -117,8 +116,8 @@ public final class TapConfigBinder extends Callback implements VoidAction {
                 String name = tapProfile.name;
                 // A blank name falls back to the display name of the profile's tap mode.
                 // ProfileNameWatcher applies the same rule.
-                if (StringUtils.isBlank(name)) {
-                    ExecutorServiceHolder scope = ScopeHolder.scope;
+                if (StringsKt.isBlank(name)) {
+                    CoroutineScope scope = ScopeHolder.scope;
                     name = MappingViewBinder.getTapModeName(listContext, tapProfile.mode);
                 }
                 textView.setText(name);
@@ -144,16 +143,16 @@ public final class TapConfigBinder extends Callback implements VoidAction {
         } else {
             // A stale index, for example 3 after the list shrank to three profiles, is reset to 0
             // before get(), which would otherwise throw.
-            if (selectionState.index < 0 || selectionState.index >= tap.profiles.size()) {
-                selectionState.index = 0;
+            if (selectionState.element < 0 || selectionState.element >= tap.profiles.size()) {
+                selectionState.element = 0;
             }
-            current = tap.profiles.get(selectionState.index);
+            current = tap.profiles.get(selectionState.element);
         }
         headerLayout.removeAllViews();
         View configView = LayoutInflater.from(headerLayout.getContext()).inflate(R.layout.mapping_config_profile, headerLayout, false);
         headerLayout.addView(configView);
         boolean multiProfile = tap.isMultiProfile;
-        ExecutorServiceHolder scope = ScopeHolder.scope;
+        CoroutineScope scope = ScopeHolder.scope;
         Intrinsics.checkNotNull(configView);
         // Both sliders span 10 to 5000. Handler kind 0 writes interval and kind 1 writes duration.
         MappingViewBinder.bindSeekBarWithText(configView, R.id.sb_interval, R.id.tv_check_axis, 10, 5000, current.interval, new TapTimingHandler(current, multiProfile, tap, 0));

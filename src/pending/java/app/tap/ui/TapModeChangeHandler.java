@@ -1,12 +1,11 @@
 package app.tap.ui;
 
-import app.core.Unit;
-import app.function.PositionCallback;
-import app.function.VoidAction;
-import app.kotlin.Callback;
-import app.kotlin.Intrinsics;
-import app.kotlin.LazyRef;
-import app.kotlin.SelectionState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import com.tortavio.base.mapping.key.Tap;
 import com.tortavio.base.mapping.key.TapMode;
@@ -18,13 +17,13 @@ import java.util.ArrayList;
  * Handles the tap-mode selection: switches between a single tap mode and
  * multi-profile mode, then refreshes the layout.
  */
-public final class TapModeChangeHandler extends Callback implements PositionCallback {
+public final class TapModeChangeHandler extends Lambda implements Function1 {
     public final Tap tap;
     public final TapProfile profile;
-    public final LazyRef refresher;
-    public final SelectionState selection;
+    public final Ref.ObjectRef refresher;
+    public final Ref.IntRef selection;
 
-    public TapModeChangeHandler(Tap tap, TapProfile profile, LazyRef refresher, SelectionState selection) {
+    public TapModeChangeHandler(Tap tap, TapProfile profile, Ref.ObjectRef refresher, Ref.IntRef selection) {
         super(1);
         this.tap = tap;
         this.profile = profile;
@@ -36,7 +35,7 @@ public final class TapModeChangeHandler extends Callback implements PositionCall
     public final Object invoke(Object obj) {
         ModeOption modeOption = (ModeOption) obj;
         Intrinsics.checkNotNullParameter(modeOption, "item");
-        LazyRef lazyRef = this.refresher;
+        Ref.ObjectRef lazyRef = this.refresher;
         Tap tap = this.tap;
         if (modeOption instanceof ModeItem) {
             // The change is measured before the fields are overwritten. The layout is refreshed
@@ -46,13 +45,13 @@ public final class TapModeChangeHandler extends Callback implements PositionCall
             tap.mode = ((ModeItem) modeOption).mode;
             this.profile.mode = ((ModeItem) modeOption).mode;
             if (changed) {
-                Object ref = lazyRef.value;
+                Object ref = lazyRef.element;
                 // A null value means refreshLayout was never assigned, and this throws.
                 if (ref == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");
                     throw null;
                 }
-                ((VoidAction) ref).invoke();
+                ((Function0) ref).invoke();
             }
         } else if (modeOption.equals(ModeOptionFilter.INSTANCE) && !tap.isMultiProfile) {
             tap.isMultiProfile = true;
@@ -67,13 +66,13 @@ public final class TapModeChangeHandler extends Callback implements PositionCall
                 tap.profiles.add(new TapProfile(tap.profiles.get(0).mode == TapMode.Interval ? TapMode.Sync : TapMode.Interval));
             }
             // Selection returns to the first profile.
-            this.selection.index = 0;
-            Object ref2 = lazyRef.value;
+            this.selection.element = 0;
+            Object ref2 = lazyRef.element;
             if (ref2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");
                 throw null;
             }
-            ((VoidAction) ref2).invoke();
+            ((Function0) ref2).invoke();
         }
         return Unit.INSTANCE;
     }

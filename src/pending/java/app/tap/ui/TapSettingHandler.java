@@ -2,12 +2,12 @@ package app.tap.ui;
 
 import android.view.View;
 
-import app.core.Unit;
-import app.function.PositionCallback;
-import app.function.VoidAction;
-import app.kotlin.Callback;
-import app.kotlin.Intrinsics;
-import app.kotlin.LazyRef;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import com.tortavio.base.mapping.key.Tap;
 import com.tortavio.base.mapping.key.TapMode;
@@ -17,7 +17,7 @@ import com.tortavio.base.mapping.key.TapProfile;
  * Applies the sync-release switch or the tap-mode choice of a profile and
  * refreshes the profile view.
  */
-public final class TapSettingHandler extends Callback implements PositionCallback {
+public final class TapSettingHandler extends Lambda implements Function1 {
     /**
      * The constructor fixes kind. Kind 0 is the sync-release switch with a Tap target, and kind 1
      * is the mode dropdown with a LazyRef target. The cast of target depends on kind.
@@ -37,7 +37,7 @@ public final class TapSettingHandler extends Callback implements PositionCallbac
         this.view = view;
     }
 
-    public TapSettingHandler(TapProfile profile, LazyRef lazyRef, View view, boolean multiProfile) {
+    public TapSettingHandler(TapProfile profile, Ref.ObjectRef lazyRef, View view, boolean multiProfile) {
         super(1);
         this.kind = 1;
         this.profile = profile;
@@ -71,13 +71,13 @@ public final class TapSettingHandler extends Callback implements PositionCallbac
                     // The profile view is refreshed first. refreshLayout then rebuilds the list,
                     // so a row shown by mode name picks up the new mode.
                     ActionDispatcher.refreshProfileView(this.profile, this.view, this.multiProfile);
-                    Object ref = ((LazyRef) this.target).value;
+                    Object ref = ((Ref.ObjectRef) this.target).element;
                     if (ref == null) {
                         // This throws when refreshLayout was never assigned.
                         Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");
                         throw null;
                     }
-                    ((VoidAction) ref).invoke();
+                    ((Function0) ref).invoke();
                 }
                 return Unit.INSTANCE;
         }

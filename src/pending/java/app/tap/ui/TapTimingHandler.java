@@ -1,8 +1,8 @@
 package app.tap.ui;
 
-import app.core.Unit;
-import app.function.PositionCallback;
-import app.kotlin.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import com.tortavio.base.mapping.key.Tap;
 import com.tortavio.base.mapping.key.TapProfile;
@@ -11,7 +11,7 @@ import com.tortavio.base.mapping.key.TapProfile;
  * Applies the interval or duration slider value to a tap profile; in single-profile
  * mode the profile's timing is copied onto the tap as well.
  */
-public final class TapTimingHandler extends Callback implements PositionCallback {
+public final class TapTimingHandler extends Lambda implements Function1 {
     public final int kind;
     public final TapProfile profile;
     public final boolean multiProfile;

@@ -2,10 +2,10 @@ package app.tap.ui;
 
 import android.view.View;
 
-import app.core.Unit;
-import app.function.PositionCallback;
-import app.kotlin.Callback;
-import app.kotlin.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.tortavio.base.mapping.key.ZoomIo;
 import com.tortavio.base.mapping.key.ZoomPositionType;
@@ -14,7 +14,7 @@ import com.tortavio.base.mapping.key.ZoomPositionType;
  * Updates one zoom position setting (position type, radius, offset, angle),
  * selected by kind, and refreshes the zoom view.
  */
-public final class ZoomSettingHandler extends Callback implements PositionCallback {
+public final class ZoomSettingHandler extends Lambda implements Function1 {
     public final int kind;
     public final View view;
     public final ZoomIo zoom;

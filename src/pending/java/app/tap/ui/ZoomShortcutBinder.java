@@ -1,9 +1,9 @@
 package app.tap.ui;
 
-import app.core.Unit;
-import app.heap.ExecutorServiceHolder;
-import app.kotlin.Callback;
-import app.kotlin.Intrinsics;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import app.overlay.DisplayCompat;
 import app.overlay.MappingViewBinder;
 import app.overlay.OverlayHelper;
@@ -18,12 +18,12 @@ import com.google.android.material.button.MaterialButton;
 import com.tortavio.base.mapping.Shortcut;
 import com.tortavio.base.mapping.key.ZoomIo;
 
-import app.function.PositionCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Stores the chosen zoom-in or zoom-out shortcut and shows it on the button.
  */
-public final class ZoomShortcutBinder extends Callback implements PositionCallback {
+public final class ZoomShortcutBinder extends Lambda implements Function1 {
     public final int kind;
     public final ZoomIo zoom;
     public final MaterialButton label;
@@ -56,7 +56,7 @@ public final class ZoomShortcutBinder extends Callback implements PositionCallba
                 Intrinsics.checkNotNullExpressionValue(showName, "getShowName(...)");
                 // The show name is translated with the view's context before it is displayed.
                 String translateKeyNames = OverlayHelper.translateKeyNames(context, showName);
-                ExecutorServiceHolder scope = ScopeHolder.scope;
+                CoroutineScope scope = ScopeHolder.scope;
                 textView.setText(e2_2.t(translateKeyNames, MappingViewBinder.getTriggerSuffix(shortcut)));
                 return unit;
             default:
@@ -69,7 +69,7 @@ public final class ZoomShortcutBinder extends Callback implements PositionCallba
                 String outShowName = outShortcut.getShowName();
                 Intrinsics.checkNotNullExpressionValue(outShowName, "getShowName(...)");
                 String outKeyNames = OverlayHelper.translateKeyNames(outContext, outShowName);
-                ExecutorServiceHolder outScope = ScopeHolder.scope;
+                CoroutineScope outScope = ScopeHolder.scope;
                 textView.setText(e2_2.t(outKeyNames, MappingViewBinder.getTriggerSuffix(outShortcut)));
                 return unit;
         }

@@ -8,14 +8,12 @@ import android.view.ViewGroup;
 
 import java.util.concurrent.ExecutorService;
 
-import binder.ShizukuBinderRef;
-import binder.ShizukuService;
-import dialog.AlertDialogBuilder;
-import dialog.AlertParams;
+import moe.shizuku.server.IShizukuService;
+import rikka.shizuku.Shizuku;
+import androidx.appcompat.app.AlertDialog;
 import app.log.AppLogger;
 import app.permission.AppExecutors;
 import app.permission.SupportToolsKt;
-import shizuku.ShizukuManager;
 
 public final class ActivationClickListener implements View.OnClickListener {
     public final int action;
@@ -42,7 +40,7 @@ public final class ActivationClickListener implements View.OnClickListener {
                 if (activationMethodActivity.waitingForDirectActivation) {
                     return;
                 }
-                IBinder binder = ShizukuManager.binder;
+                IBinder binder = Shizuku.getBinder();
                 if (binder == null || !binder.pingBinder()) {
                     AppLogger.verbose("Shizuku is not running");
                     ExecutorService executor = AppExecutors.executor;
@@ -52,14 +50,14 @@ public final class ActivationClickListener implements View.OnClickListener {
                 }
                 try {
                     int permission;
-                    if (!ShizukuManager.permissionGranted) {
+                    if (Shizuku.checkSelfPermission() != 0) {
                         boolean granted;
                         try {
-                            ShizukuBinderRef shizukuBinderRef = ShizukuManager.binderRef;
+                            IShizukuService shizukuBinderRef = IShizukuService.Stub.asInterface(Shizuku.getBinder());
                             if (shizukuBinderRef == null) {
                                 throw new IllegalStateException("binder haven't been received");
                             }
-                            granted = ShizukuManager.permissionGranted = ((ShizukuService) shizukuBinderRef).checkPermission();
+                            granted = shizukuBinderRef.checkSelfPermission();
                         } catch (RemoteException e) {
                             throw new RuntimeException(e);
                         }
@@ -68,18 +66,18 @@ public final class ActivationClickListener implements View.OnClickListener {
                         permission = 0;
                     }
                     boolean z;
-                    if (ShizukuManager.permissionGranted) {
+                    if (Shizuku.checkSelfPermission() == 0) {
                         z = false;
-                    } else if (ShizukuManager.rationaleShown) {
+                    } else if (Shizuku.shouldShowRequestPermissionRationale()) {
                         z = true;
                     } else {
                         try {
-                            ShizukuBinderRef shizukuBinderRef = ShizukuManager.binderRef;
+                            IShizukuService shizukuBinderRef = IShizukuService.Stub.asInterface(Shizuku.getBinder());
                             if (shizukuBinderRef == null) {
                                 throw new IllegalStateException("binder haven't been received");
                             }
-                            z = ((ShizukuService) shizukuBinderRef).shouldShowRationale();
-                            ShizukuManager.rationaleShown = z;
+                            z = shizukuBinderRef.shouldShowRequestPermissionRationale();
+                            // Shizuku keeps the answer itself.
                         } catch (RemoteException e) {
                             throw new RuntimeException(e);
                         }
@@ -101,11 +99,11 @@ public final class ActivationClickListener implements View.OnClickListener {
                     }
                     activationMethodActivity.waitingForDirectActivation = true;
                     try {
-                        ShizukuBinderRef shizukuBinderRef = ShizukuManager.binderRef;
+                        IShizukuService shizukuBinderRef = IShizukuService.Stub.asInterface(Shizuku.getBinder());
                         if (shizukuBinderRef == null) {
                             throw new IllegalStateException("binder haven't been received");
                         }
-                        ((ShizukuService) shizukuBinderRef).requestPermission();
+                        shizukuBinderRef.requestPermission(123);
                     } catch (RemoteException e) {
                         throw new RuntimeException(e);
                     }
@@ -122,11 +120,11 @@ public final class ActivationClickListener implements View.OnClickListener {
                     return;
                 }
                 activationMethodActivity.waitingForDirectActivation = true;
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activationMethodActivity);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activationMethodActivity);
                 View inflate = activationMethodActivity.getLayoutInflater().inflate(2131492949, (ViewGroup) null);
-                AlertParams alertParams = alertDialogBuilder.a;
-                alertParams.t = inflate;
-                activationMethodActivity.pendingDialog = alertDialogBuilder.a();
+                AlertDialog.Builder alertParams = alertDialogBuilder;
+                alertParams.setView(inflate);
+                activationMethodActivity.pendingDialog = alertDialogBuilder.create();
                 activationMethodActivity.pendingDialog.setCancelable(false);
                 if (!activationMethodActivity.isFinishing() && !activationMethodActivity.isDestroyed()) {
                     activationMethodActivity.pendingDialog.show();

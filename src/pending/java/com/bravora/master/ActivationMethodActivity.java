@@ -13,23 +13,19 @@ import java.util.HashSet;
 import com.tortavio.base.utils.SystemUtils;
 
 import app.overlay.ShortcutClickListener2;
-import compat.NotificationChannels;
-import dialog.AlertDialogBuilder;
-import dialog.AlertDialogHandle;
-import dialog.DialogParams;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AlertDialog;
 import app.log.AppLogger;
 import policy.AdRestrictionUtils;
-import provider.ModelProvider;
-import shizuku.InstalledAppFilter;
-import shizuku.ListenerEntry;
-import shizuku.ShizukuManager;
+import androidx.lifecycle.ViewModelProvider;
+import rikka.shizuku.Shizuku;
 import tasks.StreamDrainer;
 import app.mapping.StatusViewModel;
 
 public class ActivationMethodActivity extends BaseEdgeToEdgeActivity {
     public static final int DEFAULT_METHOD = 0;
-    public AlertDialogHandle waitingDialog;
-    public AlertDialogHandle pendingDialog;
+    public AlertDialog waitingDialog;
+    public AlertDialog pendingDialog;
     public View waitingView;
     public boolean waitingForDirectActivation = false;
     public boolean hasStarted = false;
@@ -73,7 +69,7 @@ public class ActivationMethodActivity extends BaseEdgeToEdgeActivity {
         // Method 1 on API 30 or later starts PairService in the foreground before the connection
         // screen opens.
         if (method == 1 && Build.VERSION.SDK_INT >= 30) {
-            NotificationChannels.startForegroundService(this, new Intent(this, PairService.class));
+            ContextCompat.startForegroundService(this, new Intent(this, PairService.class));
         }
         Intent intent = new Intent(this, ConnectionActivity.class);
         intent.putExtra("extra_activation_method", method);
@@ -105,7 +101,7 @@ public class ActivationMethodActivity extends BaseEdgeToEdgeActivity {
             waitingForDirectActivation = savedInstanceState.getBoolean("waiting_for_direct_activation", false);
         }
 
-        AlertDialogBuilder builder = new AlertDialogBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         waitingView = getLayoutInflater().inflate(R.layout.layout_activation_progress, null);
 
         Button sendButton = waitingView.findViewById(R.id.button_send_activation);
@@ -114,17 +110,17 @@ public class ActivationMethodActivity extends BaseEdgeToEdgeActivity {
         ImageButton cancelBtn = waitingView.findViewById(R.id.ibtn_cancel_on_dialog);
         cancelBtn.setOnClickListener(new ActivationClickListener(this, 5));
 
-        DialogParams params = builder.params;
-        params.view = waitingView;
+        AlertDialog.Builder params = builder;
+        params.setView(waitingView);
         // Not cancelable. It closes only through its own buttons or dismissWaitingDialog.
-        params.cancelable = false;
+        params.setCancelable(false);
         waitingDialog = builder.create();
 
-        StatusViewModel statusViewModel = new ModelProvider(this).get(StatusViewModel.class);
+        StatusViewModel statusViewModel = new ViewModelProvider(this).get(StatusViewModel.class);
         statusViewModel.statusHolder.statusLiveData.observe(this, new StateObserver(this, 0));
 
         // Registered here and removed in onDestroy, matched through the same handler instance.
-        ShizukuManager.listeners.add(new ListenerEntry(shizukuListener));
+        Shizuku.addRequestPermissionResultListener(shizukuListener);
 
         View shortcutCard = findViewById(R.id.card_shortcut);
         TextView shortcutDesc = findViewById(R.id.tv_restricted_desc);
@@ -173,7 +169,7 @@ public class ActivationMethodActivity extends BaseEdgeToEdgeActivity {
         // exception is logged so that teardown continues and both dialogs are still dismissed.
         try {
             PermissionResultHandler listener = shizukuListener;
-            ShizukuManager.listeners.removeIf(new InstalledAppFilter(0, listener));
+            Shizuku.removeRequestPermissionResultListener(listener);
         } catch (UnsupportedOperationException ex) {
             AppLogger.error("remove Shizuku listener error", ex);
         }

@@ -11,8 +11,8 @@ import app.log.AppLogger;
 import app.permission.AppExecutors;
 import app.permission.SupportToolsKt;
 import shell.StreamDrainer;
-import shizuku.ShellProcess;
-import shizuku.ShizukuManager;
+import rikka.shizuku.ShizukuRemoteProcess;
+import rikka.shizuku.Shizuku;
 
 public final class ActivationRunnable implements Runnable {
     public final int action;
@@ -30,10 +30,10 @@ public final class ActivationRunnable implements Runnable {
             case 0:
                 int i = ActivationMethodActivity.DEFAULT_METHOD;
                 activationMethodActivity.getClass();
-                ShellProcess shellProcess = null;
+                ShizukuRemoteProcess shellProcess = null;
                 try {
                     try {
-                        shellProcess = ShizukuManager.newProcess(new String[]{"sh", "/sdcard/Android/data/com.tortavio.master/files/exe/activate.sh"});
+                        shellProcess = Shizuku.newProcess(new String[]{"sh", "/sdcard/Android/data/com.tortavio.master/files/exe/activate.sh"}, null, null);
                         Thread thread = new Thread(new StreamDrainer(9, shellProcess.getErrorStream()));
                         thread.setDaemon(true);
                         thread.start();

@@ -40,7 +40,7 @@ public final class AdContainerActivity extends BaseEdgeToEdgeActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        getNavigator().setMode(1);
+        getDelegate().setLocalNightMode(1);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ad_container);
 

@@ -9,14 +9,17 @@ import android.widget.Toast;
 import com.tortavio.base.model.AppValue;
 import com.tortavio.master.models.ClientInfoProvider;
 
-import coroutines.CoroutineBuilders;
-import coroutines.CoroutineDispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import app.mapping.SyncViewModel;
 import app.overlay.UiActionTask;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.permission.AppExecutors;
 import app.permission.SupportToolsKt;
-import text.StringOps;
+import kotlin.text.StringsKt;
 
 import java.util.concurrent.ExecutorService;
 import java.util.regex.Pattern;
@@ -40,7 +43,7 @@ public final class AppDetailClickListener implements View.OnClickListener {
       switch (this.mode) {
          case 0:
             // The settings load is started on the IO dispatcher, and this click returns at once.
-            CoroutineBuilders.launch(CoroutineBuilders.scopeOf(CoroutineDispatchers.io), null, new LoadSettingsCoroutine(activity, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadSettingsCoroutine(activity, null));
             return;
          case 1:
             Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -94,7 +97,7 @@ public final class AppDetailClickListener implements View.OnClickListener {
                   Intrinsics.throwUninitializedPropertyAccessException("shareCodeEditText");
                   throw null;
                }
-               String code = StringOps.trim(shareCodeInput.getText().toString()).toString();
+               String code = StringsKt.trim(shareCodeInput.getText().toString()).toString();
                // Whitespace is trimmed first, so surrounding spaces do not count toward the
                // length.
                int length = code.length();

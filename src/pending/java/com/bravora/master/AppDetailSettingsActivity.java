@@ -1,6 +1,6 @@
 package com.bravora.master;
 
-import app.control.FormattedRangeListener;
+import androidx.lifecycle.ViewModelProvider;
 import app.control.HybridModeTestingReceiver;
 import app.mapping.ActivityCall;
 import app.mapping.StatusHolder;
@@ -44,6 +44,20 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import androidx.lifecycle.ViewModelKt;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import kotlin.Result;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Detail screen for one installed app: local mapping files, a paged cloud list of five per page,
@@ -85,52 +99,52 @@ public final class AppDetailSettingsActivity extends BaseEdgeToEdgeActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app_detail);
 
-        mappingViewModel = (SyncViewModel) new FormattedRangeListener(this).get(SyncViewModel.class);
+        mappingViewModel = (SyncViewModel) new ViewModelProvider(this).get(SyncViewModel.class);
         View findViewById = findViewById(R.id.app_icon);
-        N3.i_2.d(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         appIcon = (ImageView) findViewById;
         View findViewById2 = findViewById(R.id.app_name_text_view);
-        N3.i_2.d(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         appNameTextView = (TextView) findViewById2;
         View findViewById3 = findViewById(R.id.package_name_text_view);
-        N3.i_2.d(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         packageNameTextView = (TextView) findViewById3;
         View findViewById4 = findViewById(R.id.start_app_button);
-        N3.i_2.d(findViewById4, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         startAppButton = (Button) findViewById4;
         View findViewById5 = findViewById(R.id.local_mapping_files_recycler_view);
-        N3.i_2.d(findViewById5, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
         localMappingFilesRecyclerView = (RecyclerView) findViewById5;
         View findViewById6 = findViewById(R.id.cloud_mapping_files_recycler_view);
-        N3.i_2.d(findViewById6, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
         cloudMappingFilesRecyclerView = (RecyclerView) findViewById6;
         View findViewById7 = findViewById(R.id.mapping_files_recycler_view);
-        N3.i_2.d(findViewById7, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(...)");
         mappingListRecyclerView = (RecyclerView) findViewById7;
         View findViewById8 = findViewById(R.id.no_cloud_mapping_files_text);
-        N3.i_2.d(findViewById8, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById8, "findViewById(...)");
         noCloudMappingFilesText = (TextView) findViewById8;
         View findViewById9 = findViewById(R.id.pagination_layout);
-        N3.i_2.d(findViewById9, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById9, "findViewById(...)");
         paginationLayout = (LinearLayout) findViewById9;
         View findViewById10 = findViewById(R.id.share_code_edit_text);
-        N3.i_2.d(findViewById10, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById10, "findViewById(...)");
         shareCodeEditText = (EditText) findViewById10;
         View findViewById11 = findViewById(R.id.use_share_code_button);
-        N3.i_2.d(findViewById11, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById11, "findViewById(...)");
         useShareCodeButton = (Button) findViewById11;
         View findViewById12 = findViewById(R.id.load_more_button);
-        N3.i_2.d(findViewById12, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById12, "findViewById(...)");
         loadMoreButton = (Button) findViewById12;
         final String stringExtra = getIntent().getStringExtra("app_package");
         // Without an "app_package" extra only the views are bound: no listeners, no receiver, and
         // app stays null, which refreshLocalMappings and onDestroy both allow for.
         if (stringExtra != null) {
-            List<AppValue> list = (List) StatusHolder.instance.emptyState.d();
+            List<AppValue> list = (List) StatusHolder.instance.emptyState.getValue();
             Object obj = null;
-            // A null list is replaced by A3.t_2.a so the search below needs no null check.
+            // A null list is replaced by EmptyList.INSTANCE so the search below needs no null check.
             if (list == null) {
-                list = A3.t_2.a;
+                list = EmptyList.INSTANCE;
             }
             Iterator it = list.iterator();
             while (true) {
@@ -138,7 +152,7 @@ public final class AppDetailSettingsActivity extends BaseEdgeToEdgeActivity {
                     break;
                 }
                 Object next = it.next();
-                if (N3.i_2.a(((AppValue) next).packageName, stringExtra)) {
+                if (Intrinsics.areEqual(((AppValue) next).packageName, stringExtra)) {
                     obj = next;
                     break;
                 }
@@ -152,51 +166,51 @@ public final class AppDetailSettingsActivity extends BaseEdgeToEdgeActivity {
             app = appValue;
             TextView textView = appNameTextView;
             if (textView == null) {
-                N3.i_2.j("appNameTextView");
+                Intrinsics.throwUninitializedPropertyAccessException("appNameTextView");
                 throw null;
             }
             textView.setText(appValue.appName);
             TextView textView2 = packageNameTextView;
             if (textView2 == null) {
-                N3.i_2.j("packageNameTextView");
+                Intrinsics.throwUninitializedPropertyAccessException("packageNameTextView");
                 throw null;
             }
             AppValue appValue2 = app;
             if (appValue2 == null) {
-                N3.i_2.j("app");
+                Intrinsics.throwUninitializedPropertyAccessException("app");
                 throw null;
             }
             textView2.setText(appValue2.packageName);
             AppValue appValue3 = app;
             if (appValue3 == null) {
-                N3.i_2.j("app");
+                Intrinsics.throwUninitializedPropertyAccessException("app");
                 throw null;
             }
             String iconPath = appValue3.iconPath;
-            N3.i_2.d(iconPath, "iconPath");
+            Intrinsics.checkNotNullExpressionValue(iconPath, "iconPath");
             // An empty icon path shows the bundled placeholder; otherwise the path is joined to
             // the store's instrumentation value and loaded with Glide into the icon view.
             if (iconPath.length() > 0) {
                 KeymapStore instance = KeymapStore.getInstance();
                 AppValue appValue4 = app;
                 if (appValue4 == null) {
-                    N3.i_2.j("app");
+                    Intrinsics.throwUninitializedPropertyAccessException("app");
                     throw null;
                 }
                 String instrumentation = e2_2.g(instance.instrumentation, "/", appValue4.iconPath);
-                com.bumptech.glide.l_2 requests = com.bumptech.glide.b_2.c(this).c(this);
+                RequestManager requests = Glide.with(this);
                 requests.getClass();
-                com.bumptech.glide.j_2 requestBuilder = (com.bumptech.glide.j_2) new com.bumptech.glide.j_2(requests.a, requests, Drawable.class, requests.b).v(instrumentation).g(256, 256);
+                RequestBuilder requestBuilder = (RequestBuilder) requests.asDrawable().load(instrumentation).override(256, 256);
                 ImageView imageView = appIcon;
                 if (imageView == null) {
-                    N3.i_2.j("appIcon");
+                    Intrinsics.throwUninitializedPropertyAccessException("appIcon");
                     throw null;
                 }
-                requestBuilder.t(imageView);
+                requestBuilder.into(imageView);
             } else {
                 ImageView imageView2 = appIcon;
                 if (imageView2 == null) {
-                    N3.i_2.j("appIcon");
+                    Intrinsics.throwUninitializedPropertyAccessException("appIcon");
                     throw null;
                 }
                 imageView2.setImageResource(R.drawable.app_placeholder);
@@ -207,14 +221,14 @@ public final class AppDetailSettingsActivity extends BaseEdgeToEdgeActivity {
             if (shareCode != null && shareCode.length() != 0) {
                 TextView textView3 = shareCodeEditText;
                 if (textView3 == null) {
-                    N3.i_2.j("shareCodeEditText");
+                    Intrinsics.throwUninitializedPropertyAccessException("shareCodeEditText");
                     throw null;
                 }
                 textView3.setText(shareCode);
             }
             View startApp = startAppButton;
             if (startApp == null) {
-                N3.i_2.j("startAppButton");
+                Intrinsics.throwUninitializedPropertyAccessException("startAppButton");
                 throw null;
             }
             startApp.setOnClickListener(new AppDetailClickListener(this, 0));
@@ -229,81 +243,81 @@ public final class AppDetailSettingsActivity extends BaseEdgeToEdgeActivity {
             this.localMappingAdapter = new MappingAdapter2(stringExtra, listUserKeymapFiles, configName, onDelete);
             RecyclerView recyclerView = localMappingFilesRecyclerView;
             if (recyclerView == null) {
-                N3.i_2.j("localMappingFilesRecyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("localMappingFilesRecyclerView");
                 throw null;
             }
             recyclerView.setLayoutManager(new LinearLayoutManager(1));
             RecyclerView recyclerView2 = localMappingFilesRecyclerView;
             if (recyclerView2 == null) {
-                N3.i_2.j("localMappingFilesRecyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("localMappingFilesRecyclerView");
                 throw null;
             }
             recyclerView2.setAdapter(localMappingAdapter);
             RecyclerView recyclerView3 = localMappingFilesRecyclerView;
             if (recyclerView3 == null) {
-                N3.i_2.j("localMappingFilesRecyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("localMappingFilesRecyclerView");
                 throw null;
             }
             // Posted after the adapter is attached so the posted work runs on a list that already
             // has its data.
             postToView(recyclerView3);
-            x0.J_2 adapter = localMappingAdapter;
+            RecyclerView.Adapter adapter = localMappingAdapter;
             if (adapter != null) {
                 RecyclerDataObserver observer = new RecyclerDataObserver(this, 2);
-                adapter.a.registerObserver(observer);
+                adapter.registerAdapterDataObserver(observer);
             }
 
             // Registered only after a valid app is found; onDestroy removes it, and its null check
             // covers the early returns above.
             mappingFileChangedReceiver = new HybridModeTestingReceiver(2, this);
-            q0.b_2 broadcastManager = q0.b_2.a(this);
+            LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
             HybridModeTestingReceiver hybridModeTestingReceiver = mappingFileChangedReceiver;
             if (hybridModeTestingReceiver == null) {
-                N3.i_2.j("mappingFileChangedReceiver");
+                Intrinsics.throwUninitializedPropertyAccessException("mappingFileChangedReceiver");
                 throw null;
             }
-            broadcastManager.b(hybridModeTestingReceiver, new IntentFilter("com.tortavio.master.MAPPING_FILE_CHANGED"));
+            broadcastManager.registerReceiver(hybridModeTestingReceiver, new IntentFilter("com.tortavio.master.MAPPING_FILE_CHANGED"));
 
             ImageButton backButton = (ImageButton) findViewById(R.id.back_button);
             backButton.setOnClickListener(new AppDetailClickListener(this, 1));
 
             SyncViewModel syncViewModel = mappingViewModel;
             if (syncViewModel == null) {
-                N3.i_2.j("mappingViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
                 throw null;
             }
             final AppDetailCallback appDetailCallback = new AppDetailCallback(this, 10);
-            syncViewModel.uploading.e(this, new FunctionObserverAdapter(appDetailCallback, 0));
+            syncViewModel.uploading.observe(this, new FunctionObserverAdapter(appDetailCallback, 0));
             SyncViewModel syncViewModel2 = mappingViewModel;
             if (syncViewModel2 == null) {
-                N3.i_2.j("mappingViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
                 throw null;
             }
             AppValue appValue5 = app;
             if (appValue5 == null) {
-                N3.i_2.j("app");
+                Intrinsics.throwUninitializedPropertyAccessException("app");
                 throw null;
             }
             String appName = appValue5.appName;
-            N3.i_2.d(appName, "appName");
+            Intrinsics.checkNotNullExpressionValue(appName, "appName");
             AppValue appValue6 = app;
             if (appValue6 == null) {
-                N3.i_2.j("app");
+                Intrinsics.throwUninitializedPropertyAccessException("app");
                 throw null;
             }
             String packageName = appValue6.packageName;
-            N3.i_2.d(packageName, "packageName");
+            Intrinsics.checkNotNullExpressionValue(packageName, "packageName");
             syncViewModel2.loadMappingInfo(this, appName, packageName);
             SyncViewModel syncViewModel3 = mappingViewModel;
             if (syncViewModel3 == null) {
-                N3.i_2.j("mappingViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
                 throw null;
             }
             final AppDetailCallback appDetailCallback2 = new AppDetailCallback(this, 11);
-            syncViewModel3.refreshing.e(this, new FunctionObserverAdapter(appDetailCallback2, 0));
+            syncViewModel3.refreshing.observe(this, new FunctionObserverAdapter(appDetailCallback2, 0));
             Button loadMore = loadMoreButton;
             if (loadMore == null) {
-                N3.i_2.j("loadMoreButton");
+                Intrinsics.throwUninitializedPropertyAccessException("loadMoreButton");
                 throw null;
             }
             loadMore.setOnClickListener(new AppDetailClickListener(this, 2));
@@ -313,12 +327,12 @@ public final class AppDetailSettingsActivity extends BaseEdgeToEdgeActivity {
             if (ClientInfoProvider.isLoggedIn(this)) {
                 SyncViewModel syncViewModel4 = mappingViewModel;
                 if (syncViewModel4 == null) {
-                    N3.i_2.j("mappingViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
                     throw null;
                 }
                 AppValue appValue7 = app;
                 if (appValue7 == null) {
-                    N3.i_2.j("app");
+                    Intrinsics.throwUninitializedPropertyAccessException("app");
                     throw null;
                 }
                 // The id of the first-page request is kept in cloudRequestId.
@@ -326,7 +340,7 @@ public final class AppDetailSettingsActivity extends BaseEdgeToEdgeActivity {
             } else {
                 TextView textView4 = noCloudMappingFilesText;
                 if (textView4 == null) {
-                    N3.i_2.j("noCloudMappingFilesText");
+                    Intrinsics.throwUninitializedPropertyAccessException("noCloudMappingFilesText");
                     throw null;
                 }
                 textView4.setText(getString(R.string.login_to_view_cloud_mapping_files));
@@ -334,56 +348,56 @@ public final class AppDetailSettingsActivity extends BaseEdgeToEdgeActivity {
 
             SyncViewModel syncViewModel5 = mappingViewModel;
             if (syncViewModel5 == null) {
-                N3.i_2.j("mappingViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
                 throw null;
             }
             final AppDetailCallback appDetailCallback3 = new AppDetailCallback(this, 12);
-            syncViewModel5.connecting.e(this, new FunctionObserverAdapter(appDetailCallback3, 0));
+            syncViewModel5.connecting.observe(this, new FunctionObserverAdapter(appDetailCallback3, 0));
             SyncViewModel syncViewModel6 = mappingViewModel;
             if (syncViewModel6 == null) {
-                N3.i_2.j("mappingViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
                 throw null;
             }
             final AppDetailCallback appDetailCallback4 = new AppDetailCallback(this, 3);
-            syncViewModel6.syncing.e(this, new FunctionObserverAdapter(appDetailCallback4, 0));
+            syncViewModel6.syncing.observe(this, new FunctionObserverAdapter(appDetailCallback4, 0));
             SyncViewModel syncViewModel7 = mappingViewModel;
             if (syncViewModel7 == null) {
-                N3.i_2.j("mappingViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
                 throw null;
             }
             final AppDetailCallback appDetailCallback5 = new AppDetailCallback(this, 4);
-            syncViewModel7.subscribing.e(this, new FunctionObserverAdapter(appDetailCallback5, 0));
+            syncViewModel7.subscribing.observe(this, new FunctionObserverAdapter(appDetailCallback5, 0));
             SyncViewModel syncViewModel8 = mappingViewModel;
             if (syncViewModel8 == null) {
-                N3.i_2.j("mappingViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
                 throw null;
             }
             final AppDetailCallback appDetailCallback6 = new AppDetailCallback(this, 5);
-            syncViewModel8.deleting.e(this, new FunctionObserverAdapter(appDetailCallback6, 0));
+            syncViewModel8.deleting.observe(this, new FunctionObserverAdapter(appDetailCallback6, 0));
             SyncViewModel syncViewModel9 = mappingViewModel;
             if (syncViewModel9 == null) {
-                N3.i_2.j("mappingViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
                 throw null;
             }
             final AppDetailCallback appDetailCallback7 = new AppDetailCallback(this, 6);
-            syncViewModel9.exporting.e(this, new FunctionObserverAdapter(appDetailCallback7, 0));
+            syncViewModel9.exporting.observe(this, new FunctionObserverAdapter(appDetailCallback7, 0));
             SyncViewModel syncViewModel10 = mappingViewModel;
             if (syncViewModel10 == null) {
-                N3.i_2.j("mappingViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
                 throw null;
             }
             final AppDetailCallback appDetailCallback8 = new AppDetailCallback(this, 7);
-            syncViewModel10.verifying.e(this, new FunctionObserverAdapter(appDetailCallback8, 0));
+            syncViewModel10.verifying.observe(this, new FunctionObserverAdapter(appDetailCallback8, 0));
             SyncViewModel syncViewModel11 = mappingViewModel;
             if (syncViewModel11 == null) {
-                N3.i_2.j("mappingViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
                 throw null;
             }
             final AppDetailCallback appDetailCallback9 = new AppDetailCallback(this, 8);
-            syncViewModel11.importing.e(this, new FunctionObserverAdapter(appDetailCallback9, 0));
+            syncViewModel11.importing.observe(this, new FunctionObserverAdapter(appDetailCallback9, 0));
             Button useShareCode = useShareCodeButton;
             if (useShareCode == null) {
-                N3.i_2.j("useShareCodeButton");
+                Intrinsics.throwUninitializedPropertyAccessException("useShareCodeButton");
                 throw null;
             }
             useShareCode.setOnClickListener(new AppDetailClickListener(this, 3));
@@ -397,12 +411,12 @@ public final class AppDetailSettingsActivity extends BaseEdgeToEdgeActivity {
     public final void onDestroy() {
         super.onDestroy();
         if (mappingFileChangedReceiver != null) {
-            q0.b_2 broadcastManager = q0.b_2.a(this);
+            LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
             HybridModeTestingReceiver hybridModeTestingReceiver = mappingFileChangedReceiver;
             if (hybridModeTestingReceiver != null) {
-                broadcastManager.d(hybridModeTestingReceiver);
+                broadcastManager.unregisterReceiver(hybridModeTestingReceiver);
             } else {
-                N3.i_2.j("mappingFileChangedReceiver");
+                Intrinsics.throwUninitializedPropertyAccessException("mappingFileChangedReceiver");
                 throw null;
             }
         }
@@ -415,7 +429,7 @@ public final class AppDetailSettingsActivity extends BaseEdgeToEdgeActivity {
     }
 
     public static void postToView(RecyclerView view) {
-        N3.i_2.e(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         view.post(new StreamDrainer(11, view));
     }
 
@@ -423,30 +437,30 @@ public final class AppDetailSettingsActivity extends BaseEdgeToEdgeActivity {
      * Requests one cloud page. Calls made while loadingRef is set are dropped, and nothing here
      * clears the flag, so whatever handles the response must reset it or paging stays locked.
      */
-    public static final void loadCloudPage(N3.l_2 loadingRef, N3.n lastRequestedPageRef,
-                              N3.n requestIdRef, AppDetailSettingsActivity activity, N3.n totalCountRef, LinearLayout paginationLayout, TextView pageText,
-                              N3.n currentPageRef, Button prevButton, Button nextButton, N3.l_2 hasMoreRef,
+    public static final void loadCloudPage(Ref.BooleanRef loadingRef, Ref.IntRef lastRequestedPageRef,
+                              Ref.IntRef requestIdRef, AppDetailSettingsActivity activity, Ref.IntRef totalCountRef, LinearLayout paginationLayout, TextView pageText,
+                              Ref.IntRef currentPageRef, Button prevButton, Button nextButton, Ref.BooleanRef hasMoreRef,
                               int page) {
         // Ignore requests while a page is still loading
-        if (loadingRef.a) {
+        if (loadingRef.element) {
             return;
         }
-        loadingRef.a = true;
+        loadingRef.element = true;
         // Recorded before the request starts so the page being fetched is known while
         // currentPageRef still holds the old page.
-        lastRequestedPageRef.a = page;
+        lastRequestedPageRef.element = page;
         // Redrawn now so the previous and next buttons turn disabled while loading is set.
         updatePaginationControls(totalCountRef, activity, paginationLayout, pageText, currentPageRef, prevButton,
                 loadingRef, nextButton, hasMoreRef);
 
         SyncViewModel syncViewModel = activity.mappingViewModel;
         if (syncViewModel == null) {
-            N3.i_2.j("mappingViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
             throw null;
         }
         AppValue appObj = activity.app;
         if (appObj == null) {
-            N3.i_2.j("app");
+            Intrinsics.throwUninitializedPropertyAccessException("app");
             throw null;
         }
         String appName = appObj.appName;
@@ -455,17 +469,17 @@ public final class AppDetailSettingsActivity extends BaseEdgeToEdgeActivity {
         // the latest request.
         int nextId = syncViewModel.activeCount + 1;
         syncViewModel.activeCount = nextId;
-        U3.u_2.j(androidx.lifecycle.P.e(syncViewModel), null, new ActivityCall(syncViewModel, activity, appName, packageName, page, activity.pageSize, nextId, null), 3);
-        requestIdRef.a = nextId;
+        BuildersKt.launch(ViewModelKt.getViewModelScope(syncViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActivityCall(syncViewModel, activity, appName, packageName, page, activity.pageSize, nextId, null));
+        requestIdRef.element = nextId;
     }
 
     /**
      * Shows the pager only when there is more than one page. Previous and next are enabled only
      * while no page is loading.
      */
-    public static final void updatePaginationControls(N3.n totalCountRef, AppDetailSettingsActivity activity, LinearLayout paginationLayout, TextView pageText, N3.n currentPageRef,
-                                         Button prevButton, N3.l_2 loadingRef, Button nextButton, N3.l_2 hasMoreRef) {
-        int totalCount = totalCountRef.a;
+    public static final void updatePaginationControls(Ref.IntRef totalCountRef, AppDetailSettingsActivity activity, LinearLayout paginationLayout, TextView pageText, Ref.IntRef currentPageRef,
+                                         Button prevButton, Ref.BooleanRef loadingRef, Button nextButton, Ref.BooleanRef hasMoreRef) {
+        int totalCount = totalCountRef.element;
         // Number of pages, rounded up
         int totalPages = totalCount > 0 ? (totalCount + activity.pageSize - 1) / activity.pageSize : 1;
         if (totalPages <= 1) {
@@ -473,21 +487,21 @@ public final class AppDetailSettingsActivity extends BaseEdgeToEdgeActivity {
             return;
         }
         paginationLayout.setVisibility(0);
-        pageText.setText(activity.getString(R.string.page_indicator, currentPageRef.a, totalPages));
-        prevButton.setEnabled(currentPageRef.a > 1 && !loadingRef.a);
+        pageText.setText(activity.getString(R.string.page_indicator, currentPageRef.element, totalPages));
+        prevButton.setEnabled(currentPageRef.element > 1 && !loadingRef.element);
         // INVISIBLE rather than GONE, so a hidden button keeps its space and the page text does
         // not shift.
-        prevButton.setVisibility(currentPageRef.a > 1 ? 0 : 4);
-        nextButton.setEnabled(hasMoreRef.a && !loadingRef.a);
-        nextButton.setVisibility(hasMoreRef.a ? 0 : 4);
+        prevButton.setVisibility(currentPageRef.element > 1 ? 0 : 4);
+        nextButton.setEnabled(hasMoreRef.element && !loadingRef.element);
+        nextButton.setVisibility(hasMoreRef.element ? 0 : 4);
     }
 
     /**
-     * Any result that is not a z3.f_2 is treated as a MappingConfigResponse. The success toast is
+     * Any result that is not a Result.Failure is treated as a MappingConfigResponse. The success toast is
      * shown even when it carries no config data, in which case nothing is saved.
      */
     public static final void handleConfigDownloaded(AppDetailSettingsActivity activity, Object result) {
-        if (!(result instanceof z3.f_2)) {
+        if (!(result instanceof Result.Failure)) {
             MappingConfigResponse response = (MappingConfigResponse) result;
             ExecutorService executor = AppExecutors.executor;
             ExecutorHolder.show(activity, R.string.mapping_downloaded);
@@ -496,7 +510,7 @@ public final class AppDetailSettingsActivity extends BaseEdgeToEdgeActivity {
                 KeymapStore keymapStore = KeymapStore.getInstance();
                 AppValue appValue = activity.app;
                 if (appValue == null) {
-                    N3.i_2.j("app");
+                    Intrinsics.throwUninitializedPropertyAccessException("app");
                     throw null;
                 }
                 String packageName = appValue.packageName;
@@ -508,8 +522,8 @@ public final class AppDetailSettingsActivity extends BaseEdgeToEdgeActivity {
                 Analytics.getInstance().sync();
             }
         }
-        // An error toast appears only when z3.g_2.a yields a Throwable; its message may be null.
-        Throwable a = z3.g_2.a(result);
+        // An error toast appears only when exceptionOrNull yields a Throwable; its message may be null.
+        Throwable a = ResultUnbox.exceptionOrNull(result);
         if (a != null) {
             Toast.makeText(activity, a.getMessage(), Toast.LENGTH_LONG).show();
         }
@@ -520,31 +534,31 @@ public final class AppDetailSettingsActivity extends BaseEdgeToEdgeActivity {
      * fetched again.
      */
     public static final void resetCloudMappings(AppDetailSettingsActivity activity, Object result) {
-        if (!(result instanceof z3.f_2)) {
+        if (!(result instanceof Result.Failure)) {
             ErrorResponse response = (ErrorResponse) result;
             ExecutorService executor = AppExecutors.executor;
             ExecutorHolder.show(activity, R.string.mapping_deleted);
             activity.currentPage = 1;
             // The old adapter is dropped along with the list so rows from before the delete cannot
             // stay on screen.
-            activity.cloudMappings = A3.t_2.a;
+            activity.cloudMappings = EmptyList.INSTANCE;
             activity.cloudMappingAdapter = null;
             activity.hasMorePages = false;
             RecyclerView recyclerView = activity.cloudMappingFilesRecyclerView;
             if (recyclerView == null) {
-                N3.i_2.j("cloudMappingFilesRecyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("cloudMappingFilesRecyclerView");
                 throw null;
             }
             recyclerView.setAdapter(null);
             RecyclerView recyclerView2 = activity.cloudMappingFilesRecyclerView;
             if (recyclerView2 == null) {
-                N3.i_2.j("cloudMappingFilesRecyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("cloudMappingFilesRecyclerView");
                 throw null;
             }
             recyclerView2.setVisibility(8);
             TextView textView = activity.noCloudMappingFilesText;
             if (textView == null) {
-                N3.i_2.j("noCloudMappingFilesText");
+                Intrinsics.throwUninitializedPropertyAccessException("noCloudMappingFilesText");
                 throw null;
             }
             // The empty-state text is hidden as well, so neither the list nor that text shows
@@ -552,13 +566,13 @@ public final class AppDetailSettingsActivity extends BaseEdgeToEdgeActivity {
             textView.setVisibility(8);
             Button button = activity.loadMoreButton;
             if (button == null) {
-                N3.i_2.j("loadMoreButton");
+                Intrinsics.throwUninitializedPropertyAccessException("loadMoreButton");
                 throw null;
             }
             button.setVisibility(8);
             SyncViewModel syncViewModel = activity.mappingViewModel;
             if (syncViewModel == null) {
-                N3.i_2.j("mappingViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
                 throw null;
             }
             AppValue appValue = activity.app;
@@ -567,11 +581,11 @@ public final class AppDetailSettingsActivity extends BaseEdgeToEdgeActivity {
                 // onCreate.
                 activity.cloudRequestId = syncViewModel.enqueueTask(activity, appValue.appName, appValue.packageName, 1, activity.pageSize);
             } else {
-                N3.i_2.j("app");
+                Intrinsics.throwUninitializedPropertyAccessException("app");
                 throw null;
             }
         }
-        Throwable a = z3.g_2.a(result);
+        Throwable a = ResultUnbox.exceptionOrNull(result);
         if (a != null) {
             Toast.makeText(activity, a.getMessage(), Toast.LENGTH_LONG).show();
         }
@@ -589,7 +603,7 @@ public final class AppDetailSettingsActivity extends BaseEdgeToEdgeActivity {
             KeymapStore keymapStore = KeymapStore.getInstance();
             AppValue appValue2 = app;
             if (appValue2 == null) {
-                N3.i_2.j("app");
+                Intrinsics.throwUninitializedPropertyAccessException("app");
                 throw null;
             }
             String str = appValue2.packageName;
@@ -598,7 +612,7 @@ public final class AppDetailSettingsActivity extends BaseEdgeToEdgeActivity {
             KeymapStore keymapStore2 = KeymapStore.getInstance();
             AppValue appValue3 = app;
             if (appValue3 == null) {
-                N3.i_2.j("app");
+                Intrinsics.throwUninitializedPropertyAccessException("app");
                 throw null;
             }
             String str2 = appValue3.packageName;
@@ -606,13 +620,13 @@ public final class AppDetailSettingsActivity extends BaseEdgeToEdgeActivity {
             String backupName = KeymapStore.backupName(str2);
             localMappingAdapter.levels = listUserKeymapFiles;
             localMappingAdapter.frequencies = backupName;
-            localMappingAdapter.e();
+            localMappingAdapter.notifyDataSetChanged();
         }
         // This is reached even when the adapter is null; the view itself was bound at the start of
         // onCreate.
         RecyclerView recyclerView = localMappingFilesRecyclerView;
         if (recyclerView == null) {
-            N3.i_2.j("localMappingFilesRecyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("localMappingFilesRecyclerView");
             throw null;
         }
         postToView(recyclerView);
@@ -622,25 +636,25 @@ public final class AppDetailSettingsActivity extends BaseEdgeToEdgeActivity {
      * Asks for confirmation before a community share. The title adds the profile name of the app's
      * backup mapping, Share runs the callback, and Cancel only closes the dialog.
      */
-    public final void showShareConfirmation(M3.a_2 callback) {
-        l.g_2 builder = new l.g_2(this);
+    public final void showShareConfirmation(Function0 callback) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         String title = getString(R.string.share_mapping_to_community);
         Integer cachedApiLevel = DisplayCompat.cachedApiLevel;
         KeymapStore keymapStore = KeymapStore.getInstance();
         AppValue appValue = app;
         if (appValue == null) {
-            N3.i_2.j("app");
+            Intrinsics.throwUninitializedPropertyAccessException("app");
             throw null;
         }
         String str = appValue.packageName;
         keymapStore.getClass();
         String str2 = e2_2.g(title, " ", OverlayHelper.getUserProfileName(this, KeymapStore.backupName(str)));
-        l.c_2 alertParams = builder.a;
-        alertParams.e = str2;
-        alertParams.g = getString(R.string.not_containing_sensitive_information);
-        builder.d(R.string.share, new DialogClickListener3(callback, 0));
-        builder.c(R.string.cancel, null);
-        Dialog shareDialog = builder.a();
+        AlertDialog.Builder alertParams = builder;
+        alertParams.setTitle(str2);
+        alertParams.setMessage(getString(R.string.not_containing_sensitive_information));
+        builder.setPositiveButton(R.string.share, new DialogClickListener3(callback, 0));
+        builder.setNegativeButton(R.string.cancel, null);
+        Dialog shareDialog = builder.create();
         shareDialog.show();
     }
 
@@ -649,20 +663,20 @@ public final class AppDetailSettingsActivity extends BaseEdgeToEdgeActivity {
      * to 12sp, for example for longer content.
      */
     public final void showTextDialog(String str, boolean z) {
-        l.g_2 alertDialogBuilder = new l.g_2(this);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_share_mapping_code_details, null);
         View findViewById = dialogView.findViewById(R.id.share_code_details);
-        N3.i_2.d(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         TextView textView = (TextView) findViewById;
         View findViewById2 = dialogView.findViewById(R.id.copy_share_code);
-        N3.i_2.d(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         Button button = (Button) findViewById2;
         textView.setText(str);
         if (z) {
             textView.setTextSize(12.0f);
         }
-        alertDialogBuilder.a.t = dialogView;
-        Dialog alertDialog = alertDialogBuilder.a();
+        alertDialogBuilder.setView(dialogView);
+        Dialog alertDialog = alertDialogBuilder.create();
         // The text view and the copy button are both given the same string, and the copy listener
         // also gets the flag.
         textView.setOnClickListener(new ClickDispatchListener(this, 13, str));

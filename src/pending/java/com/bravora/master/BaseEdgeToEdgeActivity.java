@@ -11,17 +11,21 @@ import app.ads.DialogClickListener;
 import app.overlay.TaskLambda;
 import app.permission.AppExecutors;
 import app.permission.CommonUtils;
-import app.tls.IdFormatter;
+import androidx.core.view.WindowCompat;
 import app.ui.CallbackAdapter;
 
 import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.view.ViewCompat;
 
 /**
  * Base activity that applies the locale, measures the action bar, and warns once about
  * multi-window mode.
  */
-public abstract class BaseEdgeToEdgeActivity extends l.k_2 {
+public abstract class BaseEdgeToEdgeActivity extends AppCompatActivity {
     public int actionBarHeight;
     public boolean multiWindowDialogShown;
 
@@ -36,7 +40,7 @@ public abstract class BaseEdgeToEdgeActivity extends l.k_2 {
             // Gives 0 when the theme does not define actionBarSize. On an exception it falls back
             // to a fixed dimension resource, and the recycle call is skipped.
             TypedArray typedArrayObtainStyledAttributes = obtainStyledAttributes(new int[]{android.R.attr.actionBarSize});
-            N3.i_2.d(typedArrayObtainStyledAttributes, "obtainStyledAttributes(...)");
+            Intrinsics.checkNotNullExpressionValue(typedArrayObtainStyledAttributes, "obtainStyledAttributes(...)");
             int dimensionPixelSize = typedArrayObtainStyledAttributes.getDimensionPixelSize(0, 0);
             typedArrayObtainStyledAttributes.recycle();
             return dimensionPixelSize;
@@ -48,8 +52,8 @@ public abstract class BaseEdgeToEdgeActivity extends l.k_2 {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // actionBarHeight stays 0 unless v() returns non-null.
-        if (v() != null) {
+        // actionBarHeight stays 0 unless getSupportActionBar() returns non-null.
+        if (getSupportActionBar() != null) {
             this.actionBarHeight = getActionBarHeight();
         }
     }
@@ -80,8 +84,8 @@ public abstract class BaseEdgeToEdgeActivity extends l.k_2 {
         // From API 35 on, edge-to-edge is turned off and an insets callback is attached to the
         // content view.
         if (Build.VERSION.SDK_INT >= 35) {
-            IdFormatter.setEdgeToEdge(getWindow(), false);
-            U.H_2.u(findViewById(android.R.id.content), new CallbackAdapter(6, this));
+            WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
+            ViewCompat.setOnApplyWindowInsetsListener(findViewById(android.R.id.content), new CallbackAdapter(6, this));
         }
     }
 
@@ -92,23 +96,22 @@ public abstract class BaseEdgeToEdgeActivity extends l.k_2 {
             this.multiWindowDialogShown = true;
             ExecutorService executorService = AppExecutors.executor;
             String string = getString(2131886328);
-            N3.i_2.d(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             TaskLambda taskLambda = new TaskLambda(11, this);
-            l.g_2 alertDialogBuilder = new l.g_2(this);
-            l.c_2 alertParams = alertDialogBuilder.a;
-            alertParams.e = "\u8001\u73a9\u5bb6";
-            alertParams.g = string;
-            alertDialogBuilder.d(2131887155, new DialogClickListener(2, taskLambda));
-            alertDialogBuilder.a().show();
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+            AlertDialog.Builder alertParams = alertDialogBuilder;
+            alertParams.setTitle("\u8001\u73a9\u5bb6");
+            alertParams.setMessage(string);
+            alertDialogBuilder.setPositiveButton(2131887155, new DialogClickListener(2, taskLambda));
+            alertDialogBuilder.create().show();
         }
     }
 
     // Walks the whole view tree, applying the same reset to every view
     public static void resetViewTree(View view) {
-        WeakHashMap weakHashMap = U.U_2.a;
         // Below API 26 the per-view call is skipped, but the children are still walked.
         if (Build.VERSION.SDK_INT >= 26) {
-            U.K_2.p(view, null);
+            ViewCompat.setTooltipText(view, null);
         }
         if (view instanceof ViewGroup) {
             ViewGroup viewGroup = (ViewGroup) view;
@@ -116,7 +119,7 @@ public abstract class BaseEdgeToEdgeActivity extends l.k_2 {
             // Recursion depth equals the depth of the view tree.
             for (int i = 0; i < childCount; i++) {
                 View childAt = viewGroup.getChildAt(i);
-                N3.i_2.d(childAt, "getChildAt(...)");
+                Intrinsics.checkNotNullExpressionValue(childAt, "getChildAt(...)");
                 resetViewTree(childAt);
             }
         }

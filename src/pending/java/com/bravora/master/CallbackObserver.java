@@ -23,6 +23,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
+import kotlin.Pair;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.recyclerview.widget.AsyncListDiffer;
+import kotlin.text.StringsKt;
 
 /**
  * Dispatches LiveData changes by kind. Kind 0 is connection state for ActivationMethodActivity, 1
@@ -76,8 +81,8 @@ public final class CallbackObserver implements Observer {
                 ClientInfoProvider.INSTANCE.getClass();
                 Membership membership = ClientInfoProvider.getMembership(devicesActivity);
                 boolean isBeta = membership != null && membership.isBeta();
-                // A null list is replaced by A3.t_2.a before filtering.
-                Iterable devices = (Iterable) (list == null ? A3.t_2.a : list);
+                // A null list is replaced by EmptyList.INSTANCE before filtering.
+                Iterable devices = (Iterable) (list == null ? EmptyList.INSTANCE : list);
                 ArrayList arrayList = new ArrayList();
                 // Keeps only devices whose isExcluded() returns true.
                 for (Object item : devices) {
@@ -91,8 +96,8 @@ public final class CallbackObserver implements Observer {
                     // Without beta membership only devices whose name starts with "LWJ" are listed
                     if (!isBeta) {
                         String showName = inputClassifier2.deviceValue.showName;
-                        N3.i_2.d(showName, "deviceShowName(...)");
-                        if (!T3.n.F(showName, "LWJ", true)) {
+                        Intrinsics.checkNotNullExpressionValue(showName, "deviceShowName(...)");
+                        if (!StringsKt.startsWith(showName, "LWJ", true)) {
                             continue;
                         }
                     }
@@ -100,24 +105,20 @@ public final class CallbackObserver implements Observer {
                 }
                 DeviceAdapter deviceAdapter = devicesActivity.adapter;
                 if (deviceAdapter == null) {
-                    N3.i_2.j("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
-                x0.d_2 asyncListDiffer = (x0.d_2) deviceAdapter.data;
+                AsyncListDiffer asyncListDiffer = (AsyncListDiffer) deviceAdapter.data;
                 // The generation is bumped on every update, even an unchanged list, and is passed
                 // along with the background diff.
-                int generation = ++asyncListDiffer.g;
-                List currentList = asyncListDiffer.e;
+                List currentList = asyncListDiffer.getCurrentList();
                 if (visibleDevices != currentList) {
                     // The first list is applied directly as an insert of all its items. Later
                     // lists are diffed against the current list on the differ's executor.
-                    if (currentList == null) {
-                        asyncListDiffer.e = visibleDevices;
-                        asyncListDiffer.f = Collections.unmodifiableList(visibleDevices);
-                        asyncListDiffer.a.j(0, visibleDevices.size());
-                        asyncListDiffer.a();
+                    if (currentList.isEmpty()) {
+                        asyncListDiffer.submitList(visibleDevices);
                     } else {
-                        asyncListDiffer.b.a.execute(new A1.j1_2(asyncListDiffer, currentList, visibleDevices, generation));
+                        asyncListDiffer.submitList(visibleDevices);
                     }
                 }
                 // 0 is View.VISIBLE and 8 is View.GONE, so the empty tip and the list are never
@@ -140,7 +141,7 @@ public final class CallbackObserver implements Observer {
                 if (!bool2 && hybridModeTestActivity.running) {
                     ExecutorService executor = AppExecutors.executor;
                     String string = hybridModeTestActivity.getString(R.string.hybrid_ime_test_disconnected);
-                    N3.i_2.d(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     SupportToolsKt.showToast(hybridModeTestActivity, string);
                     BridgeClientHandler.instance.sendHybridModeTesting(false);
                     hybridModeTestActivity.finish();
@@ -148,15 +149,15 @@ public final class CallbackObserver implements Observer {
                 return;
             }
             default: {
-                z3.e_2 pair = (z3.e_2) obj;
+                Pair pair = (Pair) obj;
                 int i4 = BadgeContainer.DEFAULT_STATE;
                 BadgeContainer badgeContainer = (BadgeContainer) this.target;
-                N3.i_2.e(badgeContainer, "this$0");
-                String str = (String) pair.a;
-                BadgeInfo badgeInfo = (BadgeInfo) pair.b;
+                Intrinsics.checkNotNullParameter(badgeContainer, "this$0");
+                String str = (String) pair.getFirst();
+                BadgeInfo badgeInfo = (BadgeInfo) pair.getSecond();
                 // Updates carry a tag, and only the container whose own tag matches applies the
                 // badge.
-                if (N3.i_2.a(str, badgeContainer.getTag())) {
+                if (Intrinsics.areEqual(str, badgeContainer.getTag())) {
                     badgeContainer.setBadge(badgeInfo);
                 }
                 return;

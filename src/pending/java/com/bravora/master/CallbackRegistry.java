@@ -1,19 +1,22 @@
 package com.bravora.master;
 
 import java.util.concurrent.CopyOnWriteArrayList;
+import kotlin.jvm.functions.Function0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 
 public final class CallbackRegistry {
 
-    public N3.h_2 changeCallback;
+    public Function0 changeCallback;
     public Object owner;
     public int priority;
     public final CopyOnWriteArrayList handler = new CopyOnWriteArrayList();
     public boolean enabled;
 
     /**
-     * Owned by an l.k_2 with a caller-chosen priority, and starts enabled.
+     * Owned by an AppCompatActivity with a caller-chosen priority, and starts enabled.
      */
-    public CallbackRegistry(l.k_2 ownerObj, int i) {
+    public CallbackRegistry(AppCompatActivity ownerObj, int i) {
         this(true);
         this.priority = i;
         this.owner = ownerObj;
@@ -24,9 +27,9 @@ public final class CallbackRegistry {
     }
 
     /**
-     * Owned by a k0.G_2, and starts disabled with priority 4.
+     * Owned by a FragmentManager, and starts disabled with priority 4.
      */
-    public CallbackRegistry(k0.G_2 ownerObj) {
+    public CallbackRegistry(FragmentManager ownerObj) {
         this(false);
         this.priority = 4;
         this.owner = ownerObj;

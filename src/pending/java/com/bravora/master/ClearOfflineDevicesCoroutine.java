@@ -1,7 +1,7 @@
 package com.bravora.master;
 
 import app.bridge2.BridgeClientHandler;
-import app.tls.Analytics;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -36,7 +36,7 @@ public final class ClearOfflineDevicesCoroutine extends SuspendLambda implements
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Analytics.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         BridgeClientHandler bridgeClientHandler = BridgeClientHandler.instance;
         bridgeClientHandler.sendCommand("clearOfflineDevices");
         return Unit.INSTANCE;

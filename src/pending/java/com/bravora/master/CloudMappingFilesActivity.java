@@ -19,6 +19,10 @@ import app.mapping.ui.MappingAdapter;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.appcompat.app.ActionBar;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Lists the user's cloud mapping files, loaded pageSize (20) at a time; signed-out users see a
@@ -44,20 +48,20 @@ public final class CloudMappingFilesActivity extends BaseEdgeToEdgeActivity {
      * ShareCodeCopyListener2 for targetEmail, told apart by 0 and 1.
      */
     public final void showInfoDialog(String targetEmail, boolean successHint) {
-        l.g_2 builder = new l.g_2(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_info_confirm, null);
         View targetView = dialogView.findViewById(R.id.targetEmailTextView);
-        N3.i_2.d(targetView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(targetView, "findViewById(...)");
         TextView textView = (TextView) targetView;
         View confirmView = dialogView.findViewById(R.id.confirmButton);
-        N3.i_2.d(confirmView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(confirmView, "findViewById(...)");
         Button button = (Button) confirmView;
         textView.setText(targetEmail);
         if (successHint) {
             textView.setTextSize(12.0f);
         }
-        builder.a.t = dialogView;
-        Dialog dialog = builder.a();
+        builder.setView(dialogView);
+        Dialog dialog = builder.create();
         textView.setOnClickListener(new ShareCodeCopyListener2(this, targetEmail, 0));
         button.setOnClickListener(new ShareCodeCopyListener2(this, targetEmail, 1));
         dialog.show();
@@ -67,105 +71,104 @@ public final class CloudMappingFilesActivity extends BaseEdgeToEdgeActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cloud_mapping_files);
-        l.M_2 upActionBar = v();
+        ActionBar upActionBar = getSupportActionBar();
         if (upActionBar != null) {
-            r.h1_2 wrapper = (r.h1_2) upActionBar.e;
-            int options = wrapper.b;
-            upActionBar.h = true;
+            ActionBar wrapper = upActionBar;
+            int options = wrapper.getDisplayOptions();
             // Clears bit 4 and sets it again, so the result is options | 4 with other bits kept; 2
             // becomes 6.
-            wrapper.a((options & (-5)) | 4);
+            wrapper.setDisplayOptions((options & (-5)) | 4);
         }
-        l.M_2 homeActionBar = v();
+        ActionBar homeActionBar = getSupportActionBar();
         if (homeActionBar != null) {
-            r.h1_2 wrapper = (r.h1_2) homeActionBar.e;
+            ActionBar wrapper = homeActionBar;
             // Adds bit 2 and leaves the other bits as they are.
-            wrapper.a(wrapper.b | 2);
+            wrapper.setDisplayOptions(wrapper.getDisplayOptions() | 2);
         }
         // The view model must exist before any of the observers below are registered.
-        this.mappingViewModel = (SyncViewModel) new A1.j_2(this).q(SyncViewModel.class);
+        this.mappingViewModel = (SyncViewModel) new ViewModelProvider(this).get(SyncViewModel.class);
         View listView = findViewById(R.id.cloudMappingFilesRecyclerView);
-        N3.i_2.d(listView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(listView, "findViewById(...)");
         this.cloudMappingFilesRecyclerView = (RecyclerView) listView;
         View emptyView = findViewById(R.id.noCloudMappingFilesText);
-        N3.i_2.d(emptyView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(emptyView, "findViewById(...)");
         this.noCloudMappingFilesText = (TextView) emptyView;
         RecyclerView layoutList = this.cloudMappingFilesRecyclerView;
         if (layoutList == null) {
-            N3.i_2.j("cloudMappingFilesRecyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("cloudMappingFilesRecyclerView");
             throw null;
         }
         layoutList.setLayoutManager(new LinearLayoutManager(1));
         this.adapter = new MappingAdapter(this.mappingFiles, false, ConfigMapper.mappingConfigCallbackAlt, new CloudMappingFilesResultHandler(this, 0), new CloudMappingFilesResultHandler(this, 1));
         RecyclerView adapterList = this.cloudMappingFilesRecyclerView;
         if (adapterList == null) {
-            N3.i_2.j("cloudMappingFilesRecyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("cloudMappingFilesRecyclerView");
             throw null;
         }
         adapterList.setAdapter(this.adapter);
         RecyclerView scrollList = this.cloudMappingFilesRecyclerView;
         if (scrollList == null) {
-            N3.i_2.j("cloudMappingFilesRecyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("cloudMappingFilesRecyclerView");
             throw null;
         }
-        x0.S_2 layoutManager = scrollList.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = scrollList.getLayoutManager();
         // Further loading is driven by LoadMoreScrollListener, which gets the layout manager set
         // above.
-        scrollList.h(new LoadMoreScrollListener(this, layoutManager));
+        scrollList.addOnScrollListener(new LoadMoreScrollListener(this, layoutManager));
         SyncViewModel filesViewModel = this.mappingViewModel;
         if (filesViewModel == null) {
-            N3.i_2.j("mappingViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
             throw null;
         }
-        filesViewModel.filesPage.e(this, new FunctionObserverAdapter(new CloudMappingFilesResultHandler(this, 2), 1));
+        filesViewModel.filesPage.observe(this, new FunctionObserverAdapter(new CloudMappingFilesResultHandler(this, 2), 1));
         ClientInfoProvider.INSTANCE.getClass();
         // Only a logged-in user triggers a request, passing 1 and pageSize; otherwise nothing is
         // requested and the list stays hidden behind the guide text.
         if (ClientInfoProvider.isLoggedIn(this)) {
             SyncViewModel loadViewModel = this.mappingViewModel;
             if (loadViewModel == null) {
-                N3.i_2.j("mappingViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
                 throw null;
             }
             loadViewModel.enqueueTask(this, null, null, 1, this.pageSize);
         } else {
             TextView emptyText = this.noCloudMappingFilesText;
             if (emptyText == null) {
-                N3.i_2.j("noCloudMappingFilesText");
+                Intrinsics.throwUninitializedPropertyAccessException("noCloudMappingFilesText");
                 throw null;
             }
             emptyText.setText(getString(R.string.user_guide_restore_backup));
             TextView shownEmptyText = this.noCloudMappingFilesText;
             if (shownEmptyText == null) {
-                N3.i_2.j("noCloudMappingFilesText");
+                Intrinsics.throwUninitializedPropertyAccessException("noCloudMappingFilesText");
                 throw null;
             }
             shownEmptyText.setVisibility(0);
             RecyclerView hiddenList = this.cloudMappingFilesRecyclerView;
             if (hiddenList == null) {
-                N3.i_2.j("cloudMappingFilesRecyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("cloudMappingFilesRecyclerView");
                 throw null;
             }
             hiddenList.setVisibility(8);
         }
         SyncViewModel deleteViewModel = this.mappingViewModel;
         if (deleteViewModel == null) {
-            N3.i_2.j("mappingViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
             throw null;
         }
-        deleteViewModel.deleteResult.e(this, new FunctionObserverAdapter(new CloudMappingFilesResultHandler(this, 3), 1));
+        deleteViewModel.deleteResult.observe(this, new FunctionObserverAdapter(new CloudMappingFilesResultHandler(this, 3), 1));
         SyncViewModel downloadViewModel = this.mappingViewModel;
         if (downloadViewModel == null) {
-            N3.i_2.j("mappingViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
             throw null;
         }
-        downloadViewModel.downloadResult.e(this, new FunctionObserverAdapter(new CloudMappingFilesResultHandler(this, 4), 1));
+        downloadViewModel.downloadResult.observe(this, new FunctionObserverAdapter(new CloudMappingFilesResultHandler(this, 4), 1));
         SyncViewModel errorViewModel = this.mappingViewModel;
         if (errorViewModel == null) {
-            N3.i_2.j("mappingViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
             throw null;
         }
-        errorViewModel.errorMessage.e(this, new FunctionObserverAdapter(new CloudMappingFilesResultHandler(this, 5), 1));
+        errorViewModel.errorMessage.observe(this, new FunctionObserverAdapter(new CloudMappingFilesResultHandler(this, 5), 1));
         ExecutorService executor = ExecutorHolder.executor;
         // Runs on every onCreate, so a recreated activity logs the event again.
         Analytics.logEventValue(this, "cloud", "showed", 1);
@@ -173,10 +176,10 @@ public final class CloudMappingFilesActivity extends BaseEdgeToEdgeActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        N3.i_2.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // Only the home item is handled here; every other item goes to the superclass.
         if (item.getItemId() == android.R.id.home) {
-            a().b();
+            getOnBackPressedDispatcher().onBackPressed();
             return true;
         }
         return super.onOptionsItemSelected(item);

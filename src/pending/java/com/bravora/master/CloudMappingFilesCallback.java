@@ -26,13 +26,20 @@ import app.permission.AppExecutors;
 import app.permission.SupportToolsKt;
 import app.mapping.ui.MappingAdapter;
 import app.mapping.ui.MultiClickListener;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Result;
+import kotlin.collections.CollectionsKt;
 
 /**
  * A one-argument function object whose type code picks the handler. Codes 0 and 1 receive a
  * MappingConfigResponse; the others receive a result wrapper read through field a. Every branch
- * returns z3.k_2.a.
+ * returns Unit.INSTANCE.
  */
-public final class CloudMappingFilesCallback extends N3.j_2 implements M3.l_2 {
+public final class CloudMappingFilesCallback extends Lambda implements Function1 {
     public final CloudMappingFilesActivity activity;
     public final int type;
 
@@ -47,7 +54,7 @@ public final class CloudMappingFilesCallback extends N3.j_2 implements M3.l_2 {
         switch (this.type) {
             case 0:
                 MappingConfigResponse mappingConfigResponse = (MappingConfigResponse) obj;
-                N3.i_2.e(mappingConfigResponse, "mappingConfigResponse");
+                Intrinsics.checkNotNullParameter(mappingConfigResponse, "mappingConfigResponse");
                 int i = CloudMappingFilesActivity.INITIAL_PAGE;
                 CloudMappingFilesActivity cloudMappingFilesActivity = this.activity;
                 ClientInfoProvider.INSTANCE.getClass();
@@ -58,16 +65,16 @@ public final class CloudMappingFilesCallback extends N3.j_2 implements M3.l_2 {
                     SupportToolsKt.showLoginPrompt(cloudMappingFilesActivity2);
                     break;
                 } else {
-                    l.g_2 alertDialogBuilder = new l.g_2(cloudMappingFilesActivity);
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(cloudMappingFilesActivity);
                     View inflate = cloudMappingFilesActivity.getLayoutInflater().inflate(R.layout.dialog_mapping_file_options, null);
                     View findViewById = inflate.findViewById(R.id.mappingOptions);
-                    N3.i_2.d(findViewById, "findViewById(...)");
+                    Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
                     RadioGroup radioGroup = (RadioGroup) findViewById;
                     View findViewById2 = inflate.findViewById(R.id.cancleButton);
-                    N3.i_2.d(findViewById2, "findViewById(...)");
+                    Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
                     Button button = (Button) findViewById2;
                     View findViewById3 = inflate.findViewById(R.id.confirmButton);
-                    N3.i_2.d(findViewById3, "findViewById(...)");
+                    Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
                     Button button2 = (Button) findViewById3;
                     CloudMappingFilesActivity cloudMappingFilesActivity3 = cloudMappingFilesActivity;
                     Membership membership = ClientInfoProvider.getMembership(cloudMappingFilesActivity3);
@@ -76,8 +83,8 @@ public final class CloudMappingFilesCallback extends N3.j_2 implements M3.l_2 {
                     if (membership != null && membership.isBeta()) {
                         ((RadioButton) inflate.findViewById(R.id.mappingBeta)).setVisibility(0);
                     }
-                    alertDialogBuilder.a.t = inflate;
-                    l.h_2 create = alertDialogBuilder.a();
+                    alertDialogBuilder.setView(inflate);
+                    AlertDialog create = alertDialogBuilder.create();
                     // The confirm listener receives the radio group and the created dialog, so it
                     // can read the choice and close the dialog itself.
                     button2.setOnClickListener(new MultiClickListener(radioGroup, cloudMappingFilesActivity3, mappingConfigResponse, create, 3));
@@ -87,7 +94,7 @@ public final class CloudMappingFilesCallback extends N3.j_2 implements M3.l_2 {
                 }
             case 1:
                 MappingConfigResponse mappingConfigResponse2 = (MappingConfigResponse) obj;
-                N3.i_2.e(mappingConfigResponse2, "mappingConfigResponse");
+                Intrinsics.checkNotNullParameter(mappingConfigResponse2, "mappingConfigResponse");
                 int i2 = CloudMappingFilesActivity.INITIAL_PAGE;
                 CloudMappingFilesActivity cloudMappingFilesActivity4 = this.activity;
                 // Code 1 does not act directly; it wraps the response in a task and passes that to
@@ -96,31 +103,31 @@ public final class CloudMappingFilesCallback extends N3.j_2 implements M3.l_2 {
                 ExecutorService executorService2 = AppExecutors.executor;
                 CloudMappingFilesActivity cloudMappingFilesActivity5 = cloudMappingFilesActivity4;
                 String string2 = cloudMappingFilesActivity4.getString(2131886325);
-                N3.i_2.d(string2, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 String string3 = cloudMappingFilesActivity4.getString(2131886320);
-                N3.i_2.d(string3, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                 SupportToolsKt.showConfirmDialog(cloudMappingFilesActivity5, string2, string3, uiActionTask);
                 break;
             case 2:
-                z3.g_2 result = (z3.g_2) obj;
-                N3.i_2.b(result);
+                Result result = (Result) obj;
+                Intrinsics.checkNotNull(result);
                 int i3 = CloudMappingFilesActivity.INITIAL_PAGE;
                 CloudMappingFilesActivity cloudMappingFilesActivity6 = this.activity;
-                Object obj2 = result.a;
-                // Only values that are not z3.f_2 are read as a list page. The throwable check
+                Object obj2 = ResultUnbox.value(result);
+                // Only values that are not Result.Failure are read as a list page. The throwable check
                 // further down runs in both cases.
-                if (!(obj2 instanceof z3.f_2)) {
+                if (!(obj2 instanceof Result.Failure)) {
                     MappingConfigListResponse mappingConfigListResponse = (MappingConfigListResponse) obj2;
                     cloudMappingFilesActivity6.currentPage = mappingConfigListResponse.getCount();
                     // New results are appended both to the activity list and to the adapter list,
                     // so each page adds to what is shown. The two lists must be grown together.
-                    cloudMappingFilesActivity6.mappingFiles = A3.k_2.K(cloudMappingFilesActivity6.mappingFiles, (Iterable) mappingConfigListResponse.getResults());
+                    cloudMappingFilesActivity6.mappingFiles = CollectionsKt.plus(cloudMappingFilesActivity6.mappingFiles, (Iterable) mappingConfigListResponse.getResults());
                     MappingAdapter mappingAdapter = cloudMappingFilesActivity6.cloudMappingFilesAdapter;
                     if (mappingAdapter != null) {
                         List<MappingConfigResponse> results = mappingConfigListResponse.getResults();
-                        N3.i_2.e(results, "newMappingFiles");
-                        mappingAdapter.mappingFiles = A3.k_2.K((Collection) mappingAdapter.mappingFiles, (Iterable) results);
-                        mappingAdapter.e();
+                        Intrinsics.checkNotNullParameter(results, "newMappingFiles");
+                        mappingAdapter.mappingFiles = CollectionsKt.plus((Collection) mappingAdapter.mappingFiles, (Iterable) results);
+                        mappingAdapter.notifyDataSetChanged();
                         // An empty list after the append means there are no files at all. The
                         // empty text is shown and the list hidden (0 is VISIBLE, 8 is GONE).
                         if (cloudMappingFilesActivity6.mappingFiles.isEmpty()) {
@@ -134,15 +141,15 @@ public final class CloudMappingFilesCallback extends N3.j_2 implements M3.l_2 {
                                     if (textView != null) {
                                         textView.setText(cloudMappingFilesActivity6.getString(2131886757));
                                     } else {
-                                        N3.i_2.j("noCloudMappingFilesText");
+                                        Intrinsics.throwUninitializedPropertyAccessException("noCloudMappingFilesText");
                                         throw null;
                                     }
                                 } else {
-                                    N3.i_2.j("cloudMappingFilesRecyclerView");
+                                    Intrinsics.throwUninitializedPropertyAccessException("cloudMappingFilesRecyclerView");
                                     throw null;
                                 }
                             } else {
-                                N3.i_2.j("noCloudMappingFilesText");
+                                Intrinsics.throwUninitializedPropertyAccessException("noCloudMappingFilesText");
                                 throw null;
                             }
                         } else {
@@ -151,21 +158,21 @@ public final class CloudMappingFilesCallback extends N3.j_2 implements M3.l_2 {
                                 view3.setVisibility(8);
                                 View view4 = cloudMappingFilesActivity6.cloudMappingFilesRecyclerView;
                                 if (view4 == null) {
-                                    N3.i_2.j("cloudMappingFilesRecyclerView");
+                                    Intrinsics.throwUninitializedPropertyAccessException("cloudMappingFilesRecyclerView");
                                     throw null;
                                 }
                                 view4.setVisibility(0);
                             } else {
-                                N3.i_2.j("noCloudMappingFilesText");
+                                Intrinsics.throwUninitializedPropertyAccessException("noCloudMappingFilesText");
                                 throw null;
                             }
                         }
                     } else {
-                        N3.i_2.j("cloudMappingFilesAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("cloudMappingFilesAdapter");
                         throw null;
                     }
                 }
-                Throwable throwable = z3.g_2.a(obj2);
+                Throwable throwable = ResultUnbox.exceptionOrNull(obj2);
                 if (throwable != null) {
                     Toast.makeText(cloudMappingFilesActivity6, throwable.getMessage(), 1).show();
                 }
@@ -174,44 +181,44 @@ public final class CloudMappingFilesCallback extends N3.j_2 implements M3.l_2 {
                 cloudMappingFilesActivity6.needsRefresh = false;
                 break;
             case 3:
-                z3.g_2 result2 = (z3.g_2) obj;
-                N3.i_2.b(result2);
+                Result result2 = (Result) obj;
+                Intrinsics.checkNotNull(result2);
                 int i4 = CloudMappingFilesActivity.INITIAL_PAGE;
                 CloudMappingFilesActivity cloudMappingFilesActivity7 = this.activity;
-                Object obj3 = result2.a;
-                if (!(obj3 instanceof z3.f_2)) {
+                Object obj3 = ResultUnbox.value(result2);
+                if (!(obj3 instanceof Result.Failure)) {
                     // A single share code is shown with false; the batch branch below joins codes
                     // one per line and passes true.
                     cloudMappingFilesActivity7.showInfoDialog(((GenerateShareCodeResponse) obj3).getShareCode(), false);
                 }
-                Throwable throwable2 = z3.g_2.a(obj3);
+                Throwable throwable2 = ResultUnbox.exceptionOrNull(obj3);
                 if (throwable2 != null) {
                     Toast.makeText(cloudMappingFilesActivity7, throwable2.getMessage(), 1).show();
                     break;
                 }
                 break;
             case 4:
-                z3.g_2 result3 = (z3.g_2) obj;
-                N3.i_2.b(result3);
+                Result result3 = (Result) obj;
+                Intrinsics.checkNotNull(result3);
                 int i5 = CloudMappingFilesActivity.INITIAL_PAGE;
                 CloudMappingFilesActivity cloudMappingFilesActivity8 = this.activity;
-                Object obj4 = result3.a;
-                if (!(obj4 instanceof z3.f_2)) {
-                    cloudMappingFilesActivity8.showInfoDialog(A3.k_2.I((Iterable) ((GenerateShareCodesResponse) obj4).getShareCodes(), "\n", null, 62), true);
+                Object obj4 = ResultUnbox.value(result3);
+                if (!(obj4 instanceof Result.Failure)) {
+                    cloudMappingFilesActivity8.showInfoDialog(CollectionsKt.joinToString((Iterable) ((GenerateShareCodesResponse) obj4).getShareCodes(), "\n", "", "", -1, "...", null), true);
                 }
-                Throwable throwable3 = z3.g_2.a(obj4);
+                Throwable throwable3 = ResultUnbox.exceptionOrNull(obj4);
                 if (throwable3 != null) {
                     Toast.makeText(cloudMappingFilesActivity8, throwable3.getMessage(), 1).show();
                     break;
                 }
                 break;
             default:
-                z3.g_2 result4 = (z3.g_2) obj;
-                N3.i_2.b(result4);
+                Result result4 = (Result) obj;
+                Intrinsics.checkNotNull(result4);
                 int i6 = CloudMappingFilesActivity.INITIAL_PAGE;
                 CloudMappingFilesActivity cloudMappingFilesActivity9 = this.activity;
-                Object obj5 = result4.a;
-                if (!(obj5 instanceof z3.f_2)) {
+                Object obj5 = ResultUnbox.value(result4);
+                if (!(obj5 instanceof Result.Failure)) {
                     ErrorResponse errorResponse = (ErrorResponse) obj5;
                     ExecutorService executorService3 = AppExecutors.executor;
                     SupportToolsKt.showMessageRes(cloudMappingFilesActivity9, 2131886323);
@@ -222,17 +229,17 @@ public final class CloudMappingFilesCallback extends N3.j_2 implements M3.l_2 {
                     if (syncViewModel != null) {
                         syncViewModel.enqueueTask(cloudMappingFilesActivity9, null, null, 1, 20);
                     } else {
-                        N3.i_2.j("mappingViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
                         throw null;
                     }
                 }
-                Throwable throwable4 = z3.g_2.a(obj5);
+                Throwable throwable4 = ResultUnbox.exceptionOrNull(obj5);
                 if (throwable4 != null) {
                     Toast.makeText(cloudMappingFilesActivity9, throwable4.getMessage(), 1).show();
                     break;
                 }
                 break;
         }
-        return z3.k_2.a;
+        return Unit.INSTANCE;
     }
 }

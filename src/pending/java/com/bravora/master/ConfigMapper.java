@@ -4,11 +4,11 @@ import com.tortavio.base.model.DeviceValue;
 import com.tortavio.master.models.data.InputDeviceData;
 import com.tortavio.master.models.data.MappingConfigResponse;
 
-import basics.Unit;
+import kotlin.Unit;
 import app.bridge2.InputClassifier;
-import functions.PositionCallback;
-import runtime.Callback;
-import runtime.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.Arrays;
@@ -17,7 +17,7 @@ import java.util.Arrays;
  * Shared single-argument callbacks selected by kind. The static instances cover kinds 0 to 4, one
  * each.
  */
-public final class ConfigMapper extends Callback implements PositionCallback {
+public final class ConfigMapper extends Lambda implements Function1 {
     public static final ConfigMapper mappingConfigCallback = new ConfigMapper(1, 0);
     public static final ConfigMapper mappingConfigCallbackAlt = new ConfigMapper(1, 1);
     public static final ConfigMapper deviceDataMapper = new ConfigMapper(1, 2);

@@ -45,6 +45,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.concurrent.ExecutorService;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.text.StringsKt;
 
 /**
  * Guided pairing screen that shows one setup row at a time. step is the 1-based position of the
@@ -69,7 +72,7 @@ public class ConnectionActivity extends BaseEdgeToEdgeActivity {
     public String textTwo;
     public String textThree;
     public TextView infoText;
-    public l.h_2 loadingDialog;
+    public AlertDialog loadingDialog;
     public View dialogView;
     public final ArrayList rowsInOrder = new ArrayList<>();
     public final ArrayList stepRows = new ArrayList<>();
@@ -287,24 +290,24 @@ public class ConnectionActivity extends BaseEdgeToEdgeActivity {
         setTitle(R.string.title_pair);
         prefs = this.getSharedPreferences("Basic", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
-        statusViewModel = (StatusViewModel) new A1.j_2(this).q(StatusViewModel.class);
+        statusViewModel = (StatusViewModel) new ViewModelProvider(this).get(StatusViewModel.class);
         // A status that is already true closes the screen before any views are wired. The return
         // keeps the rest of onCreate from running on a finishing activity.
-        if (Boolean.TRUE.equals(this.statusViewModel.statusHolder.status.d())) {
+        if (Boolean.TRUE.equals(this.statusViewModel.statusHolder.status.getValue())) {
             this.finish();
             return;
         }
 
-        l.g_2 dialogBuilder = new l.g_2(this);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         this.dialogView = this.getLayoutInflater().inflate(R.layout.dialog_loading, null);
         ((Button) this.dialogView.findViewById(R.id.btn_dialog_cancel)).setOnClickListener(new ConnectionClickListener2(this, 5));
         ((ImageButton) this.dialogView.findViewById(R.id.btn_float)).setOnClickListener(new ConnectionClickListener2(this, 6));
         View contentView = this.dialogView;
-        l.c_2 dialogParams = dialogBuilder.a;
-        dialogParams.t = contentView;
-        dialogParams.n = false;
-        this.loadingDialog = dialogBuilder.a();
-        this.statusViewModel.statusHolder.status.e(this, new MultiCaseObserver(0, this));
+        AlertDialog.Builder dialogParams = dialogBuilder;
+        dialogParams.setView(contentView);
+        dialogParams.setCancelable(false);
+        this.loadingDialog = dialogBuilder.create();
+        this.statusViewModel.statusHolder.status.observe(this, new MultiCaseObserver(0, this));
         // Each row's subtitle is also its SharedPreferences key for the "marked done" flag read in
         // getCurrentRow. Renaming a subtitle drops that step's saved progress.
         step1Layout = new MembershipRowViews();
@@ -430,11 +433,11 @@ public class ConnectionActivity extends BaseEdgeToEdgeActivity {
             ((Button) this.findViewById(R.id.pair_device_row_top)).setOnClickListener(new ConnectionClickListener2(this, 9));
             this.bindClick(2131297014);
             this.bindRowClick(2131297008, this.option1Step4Layout);
-            this.connectionViewModel = (ConnectionViewModel) new A1.j_2(this).q(ConnectionViewModel.class);
+            this.connectionViewModel = (ConnectionViewModel) new ViewModelProvider(this).get(ConnectionViewModel.class);
             this.autoConnectStarted = false;
-            this.connectionViewModel.repository.getCommandOutput().e(this, new ConnectionObserver(this, 0));
-            this.connectionViewModel.repository.getConnectAdb().e(this, new ConnectionObserver(this, 1));
-            this.connectionViewModel.repository.getPairAdb().e(this, new ConnectionObserver(this, 2));
+            this.connectionViewModel.repository.getCommandOutput().observe(this, new ConnectionObserver(this, 0));
+            this.connectionViewModel.repository.getConnectAdb().observe(this, new ConnectionObserver(this, 1));
+            this.connectionViewModel.repository.getPairAdb().observe(this, new ConnectionObserver(this, 2));
             ((Button) this.findViewById(R.id.connect_adb_btn)).setOnClickListener(new ConnectionClickListener2(this, 7));
             ((Button) this.findViewById(R.id.connect_adb_device_btn)).setOnClickListener(new ConnectionClickListener2(this, 8));
             this.bindClick(2131297020);
@@ -536,7 +539,7 @@ public class ConnectionActivity extends BaseEdgeToEdgeActivity {
             String url = ClientInfoProvider.getInitData(this).getFaqConfig().getBaseUrl() + "activation";
             SharedPreferences prefs = this.getSharedPreferences("language_settings", Context.MODE_PRIVATE);
             String storedLanguage = prefs.getString("language_key", null);
-            String language = storedLanguage != null && T3.n.F(storedLanguage, "zh", false) ? "_zh.html" : ".html";
+            String language = storedLanguage != null && StringsKt.startsWith(storedLanguage, "zh", false) ? "_zh.html" : ".html";
             String faqUrl = url + language;
             ExecutorService executor = WorkerExecutorHolder.executor;
             WebViewLauncher.open(this, faqUrl, "FAQ");

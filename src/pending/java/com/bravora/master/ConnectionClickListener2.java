@@ -18,8 +18,7 @@ import com.lzf.easyfloat.permission.PermissionUtils;
 import io.github.muntashirakon.adb.android.AndroidUtils;
 
 import app.observer.DispatchHolder;
-import colors.ContextColors;
-import compat.NotificationChannels;
+import androidx.core.content.ContextCompat;
 import app.permission.AppExecutors;
 import app.permission.SupportToolsKt;
 import ui.UiTask;
@@ -87,7 +86,7 @@ public final class ConnectionClickListener2 implements View.OnClickListener {
                     // From API 26 a service started from the background must be started as a
                     // foreground service. Failures are only printed.
                     if (Build.VERSION.SDK_INT >= 26) {
-                        NotificationChannels.startForegroundService(connectionActivity, intent);
+                        ContextCompat.startForegroundService(connectionActivity, intent);
                         return;
                     } else {
                         connectionActivity.startService(intent);
@@ -106,7 +105,7 @@ public final class ConnectionClickListener2 implements View.OnClickListener {
                 final Dialog dialog = new Dialog(connectionActivity);
                 dialog.setContentView(R.layout.dialog_wadb_pairing);
                 ((LinearLayout) dialog.findViewById(R.id.dialog)).setBackgroundResource(0);
-                ((FrameLayout) dialog.findViewById(R.id.dialogBG)).setBackgroundColor(ContextColors.getColor(connectionActivity, R.color.dialog_background));
+                ((FrameLayout) dialog.findViewById(R.id.dialogBG)).setBackgroundColor(ContextCompat.getColor(connectionActivity, R.color.dialog_background));
                 final EditText editText = (EditText) dialog.findViewById(R.id.dev_pair_et_pairing_code);
                 final EditText editText2 = (EditText) dialog.findViewById(R.id.dev_pair_et_pairing_port);
                 View startPairButton = (Button) dialog.findViewById(R.id.dev_pair_start_pair);
@@ -114,7 +113,7 @@ public final class ConnectionClickListener2 implements View.OnClickListener {
                 TextView textView = (EditText) dialog.findViewById(R.id.dev_pair_et_pairing_address);
                 // The port field observer is registered before discovery starts, so a discovered
                 // port fills the field.
-                connectionActivity.viewModel.repository.getPairingPort().e(connectionActivity, new MultiCaseObserver(1, editText2));
+                connectionActivity.viewModel.repository.getPairingPort().observe(connectionActivity, new MultiCaseObserver(1, editText2));
                 textView.setText(AndroidUtils.getHostIpAddress(connectionActivity.getApplication()));
                 connectionActivity.viewModel.repository.discoverPairingPort();
                 startPairButton.setOnClickListener(new PairDialogClickListener(this, editText, editText2, hashMap, dialog));

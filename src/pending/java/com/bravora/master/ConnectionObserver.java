@@ -70,7 +70,7 @@ public final class ConnectionObserver implements androidx.lifecycle.Observer {
                 if (bool.booleanValue() && !connectionActivity.connected) {
                     ExecutorService executorService2 = ExecutorHolder.executor;
                     Analytics.logEvent(connectionActivity, "connection", "connect_done", hashMap2);
-                    connectionActivity.viewModel.repository.getPairingPort().h(connectionActivity);
+                    connectionActivity.viewModel.repository.getPairingPort().removeObservers(connectionActivity);
                     AppLogger.info("scripting dialogShowing=" + (connectionActivity.statusDialog != null && connectionActivity.statusDialog.isShowing()) + " connected=" + connectionActivity.connected + " option=" + connectionActivity.option + " step=" + connectionActivity.step + " " + connectionActivity.stateDescription());
                     if (connectionActivity.statusDialog != null && connectionActivity.statusDialog.isShowing()) {
                         ((TextView) connectionActivity.statusDialogView.findViewById(R.id.dialog_message)).setText(R.string.msg_connect_scripting);

@@ -61,7 +61,7 @@ public final class CoreServiceBroadcastReceiver extends BroadcastReceiver {
                     // Ignore broadcasts older than the membership already held
                     if (longExtra > ClientInfoProvider.membershipUpdatedAt) {
                         if (string != null) {
-                            membership = (Membership) ClientInfoProvider.gson.fromJson(Membership.class, string);
+                            membership = (Membership) ClientInfoProvider.gson.fromJson(string, Membership.class);
                         }
 
                         ClientInfoProvider.membershipUpdatedAt = longExtra;

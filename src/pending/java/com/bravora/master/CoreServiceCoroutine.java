@@ -2,41 +2,48 @@ package com.bravora.master;
 
 import android.content.Context;
 import app.permission.CommonUtils;
-import app.tls.Analytics;
+import kotlin.ResultKt;
 import lorbedex.LorbeDex;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that yields the stored display id for the service.
  */
-public final class CoreServiceCoroutine extends F3.g_2 implements M3.p_2 {
+public final class CoreServiceCoroutine extends SuspendLambda implements Function2 {
     public final CoreService service;
 
-    public CoreServiceCoroutine(CoreService coreService, D3.f_2 continuation) {
+    public CoreServiceCoroutine(CoreService coreService, Continuation continuation) {
         super(2, continuation);
         this.service = coreService;
     }
 
     @Override
-    public final Object a(Object obj, Object obj2) {
-        U3.s_2 scope = (U3.s_2) obj;
-        return ((CoreServiceCoroutine) c((D3.f_2) obj2, scope)).i(z3.k_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope scope = (CoroutineScope) obj;
+        return ((CoreServiceCoroutine) create(scope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final D3.f_2 c(D3.f_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new CoreServiceCoroutine(this.service, continuation);
     }
 
     @Override
-    public final Object i(Object obj) {
-        E3.a_2 coroutineSingletons = E3.a_2.COROUTINE_SUSPENDED;
-        Analytics.throwOnFailure(obj);
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         int initMarker = CoreService.INIT_MARKER;
         Context context = this.service;
         context.getClass();
         LorbeDex lorbeDex = LorbeDex.INSTANCE;
         Context applicationContext = context.getApplicationContext();
-        N3.i_2.d(applicationContext, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         int i = 0;
         // A null result means no display id is stored.
         Integer displayId = LorbeDex.getInt(applicationContext, 0, "ui_display_id_v1");

@@ -3,7 +3,7 @@ package com.bravora.master;
 import java.io.File;
 import java.io.FilenameFilter;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CrashFileFilter2 implements FilenameFilter {
     public final int kind;

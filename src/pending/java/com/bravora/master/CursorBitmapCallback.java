@@ -17,12 +17,15 @@ import android.graphics.BitmapFactory;
 import com.tortavio.master.models.ClientInfoProvider;
 
 import java.util.concurrent.ExecutorService;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Applies a built-in image chosen by resource id. Kind 0 sets the cursor, and any other kind sets
  * the crosshair.
  */
-public final class CursorBitmapCallback extends N3.j_2 implements M3.l_2 {
+public final class CursorBitmapCallback extends Lambda implements Function1 {
     public final StyleActivity activity;
     public final int kind;
 
@@ -34,7 +37,7 @@ public final class CursorBitmapCallback extends N3.j_2 implements M3.l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        z3.k_2 unit = z3.k_2.a;
+        Unit unit = Unit.INSTANCE;
         StyleActivity styleActivity = this.activity;
         switch (this.kind) {
             case 0:

@@ -3,7 +3,7 @@ package com.bravora.master;
 import android.widget.Toast;
 
 import app.log.AppLogger;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.permission.AppExecutors;
 import app.permission.SupportToolsKt;
 

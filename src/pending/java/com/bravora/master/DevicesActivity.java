@@ -13,6 +13,8 @@ import app.mapping.StatusViewModel;
 import app.permission.ExecutorHolder;
 
 import java.util.concurrent.ExecutorService;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Lists input devices from the status view model's devices data.
@@ -26,13 +28,13 @@ public final class DevicesActivity extends BaseEdgeToEdgeActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_devices);
         this.setTitle(R.string.label_devices);
-        this.viewModel = (StatusViewModel) new A1.j_2(this).q(StatusViewModel.class);
+        this.viewModel = (StatusViewModel) new ViewModelProvider(this).get(StatusViewModel.class);
         this.adapter = new DeviceAdapter();
         RecyclerView recyclerView = (RecyclerView) this.findViewById(R.id.devices_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(this.adapter);
         // The observer is attached before loadInputDevices starts the load.
-        this.viewModel.statusHolder.devices.e(this, new CallbackObserver(this, 1));
+        this.viewModel.statusHolder.devices.observe(this, new CallbackObserver(this, 1));
         MappingManager.getInstance().loadInputDevices(this);
         ExecutorService executor = ExecutorHolder.executor;
         // Counts one "showed" event each time the screen is created.
@@ -51,12 +53,12 @@ public final class DevicesActivity extends BaseEdgeToEdgeActivity {
         // Asks before unassigning all. Only the positive button has a listener, so cancel just
         // closes the dialog.
         if (item.getItemId() == R.id.menu_unassign_all) {
-            l.g_2 dialogBuilder = new l.g_2(this);
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
             String message = this.getString(R.string.message_unassign_all_devices);
-            dialogBuilder.a.g = message;
-            dialogBuilder.d(R.string.action_reset_mappings, new DialogClickListener2(this));
-            dialogBuilder.c(R.string.action_cancel, null);
-            dialogBuilder.a().show();
+            dialogBuilder.setMessage(message);
+            dialogBuilder.setPositiveButton(R.string.action_reset_mappings, new DialogClickListener2(this));
+            dialogBuilder.setNegativeButton(R.string.action_cancel, null);
+            dialogBuilder.create().show();
             return true;
         } else {
             return super.onOptionsItemSelected(item);

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.internal.measurement.e2_2;
 import com.tortavio.base.utils.SystemUtils;
-import app.json.GsonHelper;
+import com.google.gson.Gson;
 import app.mapping.ResolutionSettings;
 
 import java.util.HashSet;
@@ -38,14 +38,14 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
             case 0: {
                 int marker = ResolutionSettingsActivity.COMPANION_MARKER;
                 Intrinsics.checkNotNullParameter(resolutionSettingsActivity, "this$0");
-                GsonHelper gsonHelper = ResolutionSettings.gson;
+                Gson gsonHelper = ResolutionSettings.gson;
                 resolutionSettingsActivity.getSharedPreferences(ResolutionSettings.prefsName, 0).edit().putBoolean(ResolutionSettings.keyOppoDialogShown, true).apply();
                 return;
             }
             case 1: {
                 int marker = ResolutionSettingsActivity.COMPANION_MARKER;
                 Intrinsics.checkNotNullParameter(resolutionSettingsActivity, "this$0");
-                GsonHelper gsonHelper = ResolutionSettings.gson;
+                Gson gsonHelper = ResolutionSettings.gson;
                 resolutionSettingsActivity.getSharedPreferences(ResolutionSettings.prefsName, 0).edit().putBoolean(ResolutionSettings.keyOppoDialogShown, true).apply();
                 return;
             }

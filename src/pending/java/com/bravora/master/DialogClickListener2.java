@@ -1,6 +1,15 @@
 package com.bravora.master;
 
 import android.content.DialogInterface;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Dialog button handler chosen by caseIndex. The DevicesActivity constructor always selects case 0
@@ -19,17 +28,16 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
             case 0:
                 int devicesMarker = DevicesActivity.INIT_MARKER;
                 PortalCoroutine portalCoroutine = new PortalCoroutine(2, null);
-                D3.l_2 emptyContext = D3.l_2.a;
+                EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
                 // (3 & 1) != 0 is always true, so the second argument is always emptyContext.
-                D3.k_2 coroutineContext = U3.u_2.f(emptyContext, (3 & 1) != 0 ? emptyContext : null, true);
-                a4.d_2 defaultDispatcher = U3.B_2.a;
-                // U3.B_2.a is added unless the context already is it or already holds a D3.g_2.a
+                CoroutineContext coroutineContext = CoroutineContextKt.newCoroutineContext(emptyContext, (3 & 1) != 0 ? emptyContext : null);
+                CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                // Dispatchers.getDefault() is added unless the context already is it or already holds a ContinuationInterceptor.Key
                 // element.
-                if (!(coroutineContext == defaultDispatcher || coroutineContext.a(D3.g_2.a) != null)) {
-                    coroutineContext = coroutineContext.t(defaultDispatcher);
+                if (!(coroutineContext == defaultDispatcher || coroutineContext.get(ContinuationInterceptor.Key) != null)) {
+                    coroutineContext = coroutineContext.plus(defaultDispatcher);
                 }
-                U3.a_2 coroutine = new U3.x_2(coroutineContext, true, 1);
-                coroutine.O(1, coroutine, portalCoroutine);
+                BuildersKt.launch(GlobalScope.INSTANCE, coroutineContext, CoroutineStart.DEFAULT, portalCoroutine);
                 return;
             case 1:
                 int dismissMarker = SettingsActivity.INIT_MARKER;

@@ -1,6 +1,9 @@
 package com.bravora.master;
 
 import android.view.View;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every kind does the same thing: it dismisses the dialog it was built with. The kinds differ only
@@ -9,21 +12,21 @@ import android.view.View;
 public final class DialogDismissListener implements View.OnClickListener {
 
     public final int kind;
-    public final l.h_2 dialog;
+    public final AlertDialog dialog;
 
-    public DialogDismissListener(l.h_2 dialog, int kind) {
+    public DialogDismissListener(AlertDialog dialog, int kind) {
         this.kind = kind;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View view) {
-        l.B_2 dialog_;
+        AppCompatDialog dialog_;
         switch (this.kind) {
             case 0: {
                 dialog_ = this.dialog;
                 int initialPage = AppDetailSettingsActivity.INITIAL_PAGE;
-                N3.i_2.e(dialog_, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog_, "$dialog");
                 dialog_.dismiss();
                 return;
             }
@@ -31,7 +34,7 @@ public final class DialogDismissListener implements View.OnClickListener {
             case 1: {
                 dialog_ = this.dialog;
                 int initialPage = AppDetailSettingsActivity.INITIAL_PAGE;
-                N3.i_2.e(dialog_, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog_, "$dialog");
                 dialog_.dismiss();
                 return;
             }
@@ -39,21 +42,21 @@ public final class DialogDismissListener implements View.OnClickListener {
             case 2: {
                 dialog_ = this.dialog;
                 int initialPage = CloudMappingFilesActivity.INITIAL_PAGE;
-                N3.i_2.e(dialog_, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog_, "$dialog");
                 dialog_.dismiss();
                 return;
             }
 
             case 3: {
                 dialog_ = this.dialog;
-                N3.i_2.e(dialog_, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog_, "$dialog");
                 dialog_.dismiss();
                 return;
             }
 
             default: {
                 dialog_ = this.dialog;
-                N3.i_2.e(dialog_, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog_, "$dialog");
                 dialog_.dismiss();
                 return;
             }

@@ -1,14 +1,14 @@
 package com.bravora.master;
 
 import app.bridge2.BridgeClientHandler;
-import continuation.Continuation;
-import core.Unit;
-import coroutineimpl.SuspendLambda;
-import coroutines.CoroutineScope;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.log.AppLogger;
-import app.tls.Analytics;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that turns file logging off in three places: the stored write-log flag, the
@@ -23,21 +23,21 @@ public final class DisableAdsCoroutine extends SuspendLambda implements Function
    public final Object invoke(Object scope, Object completion) {
       CoroutineScope coroutineScope = (CoroutineScope) scope;
       // Each invoke builds a fresh instance through c and runs it to completion at once.
-      DisableAdsCoroutine coroutine = (DisableAdsCoroutine) this.c((Continuation) completion, coroutineScope);
+      DisableAdsCoroutine coroutine = (DisableAdsCoroutine) this.create(coroutineScope, (Continuation) completion);
       Unit unit = Unit.INSTANCE;
       coroutine.invokeSuspend(unit);
       return unit;
    }
 
    @Override
-   public final Continuation c(Continuation completion, Object value) {
+   public final Continuation create(Object value, Continuation completion) {
       return new DisableAdsCoroutine(2, completion);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      Analytics.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       KeymapStore.getInstance().getClass();
       KeymapStore.clearWriteLogFlag();
       BridgeClientHandler handler = BridgeClientHandler.instance;

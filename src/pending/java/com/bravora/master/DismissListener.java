@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 
 import app.mapping.SyncViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 expects first to be an AppDetailSettingsActivity and second its MappingListObserver.
@@ -32,10 +33,10 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 MappingListObserver observer = (MappingListObserver) obj;
                 SyncViewModel mappingViewModel = activity.mappingViewModel;
                 if (mappingViewModel != null) {
-                    // Passes the observer to authorizing.g when the dialog closes.
-                    mappingViewModel.authorizing.g(observer);
+                    // Passes the observer to authorizing.removeObserver when the dialog closes.
+                    mappingViewModel.authorizing.removeObserver(observer);
                 } else {
-                    N3.i_2.j("mappingViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
                 }
                 return;
             }

@@ -2,9 +2,9 @@ package com.bravora.master;
 
 import android.app.Activity;
 
-import app.result.Unit;
-import functions.VoidAction;
-import runtime.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import task.MultiCaseRunnable;
 
 /**
@@ -12,7 +12,7 @@ import task.MultiCaseRunnable;
  * MultiCaseRunnable case 13 to the UI thread, so it can be invoked from a worker thread. Both
  * modes return Unit.INSTANCE.
  */
-public final class EditMappingAppsAction extends Callback implements VoidAction {
+public final class EditMappingAppsAction extends Lambda implements Function0 {
     public final EditMappingAppsActivity activity;
     public final int mode;
 

@@ -26,6 +26,11 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class EditMappingAppsActivity extends BaseActivity {
     public static final int defaultMode = 0;
@@ -68,7 +73,7 @@ public final class EditMappingAppsActivity extends BaseActivity {
             throw null;
         }
         holder.getClass();
-        holder.emptyState.j(list);
+        holder.emptyState.postValue(list);
         MappingManager mappingManager = MappingManager.getInstance();
         List savedList = activity.checkedAppsList;
         if (savedList == null) {
@@ -76,7 +81,7 @@ public final class EditMappingAppsActivity extends BaseActivity {
             throw null;
         }
         mappingManager.updateMappingApps(savedList);
-        U3.u_2.j(U3.u_2.a(U3.B_2.b), null, new CheckedAppsSyncTask(2, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckedAppsSyncTask(2, null));
     }
 
     @Override

@@ -1,14 +1,14 @@
 package com.bravora.master;
 
 import app.bridge2.BridgeClientHandler;
-import continuation.Continuation;
-import core.Unit;
-import coroutineimpl.SuspendLambda;
-import coroutines.CoroutineScope;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.log.AppLogger;
-import app.tls.Analytics;
+import kotlin.ResultKt;
 
 /**
  * Mirror of DisableAdsCoroutine. It sets the stored write-log flag, makes the bridge client log to
@@ -22,7 +22,7 @@ public final class EnableAdsCoroutine extends SuspendLambda implements Function2
    @Override
    public final Object invoke(Object scope, Object completion) {
       CoroutineScope coroutineScope = (CoroutineScope) scope;
-      EnableAdsCoroutine coroutine = (EnableAdsCoroutine) this.c((Continuation) completion, coroutineScope);
+      EnableAdsCoroutine coroutine = (EnableAdsCoroutine) this.create(coroutineScope, (Continuation) completion);
       Unit unit = Unit.INSTANCE;
       // invokeSuspend never returns the suspended marker, so its result is dropped and Unit is
       // returned.
@@ -31,14 +31,14 @@ public final class EnableAdsCoroutine extends SuspendLambda implements Function2
    }
 
    @Override
-   public final Continuation c(Continuation completion, Object value) {
+   public final Continuation create(Object value, Continuation completion) {
       return new EnableAdsCoroutine(2, completion);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      Analytics.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       KeymapStore.getInstance().getClass();
       KeymapStore.setWriteLogFlag();
       // Device debugging is not switched back on here.

@@ -1,12 +1,15 @@
 package com.bravora.master;
 
 import com.lzf.easyfloat.interfaces.FloatCallbacks;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Registers the float window callbacks. posX and posY go only to the create-result callback, and
  * dismiss reuses the shared INSTANCE.
  */
-public final class FloatCallbackRegistrar extends N3.j_2 implements M3.l_2 {
+public final class FloatCallbackRegistrar extends Lambda implements Function1 {
     public final PairService service;
     public final int posX;
     public final int posY;
@@ -29,6 +32,6 @@ public final class FloatCallbackRegistrar extends N3.j_2 implements M3.l_2 {
         callbacks.hide(hideAction);
         PairFloatDismissAction dismissAction = PairFloatDismissAction.INSTANCE;
         callbacks.dismiss(dismissAction);
-        return z3.k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,56 +1,59 @@
 package com.bravora.master;
 
 import androidx.lifecycle.Observer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.FunctionAdapter;
 
 /**
  * Wraps a callback as a LiveData Observer. Every kind branch does the same thing, so kind is
  * stored but changes no behaviour.
  */
-public final class FunctionObserverAdapter implements Observer, N3.f_2 {
-    public final N3.j_2 function;
+public final class FunctionObserverAdapter implements Observer, FunctionAdapter {
+    public final Lambda function;
     public final int kind;
 
-    public FunctionObserverAdapter(M3.l_2 callback, int i) {
+    public FunctionObserverAdapter(Function1 callback, int i) {
         this.kind = i;
         switch (i) {
             case 0:
-                // The callback must also be an N3.j_2, or the cast throws ClassCastException while
+                // The callback must also be a Lambda, or the cast throws ClassCastException while
                 // the adapter is being built.
-                this.function = (N3.j_2) callback;
+                this.function = (Lambda) callback;
                 break;
             case 1:
-                this.function = (N3.j_2) callback;
+                this.function = (Lambda) callback;
                 break;
             case 2:
-                this.function = (N3.j_2) callback;
+                this.function = (Lambda) callback;
                 break;
             case 3:
-                this.function = (N3.j_2) callback;
+                this.function = (Lambda) callback;
                 break;
             case 4:
-                this.function = (N3.j_2) callback;
+                this.function = (Lambda) callback;
                 break;
             default:
-                this.function = (N3.j_2) callback;
+                this.function = (Lambda) callback;
                 break;
         }
     }
 
     @Override
-    public final M3.l_2 a() {
+    public final Function1 getFunctionDelegate() {
         switch (this.kind) {
             case 0:
-                return (M3.l_2) this.function;
+                return (Function1) this.function;
             case 1:
-                return (M3.l_2) this.function;
+                return (Function1) this.function;
             case 2:
-                return (M3.l_2) this.function;
+                return (Function1) this.function;
             case 3:
-                return (M3.l_2) this.function;
+                return (Function1) this.function;
             case 4:
-                return (M3.l_2) this.function;
+                return (Function1) this.function;
             default:
-                return (M3.l_2) this.function;
+                return (Function1) this.function;
         }
     }
 
@@ -61,22 +64,22 @@ public final class FunctionObserverAdapter implements Observer, N3.f_2 {
     public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
-                ((M3.l_2) this.function).invoke(obj);
+                ((Function1) this.function).invoke(obj);
                 break;
             case 1:
-                ((M3.l_2) this.function).invoke(obj);
+                ((Function1) this.function).invoke(obj);
                 break;
             case 2:
-                ((M3.l_2) this.function).invoke(obj);
+                ((Function1) this.function).invoke(obj);
                 break;
             case 3:
-                ((M3.l_2) this.function).invoke(obj);
+                ((Function1) this.function).invoke(obj);
                 break;
             case 4:
-                ((M3.l_2) this.function).invoke(obj);
+                ((Function1) this.function).invoke(obj);
                 break;
             default:
-                ((M3.l_2) this.function).invoke(obj);
+                ((Function1) this.function).invoke(obj);
                 break;
         }
     }
@@ -89,35 +92,35 @@ public final class FunctionObserverAdapter implements Observer, N3.f_2 {
     public final boolean equals(Object obj) {
         switch (this.kind) {
             case 0:
-                if (!(obj instanceof Observer) || !(obj instanceof N3.f_2)) {
+                if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return this.function.equals(((N3.f_2) obj).a());
+                return this.function.equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 1:
-                if (!(obj instanceof Observer) || !(obj instanceof N3.f_2)) {
+                if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return this.function.equals(((N3.f_2) obj).a());
+                return this.function.equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 2:
-                if (!(obj instanceof Observer) || !(obj instanceof N3.f_2)) {
+                if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return this.function.equals(((N3.f_2) obj).a());
+                return this.function.equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 3:
-                if (!(obj instanceof Observer) || !(obj instanceof N3.f_2)) {
+                if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return this.function.equals(((N3.f_2) obj).a());
+                return this.function.equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 4:
-                if (!(obj instanceof Observer) || !(obj instanceof N3.f_2)) {
+                if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return this.function.equals(((N3.f_2) obj).a());
+                return this.function.equals(((FunctionAdapter) obj).getFunctionDelegate());
             default:
-                if (!(obj instanceof Observer) || !(obj instanceof N3.f_2)) {
+                if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return this.function.equals(((N3.f_2) obj).a());
+                return this.function.equals(((FunctionAdapter) obj).getFunctionDelegate());
         }
     }
 

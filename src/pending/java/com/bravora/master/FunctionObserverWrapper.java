@@ -1,22 +1,25 @@
 package com.bravora.master;
 
 import androidx.lifecycle.Observer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.FunctionAdapter;
 
 /**
  * Adapts a function to a LiveData Observer. Mode 0 expects an A3.a_2 and any other mode expects a
  * ShareCodeUsageHandler. A different type throws ClassCastException when the observer is used.
  */
-public final class FunctionObserverWrapper implements Observer, N3.f_2 {
-    public final N3.j_2 function;
+public final class FunctionObserverWrapper implements Observer, FunctionAdapter {
+    public final Lambda function;
     public final int mode;
 
-    public FunctionObserverWrapper(N3.j_2 callback, int i) {
+    public FunctionObserverWrapper(Lambda callback, int i) {
         this.mode = i;
         this.function = callback;
     }
 
     @Override
-    public final M3.l_2 a() {
+    public final Function1 getFunctionDelegate() {
         switch (mode) {
             case 0:
                 return (A3.a_2) function;
@@ -40,27 +43,27 @@ public final class FunctionObserverWrapper implements Observer, N3.f_2 {
 
     /**
      * Two wrappers are equal when they wrap equal functions, even if their modes differ. The other
-     * object must be both an Observer and an N3.f_2.
+     * object must be both an Observer and a FunctionAdapter.
      */
     @Override
     public final boolean equals(final Object o) {
         boolean res;
         switch (mode) {
             case 0: {
-                if (!(o instanceof Observer) || !(o instanceof N3.f_2)) {
+                if (!(o instanceof Observer) || !(o instanceof FunctionAdapter)) {
                     res = false;
                 } else {
-                    Object other = ((N3.f_2) o).a();
+                    Object other = ((FunctionAdapter) o).getFunctionDelegate();
                     res = ((A3.a_2) function).equals(other);
                 }
                 return res;
             }
 
             default: {
-                if (!(o instanceof Observer) || !(o instanceof N3.f_2)) {
+                if (!(o instanceof Observer) || !(o instanceof FunctionAdapter)) {
                     res = false;
                 } else {
-                    Object other = ((N3.f_2) o).a();
+                    Object other = ((FunctionAdapter) o).getFunctionDelegate();
                     res = ((ShareCodeUsageHandler) function).equals(other);
                 }
                 return res;

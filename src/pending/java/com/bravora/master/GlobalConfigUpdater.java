@@ -1,36 +1,43 @@
 package com.bravora.master;
 
 import app.bridge2.BridgeClientHandler;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that sends the "globalConfigUpdate" command over the bridge once and completes.
  */
-public final class GlobalConfigUpdater extends F3.g_2 implements M3.p_2 {
+public final class GlobalConfigUpdater extends SuspendLambda implements Function2 {
 
     @Override
-    public final Object a(Object obj, Object obj0) {
-        U3.s_2 scope = (U3.s_2) obj;
+    public final Object invoke(Object obj, Object obj0) {
+        CoroutineScope scope = (CoroutineScope) obj;
         // Each run creates a fresh instance bound to the continuation before invoking its body.
-        GlobalConfigUpdater updater = (GlobalConfigUpdater) c((D3.f_2) obj0, scope);
-        z3.k_2 unit = z3.k_2.a;
-        updater.i(unit);
+        GlobalConfigUpdater updater = (GlobalConfigUpdater) create(scope, (Continuation) obj0);
+        Unit unit = Unit.INSTANCE;
+        updater.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final D3.f_2 c(D3.f_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new GlobalConfigUpdater(2, continuation);
     }
 
     @Override
-    public final Object i(Object obj) {
-        E3.a_2 coroutineSingletons = E3.a_2.COROUTINE_SUSPENDED;
-        m4.f_2.r(obj);
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         BridgeClientHandler.instance.sendCommand("globalConfigUpdate");
-        return z3.k_2.a;
+        return Unit.INSTANCE;
     }
 
-    public GlobalConfigUpdater(int arity, D3.f_2 continuation) {
+    public GlobalConfigUpdater(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 }

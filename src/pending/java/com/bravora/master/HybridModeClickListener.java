@@ -2,7 +2,7 @@ package com.bravora.master;
 
 import android.view.View;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HybridModeClickListener implements View.OnClickListener {
     public final int action;

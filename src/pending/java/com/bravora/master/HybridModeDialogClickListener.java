@@ -17,7 +17,7 @@ import android.widget.Toast;
 import java.io.File;
 
 import app.permission.SupportToolsKt;
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HybridModeDialogClickListener implements DialogInterface.OnClickListener {
     public final int action;

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import app.mapping.ui.PresetAdapter;
 import app.permission.PermissionManager;
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HybridModeDismissListener implements DialogInterface.OnDismissListener {
     public final int action;
@@ -38,7 +38,7 @@ public final class HybridModeDismissListener implements DialogInterface.OnDismis
                 if (presetAdapter != null) {
                     int size = ((ArrayList) presetAdapter.items).size();
                     for (int i3 = 0; i3 < size; i3++) {
-                        presetAdapter.a.d(i3, 1);
+                        presetAdapter.notifyItemRangeChanged(i3, 1);
                     }
                 }
                 permissionManager.adapter = null;

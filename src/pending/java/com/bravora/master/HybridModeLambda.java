@@ -3,11 +3,14 @@ package com.bravora.master;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Looper;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 reports the current step. Kind 1 records step 1 as passed, and other kinds record step 2.
  */
-public final class HybridModeLambda extends N3.j_2 implements M3.a_2 {
+public final class HybridModeLambda extends Lambda implements Function0 {
 
     public final int kind;
     public final HybridModeTestActivity activity;
@@ -38,7 +41,7 @@ public final class HybridModeLambda extends N3.j_2 implements M3.a_2 {
                 }
 
                 activity.advanceStep();
-                return z3.k_2.a;
+                return Unit.INSTANCE;
             }
 
             default: {
@@ -52,7 +55,7 @@ public final class HybridModeLambda extends N3.j_2 implements M3.a_2 {
 
                 // Unlike kind 1, the next step runs after a 500 ms delay on the main thread.
                 new Handler(Looper.getMainLooper()).postDelayed(new StepRunnable(activity, 7), 500L);
-                return z3.k_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -13,11 +13,11 @@ import java.util.Iterator;
 import java.util.List;
 
 import base.AnimatorEndListener;
-import collections.CollectionUtils2;
-import common.FloatPair;
+import kotlin.collections.CollectionsKt;
+import kotlin.Pair;
 import slider.SlideGuideController;
 import ui.slider.ViewResetListener;
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HybridModeRunnable implements Runnable {
     public final int action;
@@ -55,7 +55,7 @@ public final class HybridModeRunnable implements Runnable {
                         imageView.setAlpha(0.7f);
                         imageView.setVisibility(0);
                         Iterable iterable = (Iterable) list2;
-                        final ArrayList arrayList = new ArrayList(CollectionUtils2.sizeOf(iterable));
+                        final ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                         Iterator it = iterable.iterator();
                         while (it.hasNext()) {
                             Button button = (Button) list.get(((Number) it.next()).intValue());
@@ -71,17 +71,17 @@ public final class HybridModeRunnable implements Runnable {
                                 height = null;
                             }
                             float top = ((height != null ? height.intValue() : slideGuideController.size) / 2.0f) + y - (slideGuideController.size / 2.0f);
-                            arrayList.add(new FloatPair(Float.valueOf((button.getWidth() / 6.0f) + left), Float.valueOf((button.getHeight() / 2.0f) + top)));
+                            arrayList.add(new Pair(Float.valueOf((button.getWidth() / 6.0f) + left), Float.valueOf((button.getHeight() / 2.0f) + top)));
                         }
-                        imageView.setX(((Number) ((FloatPair) arrayList.get(0)).first).floatValue());
-                        imageView.setY(((Number) ((FloatPair) arrayList.get(0)).second).floatValue());
+                        imageView.setX(((Number) ((Pair) arrayList.get(0)).getFirst()).floatValue());
+                        imageView.setY(((Number) ((Pair) arrayList.get(0)).getSecond()).floatValue());
                         slideGuideController.attachToFront(imageView);
                         ArrayList<Animator> arrayList2 = new ArrayList<>();
                         arrayList2.add(SlideGuideController.createPressAnimation(imageView));
                         for (int i2 = 1; i2 < arrayList.size(); i2++) {
-                            FloatPair floatPair = (FloatPair) arrayList.get(i2);
-                            float floatValue = ((Number) floatPair.first).floatValue();
-                            float floatValue2 = ((Number) floatPair.second).floatValue();
+                            Pair floatPair = (Pair) arrayList.get(i2);
+                            float floatValue = ((Number) floatPair.getFirst()).floatValue();
+                            float floatValue2 = ((Number) floatPair.getSecond()).floatValue();
                             ObjectAnimator ofFloat = ObjectAnimator.ofFloat(imageView, View.ALPHA, 0.7f, 0.0f);
                             ofFloat.setDuration(200L);
                             ofFloat.addListener(new ViewResetListener(imageView, floatValue, floatValue2, slideGuideController));

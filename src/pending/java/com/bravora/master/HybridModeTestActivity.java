@@ -1,7 +1,7 @@
 package com.bravora.master;
 
 import app.control.HybridModeTestingReceiver;
-import app.control.FormattedRangeListener;
+import androidx.lifecycle.ViewModelProvider;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -32,11 +32,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.bridge2.BridgeClientHandler;
-import app.broadcast.LocalBroadcastManager;
-import app.dialog.AlertDialogBuilder;
-import app.dialog.AlertDialogHandle;
-import app.dialog.AlertParams;
-import app.graphics.Insets;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.graphics.Insets;
 import app.log.AppLogger;
 import app.mapping.MainViewModel;
 import app.mapping.StatusViewModel;
@@ -44,13 +42,12 @@ import app.mapping.ui.TapListener;
 import app.overlay.BackgroundSettingsTask;
 import app.overlay.OverlayTouchListener;
 import app.touch.TouchHintHolder;
-import app.tuple.FloatPair;
-import app.util.CollectionsKt;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import app.util.IndexClickListener;
-import app.util.ListUtilsKt;
-import app.view.ViewInsets;
-import app.view.ViewUtils;
-import app.view.WindowInsetsCompat;
+import kotlin.collections.ArraysKt;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import ui.slider.PhaseEndListener;
 import ui.slider.SliderTouchState;
 import ui.slider.ThumbAlignmentController;
@@ -70,7 +67,7 @@ public final class HybridModeTestActivity extends BaseEdgeToEdgeActivity {
    public static final int INITIAL_STEP = 0;
 
    @Nullable
-   public AlertDialogHandle alertDialog;
+   public AlertDialog alertDialog;
    @Nullable
    public ConstraintLayout rootLayout;
 
@@ -152,7 +149,7 @@ public final class HybridModeTestActivity extends BaseEdgeToEdgeActivity {
 
    public HybridModeTestActivity() {
       super();
-      this.stepOrder = ListUtilsKt.asList(new Integer[]{0, 1, 2, 3, 4});
+      this.stepOrder = ArraysKt.asList(new Integer[]{0, 1, 2, 3, 4});
       this.barViews = new ArrayList();
       this.barHighlightViews = new ArrayList();
    }
@@ -315,9 +312,9 @@ public final class HybridModeTestActivity extends BaseEdgeToEdgeActivity {
 
     public final void createNumberButtons() {
         View decorView = this.getWindow().getDecorView();
-        WindowInsetsCompat windowInsetsCompat = ViewInsets.get(decorView);
+        WindowInsetsCompat windowInsetsCompat = ViewCompat.getRootWindowInsets(decorView);
         Insets insets = windowInsetsCompat != null 
-            ? windowInsetsCompat.impl.getInsets(7) 
+            ? windowInsetsCompat.getInsets(7) 
             : null;
         if (insets == null) {
             insets = Insets.NONE;
@@ -326,30 +323,30 @@ public final class HybridModeTestActivity extends BaseEdgeToEdgeActivity {
         // The buttons go top-left, top-right, centre, bottom-left and bottom-right. The bottom row
         // is raised by the bottom inset. On 1080 x 2400 with no inset, button 2 sits at (918, 54),
         // button 3 at (486, 1146) and button 5 at (918, 2238).
-        List positions = ListUtilsKt.asList(new FloatPair[]{
-            new FloatPair(
+        List positions = ArraysKt.asList(new Pair[]{
+            new Pair(
                 buttonMargin,                                          // x1
                 buttonMargin                                           // y1
             ),
-            new FloatPair(
+            new Pair(
                 screenWidth - buttonSize - buttonMargin,               // x2
                 buttonMargin                                           // y2
             ),
-            new FloatPair(                                                     
+            new Pair(                                                     
                 screenWidth / 2.0F - buttonSize / 2.0F,                // x3
                 screenHeight / 2.0F - buttonSize / 2.0F                // y3
             ),
-            new FloatPair(
+            new Pair(
                 buttonMargin,                                          // x4
                 screenHeight - buttonSize - buttonMargin - insets.bottom    // y4
             ),
-            new FloatPair(
+            new Pair(
                 screenWidth - buttonSize - buttonMargin,               // x5
                 screenHeight - buttonSize - buttonMargin - insets.bottom    // y5
             )
         });
 
-        List labels = ListUtilsKt.asList(new String[]{"1", "2", "3", "4", "5"});
+        List labels = ArraysKt.asList(new String[]{"1", "2", "3", "4", "5"});
 
         for (int i = 0; i < 5; ++i) {
             Button btn = new Button(this);
@@ -373,10 +370,10 @@ public final class HybridModeTestActivity extends BaseEdgeToEdgeActivity {
 
             btn.setBackground(shape);
 
-            FloatPair pair = (FloatPair) positions.get(i);
+            Pair pair = (Pair) positions.get(i);
 
-            btn.setX(((Number) pair.first).floatValue());
-            btn.setY(((Number) pair.second).floatValue());
+            btn.setX(((Number) pair.getFirst()).floatValue());
+            btn.setY(((Number) pair.getSecond()).floatValue());
             // The buttons start hidden; showNumberButtons reveals them.
             btn.setVisibility(View.GONE);
 
@@ -384,7 +381,7 @@ public final class HybridModeTestActivity extends BaseEdgeToEdgeActivity {
             TapListener listener = new TapListener(this, i, 1);
             btn.setOnClickListener(listener);
             btn.setStateListAnimator(null);
-            ViewUtils.setElevation(btn, 1.0F);
+            ViewCompat.setElevation(btn, 1.0F);
 
             numberButtons.add(btn);
 
@@ -929,39 +926,36 @@ public final class HybridModeTestActivity extends BaseEdgeToEdgeActivity {
       }
 
       // Any earlier dialog is dismissed first, so at most one result dialog exists.
-      AlertDialogHandle it = this.alertDialog;
+      AlertDialog it = this.alertDialog;
       if (it != null) {
          it.dismiss();
       }
 
-      this.alertDialog = (AlertDialogHandle)null;
+      this.alertDialog = (AlertDialog)null;
       // A dialog is not shown for an activity that is finishing or already destroyed.
       if (!this.isFinishing() && !this.isDestroyed()) {
-         AlertDialogBuilder builder = new AlertDialogBuilder(this);
+         AlertDialog.Builder builder = new AlertDialog.Builder(this);
          String text = this.getString(2131886464);
 
-         AlertParams params = builder.params;
-         params.title = text;
+         AlertDialog.Builder params = builder;
+         params.setTitle(text);
 
          text = this.getString(2131886463);
-         params.message = text;
+         params.setMessage(text);
 
          text = this.getString(2131886471);
          DialogInterface.OnClickListener clickListener = new HybridModeDialogClickListener(this, 0);
-         params.positiveButtonText = text;
-         params.positiveButtonListener = clickListener;
+         params.setPositiveButton(text, clickListener);
 
          text = this.getString(2131886461);
          clickListener = new HybridModeDialogClickListener(this, 1);
-         params.neutralButtonText = text;
-         params.neutralButtonListener = clickListener;
+         params.setNeutralButton(text, clickListener);
 
          text = this.getString(2131886462);
          clickListener = new HybridModeDialogClickListener(this, 2);
-         params.negativeButtonText = text;
-         params.negativeButtonListener = clickListener;
+         params.setNegativeButton(text, clickListener);
 
-         AlertDialogHandle dlg = builder.create();
+         AlertDialog dlg = builder.create();
 
          // The dialog can only be left through its buttons; outside taps and cancel do not close
          // it.
@@ -1234,12 +1228,12 @@ public final class HybridModeTestActivity extends BaseEdgeToEdgeActivity {
         localTouchTracker.pointers = new LinkedHashMap<>();
         this.touchTracker = localTouchTracker;
 
-        this.getBackDispatcher().addCallback(this, new CallbackRegistry(this, 0));
+        this.getOnBackPressedDispatcher().addCallback(this, new CallbackRegistry(this, 0));
 
-        FormattedRangeListener listener = new FormattedRangeListener(this);
+        ViewModelProvider listener = new ViewModelProvider(this);
         this.l6ViewModel = (StatusViewModel)listener.get(StatusViewModel.class);
 
-        FormattedRangeListener listener2 = new FormattedRangeListener(this);
+        ViewModelProvider listener2 = new ViewModelProvider(this);
         this.apiViewModel = (MainViewModel)listener2.get(MainViewModel.class);
 
         StatusViewModel statusViewModel = this.l6ViewModel;
@@ -1294,12 +1288,12 @@ public final class HybridModeTestActivity extends BaseEdgeToEdgeActivity {
          barHandler.hostView.setOnTouchListener((View.OnTouchListener)null);
       }
 
-      AlertDialogHandle alert = this.alertDialog;
+      AlertDialog alert = this.alertDialog;
       if (alert != null) {
          alert.dismiss();
       }
 
-      this.alertDialog = (AlertDialogHandle)null;
+      this.alertDialog = (AlertDialog)null;
       Dialog plainDialog = this.dialog;
       if (plainDialog != null) {
          plainDialog.dismiss();

@@ -13,7 +13,7 @@ import com.tortavio.base.utils.FileUtils;
 import com.tortavio.master.utils.Reader;
 
 import basics.FloatPair;
-import basics.Unit;
+import kotlin.Unit;
 import collections.HexUtils;
 import collections.ListSorter;
 import app.control.DeviceComparator;
@@ -24,7 +24,7 @@ import files.WalkDirection;
 import functions.VoidAction;
 import app.log.AppLogger;
 import runtime.Callback;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import sequences.FileIterator;
 import streams.StreamCopier;
 import support.ReflectionHelper;

@@ -7,6 +7,12 @@ import android.widget.Toast;
 import app.bridge2.BridgeClientHandler;
 import app.permission.SupportToolsKt;
 import app.mapping.StatusViewModel;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 public final class L6InfoClickListener implements View.OnClickListener {
 
@@ -34,7 +40,7 @@ public final class L6InfoClickListener implements View.OnClickListener {
                     return;
                 }
 
-                N3.i_2.j("devicesDebuggingDialog");
+                Intrinsics.throwUninitializedPropertyAccessException("devicesDebuggingDialog");
                 return;
             }
 
@@ -43,13 +49,13 @@ public final class L6InfoClickListener implements View.OnClickListener {
                 DispatchedTaskCoroutine5 task = new DispatchedTaskCoroutine5(2, null);
 
                 // Launch the task in a standalone coroutine on the default dispatcher
-                D3.l_2 emptyContext = D3.l_2.a;
+                EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
                 // (3 & 1) is 1, so the second argument is always emptyContext.
-                D3.k_2 context = U3.u_2.f(emptyContext, (3 & 1) != 0 ? emptyContext : null, true);
-                a4.d_2 dispatcher = U3.B_2.a;
+                CoroutineContext context = U3.u_2.f(emptyContext, (3 & 1) != 0 ? emptyContext : null, true);
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 // The default dispatcher is added only when the context is not already it and
-                // holds no element for the key D3.g_2.a.
-                D3.k_2 launchContext = context != dispatcher && context.a(D3.g_2.a) == null ? context.t(dispatcher) : context;
+                // holds no element for the key ContinuationInterceptor.Key.
+                CoroutineContext launchContext = context != dispatcher && context.a(ContinuationInterceptor.Key) == null ? context.t(dispatcher) : context;
                 U3.a_2 coroutine = new U3.x_2(launchContext, true, 1);
                 // The task starts in the background, and the dialog and toast appear without
                 // waiting for it.
@@ -62,7 +68,7 @@ public final class L6InfoClickListener implements View.OnClickListener {
                     return;
                 }
 
-                N3.i_2.j("devicesDebuggingDialog");
+                Intrinsics.throwUninitializedPropertyAccessException("devicesDebuggingDialog");
                 return;
             }
 
@@ -72,7 +78,7 @@ public final class L6InfoClickListener implements View.OnClickListener {
                 if (statusViewModel != null) {
                     // Only a connected value of TRUE proceeds. Null or false shows the
                     // disconnected toast instead.
-                    if (N3.i_2.a(statusViewModel.statusHolder.connected.d(), Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(statusViewModel.statusHolder.connected.d(), Boolean.TRUE)) {
                         MappingManager.getInstance().getClass();
                         // Both mapping flags are set before the exit is sent to the bridge.
                         MappingManager.setMappingFlag();
@@ -88,7 +94,7 @@ public final class L6InfoClickListener implements View.OnClickListener {
                     }
 
                 } else {
-                    N3.i_2.j("l6ViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("l6ViewModel");
                 }
 
                 return;

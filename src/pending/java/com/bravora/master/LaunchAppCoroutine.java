@@ -4,37 +4,44 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import app.bridge2.BridgeClientHandler;
-import app.tls.Analytics;
+import kotlin.ResultKt;
 
 import com.tortavio.base.model.AppValue;
 
 import java.util.HashMap;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that refreshes the bridge's app mapping, then opens the activity's selected app.
  */
-public final class LaunchAppCoroutine extends F3.g_2 implements M3.p_2 {
+public final class LaunchAppCoroutine extends SuspendLambda implements Function2 {
     public final AppDetailSettingsActivity activity;
 
-    public LaunchAppCoroutine(AppDetailSettingsActivity appDetailSettingsActivity, D3.f_2 continuation) {
+    public LaunchAppCoroutine(AppDetailSettingsActivity appDetailSettingsActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = appDetailSettingsActivity;
     }
 
     @Override
-    public final Object a(Object obj, Object obj2) {
-        return ((LaunchAppCoroutine) c((D3.f_2) obj2, (U3.s_2) obj)).i(z3.k_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((LaunchAppCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final D3.f_2 c(D3.f_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LaunchAppCoroutine(this.activity, continuation);
     }
 
     @Override
-    public final Object i(Object obj) {
-        E3.a_2 coroutineSingletons = E3.a_2.COROUTINE_SUSPENDED;
-        Analytics.throwOnFailure(obj);
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         BridgeClientHandler bridgeClientHandler = BridgeClientHandler.instance;
         // Sent before any launch attempt, so the mapping update goes out whether or not a launch
         // intent exists.
@@ -44,11 +51,11 @@ public final class LaunchAppCoroutine extends F3.g_2 implements M3.p_2 {
         // The activity's app must be set before this runs; when it is null, the launch is never
         // attempted.
         if (appValue == null) {
-            N3.i_2.j("app");
+            Intrinsics.throwUninitializedPropertyAccessException("app");
             throw null;
         }
         String packageName = appValue.packageName;
-        N3.i_2.d(packageName, "packageName");
+        Intrinsics.checkNotNullExpressionValue(packageName, "packageName");
         PackageManager packageManager = appDetailSettingsActivity.getPackageManager();
         // An exception from the intent lookup or from startActivity is printed and falls through
         // to the bridge command, the same as a null intent.
@@ -56,7 +63,7 @@ public final class LaunchAppCoroutine extends F3.g_2 implements M3.p_2 {
             Intent launchIntentForPackage = packageManager.getLaunchIntentForPackage(packageName);
             if (launchIntentForPackage != null) {
                 appDetailSettingsActivity.startActivity(launchIntentForPackage);
-                return z3.k_2.a;
+                return Unit.INSTANCE;
             }
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -64,7 +71,7 @@ public final class LaunchAppCoroutine extends F3.g_2 implements M3.p_2 {
         // No usable launch intent: ask the bridge to start the app instead
         AppValue appValue2 = appDetailSettingsActivity.app;
         if (appValue2 == null) {
-            N3.i_2.j("app");
+            Intrinsics.throwUninitializedPropertyAccessException("app");
             throw null;
         }
         String packageName2 = appValue2.packageName;
@@ -73,7 +80,7 @@ public final class LaunchAppCoroutine extends F3.g_2 implements M3.p_2 {
         map.put("packageName", packageName2);
         // The map's "command" and "packageName" entries are serialized as the bridge command
         // payload.
-        bridgeClientHandler.sendBridgeCommand(bridgeClientHandler.jsonParser.i(map));
-        return z3.k_2.a;
+        bridgeClientHandler.sendBridgeCommand(bridgeClientHandler.jsonParser.toJson(map));
+        return Unit.INSTANCE;
     }
 }

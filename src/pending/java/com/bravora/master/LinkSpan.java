@@ -7,7 +7,7 @@ import android.view.View;
 
 import java.util.concurrent.ExecutorService;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.permission.AppExecutors;
 import app.permission.SupportToolsKt;
 

@@ -16,16 +16,16 @@ import com.tortavio.master.models.data.MappingConfigResponse;
 
 import java.util.List;
 
-import core.Failure;
-import core.FloatPair;
-import core.Result;
-import dialog.AlertDialogHandle;
+import kotlin.Result.Failure;
+import kotlin.Pair;
+import kotlin.Result;
+import androidx.appcompat.app.AlertDialog;
 import overlay.MappingNameFormatter;
 import overlay.MappingNames;
-import runtime.BooleanRef;
-import runtime.Intrinsics;
-import runtime.LazyRef;
-import runtime.SelectionState;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.jvm.internal.Ref.IntRef;
 import app.tls.IdFormatter;
 
 /**
@@ -33,15 +33,15 @@ import app.tls.IdFormatter;
  * serial and a Result holding either the list response or a failure.
  */
 public final class MappingListObserver implements Observer {
-   public final AlertDialogHandle dialog;
-   public final SelectionState dialogExpectedSerial;
+   public final AlertDialog dialog;
+   public final IntRef dialogExpectedSerial;
    public final BooleanRef isDialogLoading;
-   public final SelectionState dialogCurrentPage;
-   public final SelectionState dialogPendingPage;
-   public final SelectionState dialogTotalCount;
+   public final IntRef dialogCurrentPage;
+   public final IntRef dialogPendingPage;
+   public final IntRef dialogTotalCount;
    public final BooleanRef dialogHasNextPage;
    public final RadioGroup radioGroup;
-   public final LazyRef dialogResults;
+   public final ObjectRef dialogResults;
    public final RadioButton defaultOption;
    public final BooleanRef isDefaultSelected;
    public final EditText nameEditText;
@@ -53,7 +53,7 @@ public final class MappingListObserver implements Observer {
    public final Button prevPageButton;
    public final Button nextPageButton;
 
-   public MappingListObserver(AlertDialogHandle dialog, SelectionState dialogExpectedSerial, BooleanRef isDialogLoading, SelectionState dialogCurrentPage, SelectionState dialogPendingPage, SelectionState dialogTotalCount, BooleanRef dialogHasNextPage, RadioGroup radioGroup, LazyRef dialogResults, RadioButton defaultOption, BooleanRef isDefaultSelected, EditText nameEditText, AppDetailSettingsActivity activity, String fileName, RadioGroup.LayoutParams layoutParams, LinearLayout paginationLayout, TextView pageIndicator, Button prevPageButton, Button nextPageButton) {
+   public MappingListObserver(AlertDialog dialog, IntRef dialogExpectedSerial, BooleanRef isDialogLoading, IntRef dialogCurrentPage, IntRef dialogPendingPage, IntRef dialogTotalCount, BooleanRef dialogHasNextPage, RadioGroup radioGroup, ObjectRef dialogResults, RadioButton defaultOption, BooleanRef isDefaultSelected, EditText nameEditText, AppDetailSettingsActivity activity, String fileName, RadioGroup.LayoutParams layoutParams, LinearLayout paginationLayout, TextView pageIndicator, Button prevPageButton, Button nextPageButton) {
       this.dialog = dialog;
       this.dialogExpectedSerial = dialogExpectedSerial;
       this.isDialogLoading = isDialogLoading;
@@ -77,15 +77,15 @@ public final class MappingListObserver implements Observer {
 
    @Override
    public final void onChanged(Object value) {
-      FloatPair pair = (FloatPair) value;
+      Pair pair = (Pair) value;
       AppDetailSettingsActivity activity = this.activity;
       String fileName = this.fileName;
       Intrinsics.checkNotNullParameter(fileName, "$fileName");
       Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
-      int serial = ((Number) pair.first).intValue();
-      Object result = ((Result) pair.second).value;
+      int serial = ((Number) pair.getFirst()).intValue();
+      Object result = ResultUnbox.value((Result) pair.getSecond());
       // ignore responses for a closed dialog or an outdated request
-      if (this.dialog.isShowing() && serial == this.dialogExpectedSerial.value) {
+      if (this.dialog.isShowing() && serial == this.dialogExpectedSerial.element) {
          if (!(result instanceof Failure)) {
             MappingConfigListResponse response = (MappingConfigListResponse) result;
             // The loading flag is cleared before the buttons are rebuilt, so the pagination update
@@ -93,8 +93,8 @@ public final class MappingListObserver implements Observer {
             this.isDialogLoading.element = false;
             // The pending page becomes current only on success. After a failure the previous page
             // number stays.
-            this.dialogCurrentPage.value = this.dialogPendingPage.value;
-            this.dialogTotalCount.value = response.getCount();
+            this.dialogCurrentPage.element = this.dialogPendingPage.element;
+            this.dialogTotalCount.element = response.getCount();
             // A non-null next link is the only signal that another page exists.
             this.dialogHasNextPage.element = response.getNext() != null;
             List<MappingConfigResponse> results = response.getResults();
@@ -104,7 +104,7 @@ public final class MappingListObserver implements Observer {
             }
             // Results are stored in the same order as the buttons added below, with one button per
             // result after the default option.
-            this.dialogResults.value = results;
+            this.dialogResults.element = results;
             for (MappingConfigResponse config : results) {
                RadioButton button = new RadioButton(activity);
                // The label is a resource prefix, the config name and its formatted id in
@@ -126,7 +126,7 @@ public final class MappingListObserver implements Observer {
          }
          // exceptionOrNull is null on success, so only one of the two branches acts on a given
          // response.
-         Throwable error = Result.exceptionOrNull(result);
+         Throwable error = ResultUnbox.exceptionOrNull(result);
          if (error != null) {
             this.isDialogLoading.element = false;
             // Clearing the loading flag lets the previous and next buttons accept clicks again, so

@@ -1,5 +1,7 @@
 package com.bravora.master;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
@@ -27,6 +29,17 @@ import app.mapping.SyncViewModel;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.jvm.internal.Ref;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One class for two dialogs, picked by constructor. Mode 0 saves a mapping config with its request
@@ -35,7 +48,7 @@ import java.util.List;
 public final class MappingSaveClickListener implements View.OnClickListener {
     public final int mode;
 
-    public MappingSaveClickListener(EditText editText, MappingConfigData mappingConfigData, AppDetailSettingsActivity appDetailSettingsActivity, N3.l_2 createNewFlag, RadioGroup radioGroup, l.h_2 alertDialog, String fileName) {
+    public MappingSaveClickListener(EditText editText, MappingConfigData mappingConfigData, AppDetailSettingsActivity appDetailSettingsActivity, Ref.BooleanRef createNewFlag, RadioGroup radioGroup, AlertDialog alertDialog, String fileName) {
         this.mode = 0;
         this.nameInput = editText;
         this.primary = mappingConfigData;
@@ -77,11 +90,11 @@ public final class MappingSaveClickListener implements View.OnClickListener {
                 int i = AppDetailSettingsActivity.INITIAL_PAGE;
                 MappingConfigData mappingConfigData = (MappingConfigData) this.primary;
                 AppDetailSettingsActivity appDetailSettingsActivity = (AppDetailSettingsActivity) this.context;
-                N3.l_2 createNewFlag = (N3.l_2) this.extra;
+                Ref.BooleanRef createNewFlag = (Ref.BooleanRef) this.extra;
                 RadioGroup radioGroup = (RadioGroup) this.extra2;
-                l.h_2 alertDialog = (l.h_2) this.file;
+                AlertDialog alertDialog = (AlertDialog) this.file;
                 String fileName = this.fileName;
-                N3.i_2.e(fileName, "$fileName");
+                Intrinsics.checkNotNullParameter(fileName, "$fileName");
                 String configName = this.nameInput.getText().toString();
                 // An empty name falls back to the profile name derived from fileName.
                 // Whitespace-only input is kept as typed.
@@ -92,13 +105,13 @@ public final class MappingSaveClickListener implements View.OnClickListener {
                 AppValue app = appDetailSettingsActivity.app;
                 if (app != null) {
                     String appName = app.appName;
-                    N3.i_2.d(appName, "appName");
+                    Intrinsics.checkNotNullExpressionValue(appName, "appName");
                     AppValue currentApp = appDetailSettingsActivity.app;
                     if (currentApp != null) {
                         String packageName = currentApp.packageName;
-                        N3.i_2.d(packageName, "packageName");
+                        Intrinsics.checkNotNullExpressionValue(packageName, "packageName");
                         List<SceneData> scenes = mappingConfigData.scenes;
-                        N3.i_2.d(scenes, "scenes");
+                        Intrinsics.checkNotNullExpressionValue(scenes, "scenes");
                         // This is the required version: the highest of this floor and every scene
                         // and mapping minimum. Versions compare as plain strings, character by
                         // character. So "0.4.100" ranks above "0.3.999", and "0.10.0" ranks below
@@ -107,10 +120,10 @@ public final class MappingSaveClickListener implements View.OnClickListener {
                         for (SceneData sceneData : scenes) {
                             if (sceneData.getMinVersion().compareTo(minVersion) > 0) {
                                 minVersion = sceneData.getMinVersion();
-                                N3.i_2.d(minVersion, "getMinVersion(...)");
+                                Intrinsics.checkNotNullExpressionValue(minVersion, "getMinVersion(...)");
                             }
                             List<MappingData> mappings = sceneData.mappings;
-                            N3.i_2.d(mappings, "mappings");
+                            Intrinsics.checkNotNullExpressionValue(mappings, "mappings");
                             for (MappingData mappingData : mappings) {
                                 // Any mapping with a restricted binding raises the floor to at
                                 // least "0.4.100".
@@ -119,7 +132,7 @@ public final class MappingSaveClickListener implements View.OnClickListener {
                                 }
                                 if (mappingData.getMinVersion().compareTo(minVersion) > 0) {
                                     minVersion = mappingData.getMinVersion();
-                                    N3.i_2.d(minVersion, "getMinVersion(...)");
+                                    Intrinsics.checkNotNullExpressionValue(minVersion, "getMinVersion(...)");
                                 }
                             }
                         }
@@ -127,10 +140,10 @@ public final class MappingSaveClickListener implements View.OnClickListener {
                         // one or two entries.
                         ArrayList deviceTypes = new ArrayList();
                         List<SceneData> allScenes = mappingConfigData.scenes;
-                        N3.i_2.d(allScenes, "scenes");
+                        Intrinsics.checkNotNullExpressionValue(allScenes, "scenes");
                         for (SceneData sceneData2 : allScenes) {
                             List<MappingData> sceneMappings = sceneData2.mappings;
-                            N3.i_2.d(sceneMappings, "mappings");
+                            Intrinsics.checkNotNullExpressionValue(sceneMappings, "mappings");
                             for (MappingData mappingData2 : sceneMappings) {
                                 if (mappingData2.isGamepadKey() || mappingData2.willReadGamepadButtonEvent() || mappingData2.willReadGamepadActionMoveEvent()) {
                                     DeviceType deviceType = DeviceType.Gamepad;
@@ -148,8 +161,8 @@ public final class MappingSaveClickListener implements View.OnClickListener {
                         }
                         // No gamepad or mouse use defaults to KeyboardMouse. Both kinds give
                         // Mixed. Exactly one kind is taken from the list.
-                        DeviceType configType = deviceTypes.size() != 0 ? deviceTypes.size() != 1 ? DeviceType.Mixed : (DeviceType) A3.k_2.F(deviceTypes) : DeviceType.KeyboardMouse;
-                        N3.i_2.e(configType, "type");
+                        DeviceType configType = deviceTypes.size() != 0 ? deviceTypes.size() != 1 ? DeviceType.Mixed : (DeviceType) CollectionsKt.first(deviceTypes) : DeviceType.KeyboardMouse;
+                        Intrinsics.checkNotNullParameter(configType, "type");
                         String typeName;
                         switch (configType) {
                             case Mixed:
@@ -169,12 +182,12 @@ public final class MappingSaveClickListener implements View.OnClickListener {
                         MappingConfigRequest mappingConfigRequest = new MappingConfigRequest(mappingConfigData, configName, "", appName, packageName, minVersion, typeName, sharable);
                         // A set flag creates a new config. Otherwise the checked radio button's
                         // tag names the existing config whose id is updated.
-                        if (createNewFlag.a) {
+                        if (createNewFlag.element) {
                             SyncViewModel syncViewModel = appDetailSettingsActivity.mappingViewModel;
                             if (syncViewModel != null) {
-                                U3.u_2.j(androidx.lifecycle.P.e(syncViewModel), null, new MappingRequestCoroutine(syncViewModel, appDetailSettingsActivity, mappingConfigRequest, null), 3);
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(syncViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MappingRequestCoroutine(syncViewModel, appDetailSettingsActivity, mappingConfigRequest, null));
                             } else {
-                                N3.i_2.j("mappingViewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
                                 throw null;
                             }
                         } else {
@@ -187,18 +200,18 @@ public final class MappingSaveClickListener implements View.OnClickListener {
                             if (mappingConfigResponse != null) {
                                 SyncViewModel syncViewModel = appDetailSettingsActivity.mappingViewModel;
                                 if (syncViewModel == null) {
-                                    N3.i_2.j("mappingViewModel");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
                                     throw null;
                                 }
                                 int id = mappingConfigResponse.getId();
-                                U3.u_2.j(androidx.lifecycle.P.e(syncViewModel), null, new ContextRequestCall(syncViewModel, appDetailSettingsActivity, id, mappingConfigRequest, null), 3);
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(syncViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContextRequestCall(syncViewModel, appDetailSettingsActivity, id, mappingConfigRequest, null));
                             }
                         }
                         alertDialog.dismiss();
                         return;
                     }
                 }
-                N3.i_2.j("app");
+                Intrinsics.throwUninitializedPropertyAccessException("app");
                 throw null;
 
             default:
@@ -206,16 +219,16 @@ public final class MappingSaveClickListener implements View.OnClickListener {
                 Dialog dialog = (Dialog) this.extra;
                 String targetName = this.fileName;
                 String title = (String) this.extra2;
-                N3.i_2.e(title, "$title");
+                Intrinsics.checkNotNullParameter(title, "$title");
                 // The typed text and the localized title are both passed to the download task.
-                String inputText = T3.f_2.X(this.nameInput.getText().toString()).toString();
+                String inputText = StringsKt.trim(this.nameInput.getText().toString()).toString();
                 Button button = (Button) this.primary;
                 // The button is disabled and relabeled before the task launches, so another click
                 // cannot start a second download.
                 button.setEnabled(false);
                 button.setText(context.getString(2131887103));
-                a4.d_2 defaultDispatcher = U3.B_2.a;
-                U3.u_2.j(U3.u_2.a(Y3.o_2.a), null, new DownloadDialogTask(context, dialog, button, targetName, title, inputText, (File) this.file, null), 3);
+                CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DownloadDialogTask(context, dialog, button, targetName, title, inputText, (File) this.file, null));
         }
     }
 }

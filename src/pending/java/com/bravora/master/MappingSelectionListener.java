@@ -10,8 +10,8 @@ import com.tortavio.master.models.data.MappingConfigResponse;
 
 import overlay.MappingNameFormatter;
 import overlay.MappingNames;
-import runtime.BooleanRef;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the name field and the default-selected flag in step with the option checked in the

@@ -1,5 +1,7 @@
 package com.bravora.master;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -21,6 +23,8 @@ import app.tls.Analytics;
 
 import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * One observer class serves several screens. type picks the branch and fixes what target must be:
@@ -52,7 +56,7 @@ public final class MultiCaseObserver implements androidx.lifecycle.Observer {
                     // it each emission would start PortalActivity again.
                     if (!((ConnectionActivity) this.target).hasNavigatedToPortal) {
                         ((ConnectionActivity) this.target).hasNavigatedToPortal = true;
-                        ((ConnectionActivity) this.target).l6ViewModel.repository.isConnected.h((ConnectionActivity) this.target);
+                        ((ConnectionActivity) this.target).l6ViewModel.repository.isConnected.removeObservers((ConnectionActivity) this.target);
                         ExecutorService executor = ExecutorHolder.executor;
                         Analytics.logEvent((ConnectionActivity) this.target, "connection", "activate_done", map);
                         // Only on API 30 and up is the pairing side torn down here before leaving;
@@ -74,9 +78,9 @@ public final class MultiCaseObserver implements androidx.lifecycle.Observer {
                                 editor.apply();
                             }
                             ((ConnectionActivity) this.target).releasePairing();
-                            ((ConnectionActivity) this.target).connectionViewModel.repository.getConnectAdb().h((ConnectionActivity) this.target);
-                            ((ConnectionActivity) this.target).connectionViewModel.repository.getCommandOutput().h((ConnectionActivity) this.target);
-                            ((ConnectionActivity) this.target).connectionViewModel.repository.getPairAdb().h((ConnectionActivity) this.target);
+                            ((ConnectionActivity) this.target).connectionViewModel.repository.getConnectAdb().removeObservers((ConnectionActivity) this.target);
+                            ((ConnectionActivity) this.target).connectionViewModel.repository.getCommandOutput().removeObservers((ConnectionActivity) this.target);
+                            ((ConnectionActivity) this.target).connectionViewModel.repository.getPairAdb().removeObservers((ConnectionActivity) this.target);
                             ((ConnectionActivity) this.target).connectionViewModel.repository.disconnect();
                             ((ConnectionActivity) this.target).connectionViewModel.onCleared();
                             ConnectionActivity connectionActivity = (ConnectionActivity) this.target;
@@ -119,7 +123,7 @@ public final class MultiCaseObserver implements androidx.lifecycle.Observer {
                     if (isFreeUser) {
                         GlobalAdConfig globalAdConfig = AdManager.globalConfig;
                         if (globalAdConfig == null) {
-                            N3.i_2.j("globalConfig");
+                            Intrinsics.throwUninitializedPropertyAccessException("globalConfig");
                             throw null;
                         }
                         if (globalAdConfig.isEnable() && !adRestricted) {
@@ -132,7 +136,7 @@ public final class MultiCaseObserver implements androidx.lifecycle.Observer {
                 }
                 ImageView imageView = portalActivity.accountButton;
                 if (imageView == null) {
-                    N3.i_2.j("accountButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("accountButton");
                     throw null;
                 }
                 imageView.setImageResource(isVip ? R.drawable.ic_person_vip_24 : R.drawable.ic_person_24);
@@ -161,7 +165,7 @@ public final class MultiCaseObserver implements androidx.lifecycle.Observer {
                     if (isFreeUser) {
                         GlobalAdConfig globalAdConfig = AdManager.globalConfig;
                         if (globalAdConfig == null) {
-                            N3.i_2.j("globalConfig");
+                            Intrinsics.throwUninitializedPropertyAccessException("globalConfig");
                             throw null;
                         }
                         if (globalAdConfig.isEnable() && !adRestricted) {
@@ -186,19 +190,19 @@ public final class MultiCaseObserver implements androidx.lifecycle.Observer {
                 androidx.lifecycle.LifecycleOwner owner = (androidx.lifecycle.LifecycleOwner) value;
                 // A null owner is ignored.
                 if (owner != null) {
-                    k0.m dialogFragment = (k0.m) this.target;
-                    if (dialogFragment.n0) {
-                        View view = dialogFragment.F();
+                    DialogFragment dialogFragment = (DialogFragment) this.target;
+                    if (dialogFragment.getShowsDialog()) {
+                        View view = dialogFragment.requireView();
                         // A view that already has a parent cannot be set here, so this throws
                         // instead of moving it.
                         if (view.getParent() != null) {
                             throw new IllegalStateException("DialogFragment can not be attached to a container view");
                         }
-                        if (dialogFragment.r0 != null) {
-                            if (k0.G_2.H(3)) {
-                                Log.d("FragmentManager", "DialogFragment " + this + " setting the content view on " + dialogFragment.r0);
+                        if (dialogFragment.getDialog() != null) {
+                            if (FragmentManager.isLoggingEnabled(3)) {
+                                Log.d("FragmentManager", "DialogFragment " + this + " setting the content view on " + dialogFragment.getDialog());
                             }
-                            dialogFragment.r0.setContentView(view);
+                            dialogFragment.getDialog().setContentView(view);
                         }
                     }
                 }

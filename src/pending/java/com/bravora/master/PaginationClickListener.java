@@ -5,9 +5,9 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import runtime.BooleanRef;
-import runtime.Intrinsics;
-import runtime.SelectionState;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.IntRef;
 
 /**
  * Previous and next buttons of the mapping dialog. The constructor sets the mode: the one that
@@ -20,17 +20,17 @@ public final class PaginationClickListener implements View.OnClickListener {
    public final BooleanRef primaryFlag;
    // mode 0: has-next-page flag; mode 1: loading flag
    public final BooleanRef secondaryFlag;
-   public final SelectionState dialogCurrentPage;
-   public final SelectionState dialogPendingPage;
-   public final SelectionState dialogExpectedSerial;
+   public final IntRef dialogCurrentPage;
+   public final IntRef dialogPendingPage;
+   public final IntRef dialogExpectedSerial;
    public final AppDetailSettingsActivity activity;
-   public final SelectionState dialogTotalCount;
+   public final IntRef dialogTotalCount;
    public final LinearLayout paginationLayout;
    public final TextView pageIndicator;
    public final Button prevPageButton;
    public final Button nextPageButton;
 
-   public PaginationClickListener(BooleanRef primaryFlag, BooleanRef secondaryFlag, SelectionState dialogCurrentPage, SelectionState dialogPendingPage, SelectionState dialogExpectedSerial, AppDetailSettingsActivity activity, SelectionState dialogTotalCount, LinearLayout paginationLayout, TextView pageIndicator, Button prevPageButton, Button nextPageButton) {
+   public PaginationClickListener(BooleanRef primaryFlag, BooleanRef secondaryFlag, IntRef dialogCurrentPage, IntRef dialogPendingPage, IntRef dialogExpectedSerial, AppDetailSettingsActivity activity, IntRef dialogTotalCount, LinearLayout paginationLayout, TextView pageIndicator, Button prevPageButton, Button nextPageButton) {
       this.mode = 1;
       this.primaryFlag = primaryFlag;
       this.secondaryFlag = secondaryFlag;
@@ -49,7 +49,7 @@ public final class PaginationClickListener implements View.OnClickListener {
     * This constructor takes its arguments in a different order from the other. Putting the two
     * flags in the wrong positions silently swaps the loading flag and the has-next-page flag.
     */
-   public PaginationClickListener(SelectionState dialogCurrentPage, BooleanRef primaryFlag, SelectionState dialogPendingPage, SelectionState dialogExpectedSerial, AppDetailSettingsActivity activity, SelectionState dialogTotalCount, LinearLayout paginationLayout, TextView pageIndicator, Button prevPageButton, Button nextPageButton, BooleanRef secondaryFlag) {
+   public PaginationClickListener(IntRef dialogCurrentPage, BooleanRef primaryFlag, IntRef dialogPendingPage, IntRef dialogExpectedSerial, AppDetailSettingsActivity activity, IntRef dialogTotalCount, LinearLayout paginationLayout, TextView pageIndicator, Button prevPageButton, Button nextPageButton, BooleanRef secondaryFlag) {
       this.mode = 0;
       this.dialogCurrentPage = dialogCurrentPage;
       this.primaryFlag = primaryFlag;
@@ -68,19 +68,19 @@ public final class PaginationClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       switch (this.mode) {
          case 0: {
-            SelectionState currentPage = this.dialogCurrentPage;
+            IntRef currentPage = this.dialogCurrentPage;
             // Each null check names the captured variable it guards, so a failure points at that
             // binding.
             Intrinsics.checkNotNullParameter(currentPage, "$dialogCurrentPage");
             BooleanRef isLoading = this.primaryFlag;
             Intrinsics.checkNotNullParameter(isLoading, "$isDialogLoading");
-            SelectionState pendingPage = this.dialogPendingPage;
+            IntRef pendingPage = this.dialogPendingPage;
             Intrinsics.checkNotNullParameter(pendingPage, "$dialogPendingPage");
-            SelectionState expectedSerial = this.dialogExpectedSerial;
+            IntRef expectedSerial = this.dialogExpectedSerial;
             Intrinsics.checkNotNullParameter(expectedSerial, "$dialogExpectedSerial");
             AppDetailSettingsActivity activity = this.activity;
             Intrinsics.checkNotNullParameter(activity, "this$0");
-            SelectionState totalCount = this.dialogTotalCount;
+            IntRef totalCount = this.dialogTotalCount;
             Intrinsics.checkNotNullParameter(totalCount, "$dialogTotalCount");
             LinearLayout layout = this.paginationLayout;
             Intrinsics.checkNotNullParameter(layout, "$paginationLayout");
@@ -92,7 +92,7 @@ public final class PaginationClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(nextButton, "$nextPageButton");
             BooleanRef hasNextPage = this.secondaryFlag;
             Intrinsics.checkNotNullParameter(hasNextPage, "$dialogHasNextPage");
-            int page = currentPage.value;
+            int page = currentPage.element;
             // Page 1 is the lowest page. A click on page 1, or while a load is running, does
             // nothing. From page 3 it requests page 2.
             if (page > 1 && !isLoading.element) {
@@ -109,15 +109,15 @@ public final class PaginationClickListener implements View.OnClickListener {
             // loading.
             BooleanRef isLoading = this.secondaryFlag;
             Intrinsics.checkNotNullParameter(isLoading, "$isDialogLoading");
-            SelectionState currentPage = this.dialogCurrentPage;
+            IntRef currentPage = this.dialogCurrentPage;
             Intrinsics.checkNotNullParameter(currentPage, "$dialogCurrentPage");
-            SelectionState pendingPage = this.dialogPendingPage;
+            IntRef pendingPage = this.dialogPendingPage;
             Intrinsics.checkNotNullParameter(pendingPage, "$dialogPendingPage");
-            SelectionState expectedSerial = this.dialogExpectedSerial;
+            IntRef expectedSerial = this.dialogExpectedSerial;
             Intrinsics.checkNotNullParameter(expectedSerial, "$dialogExpectedSerial");
             AppDetailSettingsActivity activity = this.activity;
             Intrinsics.checkNotNullParameter(activity, "this$0");
-            SelectionState totalCount = this.dialogTotalCount;
+            IntRef totalCount = this.dialogTotalCount;
             Intrinsics.checkNotNullParameter(totalCount, "$dialogTotalCount");
             LinearLayout layout = this.paginationLayout;
             Intrinsics.checkNotNullParameter(layout, "$paginationLayout");
@@ -130,7 +130,7 @@ public final class PaginationClickListener implements View.OnClickListener {
             // Next is allowed only when the last response had a next link and no load is running.
             // From page 2 it requests page 3. The total count is not checked here.
             if (hasNextPage.element && !isLoading.element) {
-               AppDetailSettingsActivity.loadDialogPage(isLoading, pendingPage, expectedSerial, activity, totalCount, layout, indicator, currentPage, prevButton, nextButton, hasNextPage, currentPage.value + 1);
+               AppDetailSettingsActivity.loadDialogPage(isLoading, pendingPage, expectedSerial, activity, totalCount, layout, indicator, currentPage, prevButton, nextButton, hasNextPage, currentPage.element + 1);
             }
             return;
          }

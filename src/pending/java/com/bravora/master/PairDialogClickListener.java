@@ -1,5 +1,7 @@
 package com.bravora.master;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Dialog;
 import android.text.TextUtils;
 import android.view.View;
@@ -54,7 +56,7 @@ public final class PairDialogClickListener implements View.OnClickListener {
             int intValue = portValue.intValue();
             String pairingCode = text.toString();
             connectionViewModel.getClass();
-            N3.i_2.e(pairingCode, "pairingCode");
+            Intrinsics.checkNotNullParameter(pairingCode, "pairingCode");
             connectionViewModel.repository.pair(intValue, pairingCode);
             ExecutorService executor = ExecutorHolder.executor;
             Analytics.logEvent(connectionActivity, "connection", "split_pair_click", this.analyticsParams);

@@ -1,17 +1,20 @@
 package com.bravora.master;
 
 import app.log.AppLogger;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * One shared dismiss callback for the pair float window. It holds no state and only logs.
  */
-public final class PairFloatDismissAction extends N3.j_2 implements M3.a_2 {
+public final class PairFloatDismissAction extends Lambda implements Function0 {
     public static final PairFloatDismissAction INSTANCE = new PairFloatDismissAction(0);
 
     @Override
     public final Object invoke() {
         AppLogger.verbose("PairService pair float dismissed");
-        return z3.k_2.a;
+        return Unit.INSTANCE;
     }
 
     public PairFloatDismissAction(int arity) {

@@ -1,11 +1,16 @@
 package com.bravora.master;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Records the given view's float state under the "hide" label; it has no other effect.
  */
-public final class PairServiceHideAction extends N3.j_2 implements M3.l_2 {
+public final class PairServiceHideAction extends Lambda implements Function1 {
     public final PairService service;
 
     public PairServiceHideAction(PairService pairService) {
@@ -16,9 +21,9 @@ public final class PairServiceHideAction extends N3.j_2 implements M3.l_2 {
     @Override
     public final Object invoke(Object obj) {
         View view = (View) obj;
-        N3.i_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         int i = PairService.defaultRequestCode;
         this.service.logFloatState(view, "hide");
-        return z3.k_2.a;
+        return Unit.INSTANCE;
     }
 }

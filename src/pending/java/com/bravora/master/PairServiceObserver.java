@@ -1,5 +1,7 @@
 package com.bravora.master;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -17,7 +19,7 @@ import app.tls.Analytics;
  * Observer whose type picks the stream: 0 is the pairing port, 1 the pair result, 2 the connection
  * state, and any other code the activation state.
  */
-public final class PairServiceObserver implements androidx.lifecycle.D {
+public final class PairServiceObserver implements androidx.lifecycle.Observer {
     public final PairService service;
     public final int type;
 
@@ -27,13 +29,13 @@ public final class PairServiceObserver implements androidx.lifecycle.D {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         PairService pairService = this.service;
         switch (this.type) {
             case 0:
                 int intValue = (Integer) obj;
                 int i = PairService.defaultRequestCode;
-                N3.i_2.e(pairService, "this$0");
+                Intrinsics.checkNotNullParameter(pairService, "this$0");
                 // Zero or a negative port means it is not known yet, so the field keeps its
                 // current text.
                 if (intValue <= 0) {
@@ -73,7 +75,7 @@ public final class PairServiceObserver implements androidx.lifecycle.D {
                         if (hashMap != null) {
                             Analytics.logEvent(pairService, "pairFloat", "auto_connect", hashMap);
                         } else {
-                            N3.i_2.j("statMap");
+                            Intrinsics.throwUninitializedPropertyAccessException("statMap");
                             throw null;
                         }
                     } else {

@@ -1,5 +1,7 @@
 package com.bravora.master;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.lzf.easyfloat.EasyFloat;
@@ -66,7 +68,7 @@ public final class PairWindowRunnable implements Runnable {
         if (hashMap != null) {
             Analytics.logEvent(pairService, "pairFloat", "showed", hashMap);
         } else {
-            N3.i_2.j("statMap");
+            Intrinsics.throwUninitializedPropertyAccessException("statMap");
             throw null;
         }
     }

@@ -33,7 +33,7 @@ import app.tls.AppUtils
 import app.tls.Analytics
 import app.control.DelayedTask
 import app.control.HybridModeTestingReceiver
-import app.control.FormattedRangeListener
+import androidx.lifecycle.ViewModelProvider
 import graphics.RenderEffectFactory
 import com.tortavio.master.models.ClientInfoProvider
 import com.tortavio.master.utils.BadgeContainer
@@ -220,11 +220,11 @@ class PortalActivity : BaseEdgeToEdgeActivity() {
         super.onCreate(savedInstanceState)
         setContentView(2131492901)
         (application as? L6App)?.initialize()
-        l6ViewModel = FormattedRangeListener(this).get(StatusViewModel::class.java)
-        mappingViewModel = FormattedRangeListener(this).get(SyncViewModel::class.java)
-        userViewModel = FormattedRangeListener(this).get(SessionViewModel::class.java)
-        sharedViewModel = FormattedRangeListener(this).get(MainViewModel::class.java)
-        activationViewModel = FormattedRangeListener(this).get(ActivationViewModel::class.java)
+        l6ViewModel = ViewModelProvider(this).get(StatusViewModel::class.java)
+        mappingViewModel = ViewModelProvider(this).get(SyncViewModel::class.java)
+        userViewModel = ViewModelProvider(this).get(SessionViewModel::class.java)
+        sharedViewModel = ViewModelProvider(this).get(MainViewModel::class.java)
+        activationViewModel = ViewModelProvider(this).get(ActivationViewModel::class.java)
         permissionManager = PermissionManager(this)
         reviewManager = BadgeTracker.getSharedInstance(this)
         AppUtils.ensureStarted(this)

@@ -1,5 +1,7 @@
 package com.bravora.master;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
@@ -35,12 +37,17 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.Result;
+import kotlin.text.StringsKt;
 
 /**
  * Single callback type whose behaviour is chosen by caseIndex. Each case casts obj to a different
  * type, so an index paired with the wrong observed value fails with a ClassCastException.
  */
-public final class PortalActivityCallback extends N3.j_2 implements M3.l_2 {
+public final class PortalActivityCallback extends Lambda implements Function1 {
     public final int caseIndex;
     public final PortalActivity activity;
 
@@ -58,10 +65,10 @@ public final class PortalActivityCallback extends N3.j_2 implements M3.l_2 {
                 Boolean activated = (Boolean) obj;
                 // Read before connectedState is overwritten. The disconnect branch below needs the
                 // previous value to react only to a change from TRUE to false.
-                boolean wasActivated = N3.i_2.a(this.activity.connectedState, Boolean.TRUE);
+                boolean wasActivated = Intrinsics.areEqual(this.activity.connectedState, Boolean.TRUE);
                 PortalActivity portalActivity = this.activity;
                 portalActivity.connectedState = activated;
-                N3.i_2.b(activated);
+                Intrinsics.checkNotNull(activated);
                 boolean booleanValue = activated.booleanValue();
                 // initialized mirrors the latest value, so it becomes false again on every
                 // disconnect.
@@ -72,19 +79,19 @@ public final class PortalActivityCallback extends N3.j_2 implements M3.l_2 {
                     // Each view field is checked before use. A null field ends the callback with
                     // an exception, so this must only run once the views are bound.
                     if (stateText == null) {
-                        N3.i_2.j("activationStateText");
+                        Intrinsics.throwUninitializedPropertyAccessException("activationStateText");
                         throw null;
                     }
                     stateText.setText(R.string.device_connected);
                     ImageView stateIcon = portalActivity.headerIcon;
                     if (stateIcon == null) {
-                        N3.i_2.j("activationStateIcon");
+                        Intrinsics.throwUninitializedPropertyAccessException("activationStateIcon");
                         throw null;
                     }
                     stateIcon.setImageResource(R.drawable.checked);
                     View devicesCardView = portalActivity.devicesCard;
                     if (devicesCardView == null) {
-                        N3.i_2.j("devicesCard");
+                        Intrinsics.throwUninitializedPropertyAccessException("devicesCard");
                         throw null;
                     }
                     // 0 shows the devices card and 8 hides it on disconnect. The devices case
@@ -121,19 +128,19 @@ public final class PortalActivityCallback extends N3.j_2 implements M3.l_2 {
                 } else {
                     TextView stateText = portalActivity.headerText;
                     if (stateText == null) {
-                        N3.i_2.j("activationStateText");
+                        Intrinsics.throwUninitializedPropertyAccessException("activationStateText");
                         throw null;
                     }
                     stateText.setText(R.string.listen_auto_start_game);
                     ImageView stateIcon = portalActivity.headerIcon;
                     if (stateIcon == null) {
-                        N3.i_2.j("activationStateIcon");
+                        Intrinsics.throwUninitializedPropertyAccessException("activationStateIcon");
                         throw null;
                     }
                     stateIcon.setImageResource(R.drawable.listen);
                     View devicesCardView = portalActivity.devicesCard;
                     if (devicesCardView == null) {
-                        N3.i_2.j("devicesCard");
+                        Intrinsics.throwUninitializedPropertyAccessException("devicesCard");
                         throw null;
                     }
                     devicesCardView.setVisibility(8);
@@ -155,12 +162,12 @@ public final class PortalActivityCallback extends N3.j_2 implements M3.l_2 {
                         disconnectedActivity.autoActivateSilently("l6_disconnected");
                     }
                 }
-                return z3.k_2.a;
+                return Unit.INSTANCE;
             case 1:
                 // Result of an ADB connect attempt. It is recorded on the activity every time, but
                 // acted on only while a silent activation is in flight.
                 Boolean adbResult = (Boolean) obj;
-                N3.i_2.b(adbResult);
+                Intrinsics.checkNotNull(adbResult);
                 boolean adbConnected = adbResult.booleanValue();
                 PortalActivity silentActivity = this.activity;
                 silentActivity.adbConnected = adbConnected;
@@ -168,10 +175,10 @@ public final class PortalActivityCallback extends N3.j_2 implements M3.l_2 {
                     boolean resumed = silentActivity.resumed;
                     StatusViewModel statusViewModel = silentActivity.l6ViewModel;
                     if (statusViewModel == null) {
-                        N3.i_2.j("l6ViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("l6ViewModel");
                         throw null;
                     }
-                    Object connected = statusViewModel.statusHolder.loadingState.d();
+                    Object connected = statusViewModel.statusHolder.loadingState.getValue();
                     boolean commandDispatched = silentActivity.silentActivationPending;
                     StringBuilder connectLog = new StringBuilder("PortalActivity silent auto activation connect result adbConnected=");
                     connectLog.append(adbConnected);
@@ -189,12 +196,12 @@ public final class PortalActivityCallback extends N3.j_2 implements M3.l_2 {
                     } else {
                         StatusViewModel currentViewModel = silentActivity.l6ViewModel;
                         if (currentViewModel == null) {
-                            N3.i_2.j("l6ViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("l6ViewModel");
                             throw null;
                         }
                         // If the status already reports TRUE, no command is needed and the attempt
                         // is stopped.
-                        if (N3.i_2.a(currentViewModel.statusHolder.loadingState.d(), Boolean.TRUE)) {
+                        if (Intrinsics.areEqual(currentViewModel.statusHolder.loadingState.getValue(), Boolean.TRUE)) {
                             silentActivity.stopSilentActivation("already_connected");
                         } else if (adbConnected) {
                             if (silentActivity.silentActivationInFlight) {
@@ -205,8 +212,8 @@ public final class PortalActivityCallback extends N3.j_2 implements M3.l_2 {
                                 } else {
                                     silentActivity.silentActivationPending = true;
                                     String string = silentActivity.getString(R.string.activation_manual);
-                                    N3.i_2.d(string, "getString(...)");
-                                    boolean modelEnabled = com.bumptech.glide.d_2.a(silentActivity, T3.n.D("Client.Info.Provider", ".", ""));
+                                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                                    boolean modelEnabled = com.bumptech.glide.d_2.a(silentActivity, StringsKt.replace("Client.Info.Provider", ".", "", false));
                                     StringBuilder commandLog = new StringBuilder("PortalActivity run silent activation command trigger=watchConnectAdb providerHandled=");
                                     commandLog.append(modelEnabled);
                                     AppLogger.verbose(commandLog.toString());
@@ -215,7 +222,7 @@ public final class PortalActivityCallback extends N3.j_2 implements M3.l_2 {
                                     if (!modelEnabled) {
                                         ActivationViewModel activationViewModel = silentActivity.activationViewModel;
                                         if (activationViewModel == null) {
-                                            N3.i_2.j("activationViewModel");
+                                            Intrinsics.throwUninitializedPropertyAccessException("activationViewModel");
                                             throw null;
                                         }
                                         activationViewModel.repository.executeCommand(string);
@@ -230,10 +237,10 @@ public final class PortalActivityCallback extends N3.j_2 implements M3.l_2 {
                         }
                     }
                 }
-                return z3.k_2.a;
+                return Unit.INSTANCE;
             case 2:
                 List deviceList = (List) obj;
-                N3.i_2.b(deviceList);
+                Intrinsics.checkNotNull(deviceList);
                 int devicesZero = PortalActivity.ZERO;
                 PortalActivity devicesActivity = this.activity;
                 ClientInfoProvider.INSTANCE.getClass();
@@ -246,7 +253,7 @@ public final class PortalActivityCallback extends N3.j_2 implements M3.l_2 {
                 int onCount = 0;
                 int shownCount = 0;
                 // Only excluded devices that are not offline are counted. For non-beta members a
-                // device also has to pass the T3.n.F check of its showName against "LWJ". onCount
+                // device also has to pass the startsWith check of its showName against "LWJ". onCount
                 // therefore never exceeds shownCount.
                 for (Object item : deviceList) {
                     if (((InputClassifier) item).isExcluded()) {
@@ -254,8 +261,8 @@ public final class PortalActivityCallback extends N3.j_2 implements M3.l_2 {
                         if (!asset.isOffline) {
                             if (!isBeta) {
                                 String showName = asset.showName;
-                                N3.i_2.d(showName, "deviceShowName(...)");
-                                if (!T3.n.F(showName, "LWJ", true)) {
+                                Intrinsics.checkNotNullExpressionValue(showName, "deviceShowName(...)");
+                                if (!StringsKt.startsWith(showName, "LWJ", true)) {
                                     continue;
                                 }
                             }
@@ -268,7 +275,7 @@ public final class PortalActivityCallback extends N3.j_2 implements M3.l_2 {
                 }
                 TextView devicesText = devicesActivity.devicesLabel;
                 if (devicesText == null) {
-                    N3.i_2.j("devicesText");
+                    Intrinsics.throwUninitializedPropertyAccessException("devicesText");
                     throw null;
                 }
                 // Example: three counted devices, two of them on, formats devices_summary with 2
@@ -276,20 +283,20 @@ public final class PortalActivityCallback extends N3.j_2 implements M3.l_2 {
                 devicesText.setText(shownCount == 0 ? devicesActivity.getString(R.string.devices_empty) : devicesActivity.getString(R.string.devices_summary, Integer.valueOf(onCount), Integer.valueOf(shownCount)));
                 View devicesCardView = devicesActivity.devicesCard;
                 if (devicesCardView == null) {
-                    N3.i_2.j("devicesCard");
+                    Intrinsics.throwUninitializedPropertyAccessException("devicesCard");
                     throw null;
                 }
                 // Card visibility follows the global loading state, not the size of the list.
-                if (N3.i_2.a(StatusHolder.instance.loadingState.d(), Boolean.TRUE)) {
+                if (Intrinsics.areEqual(StatusHolder.instance.loadingState.getValue(), Boolean.TRUE)) {
                     visibility = 0;
                 } else {
                     visibility = 8;
                 }
                 devicesCardView.setVisibility(visibility);
-                return z3.k_2.a;
+                return Unit.INSTANCE;
             case 3:
                 List gameList = (List) obj;
-                N3.i_2.b(gameList);
+                Intrinsics.checkNotNull(gameList);
                 int gamesZero = PortalActivity.ZERO;
                 PortalActivity gamesActivity = this.activity;
                 BadgeTracker badgeTracker = BadgeTracker.reviewLock.getInstance(gamesActivity);
@@ -298,44 +305,44 @@ public final class PortalActivityCallback extends N3.j_2 implements M3.l_2 {
                 if (((Collection) gameList).isEmpty()) {
                     View appsGridView = gamesActivity.appsGrid;
                     if (appsGridView == null) {
-                        N3.i_2.j("appsGrid");
+                        Intrinsics.throwUninitializedPropertyAccessException("appsGrid");
                         throw null;
                     }
                     appsGridView.setVisibility(8);
                     View emptyGamesView = gamesActivity.emptyStateText;
                     if (emptyGamesView == null) {
-                        N3.i_2.j("emptyGamesText");
+                        Intrinsics.throwUninitializedPropertyAccessException("emptyGamesText");
                         throw null;
                     }
                     emptyGamesView.setVisibility(0);
                     View addGameView = gamesActivity.addGameButton;
                     if (addGameView == null) {
-                        N3.i_2.j("addGameButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("addGameButton");
                         throw null;
                     }
                     addGameView.setVisibility(0);
                 } else {
                     View appsGridView = gamesActivity.appsGrid;
                     if (appsGridView == null) {
-                        N3.i_2.j("appsGrid");
+                        Intrinsics.throwUninitializedPropertyAccessException("appsGrid");
                         throw null;
                     }
                     appsGridView.setVisibility(0);
                     View emptyGamesView = gamesActivity.emptyStateText;
                     if (emptyGamesView == null) {
-                        N3.i_2.j("emptyGamesText");
+                        Intrinsics.throwUninitializedPropertyAccessException("emptyGamesText");
                         throw null;
                     }
                     emptyGamesView.setVisibility(8);
                     View addGameView = gamesActivity.addGameButton;
                     if (addGameView == null) {
-                        N3.i_2.j("addGameButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("addGameButton");
                         throw null;
                     }
                     addGameView.setVisibility(8);
                     RecyclerView recyclerView = gamesActivity.appsGrid;
                     if (recyclerView == null) {
-                        N3.i_2.j("appsGrid");
+                        Intrinsics.throwUninitializedPropertyAccessException("appsGrid");
                         throw null;
                     }
                     // A new adapter is set on every non-empty delivery, with the badge tracker
@@ -343,15 +350,15 @@ public final class PortalActivityCallback extends N3.j_2 implements M3.l_2 {
                     recyclerView.setAdapter(new AppListAdapter(gameList, badgeTracker, gamesActivity));
                 }
                 BackgroundRunner.runAsync(new PortalAction(gamesActivity, 3), PortalLaunchAction.BOOT_DELAY);
-                return z3.k_2.a;
+                return Unit.INSTANCE;
             case 4:
-                z3.g_2 result = (z3.g_2) obj;
-                N3.i_2.b(result);
+                Result result = (Result) obj;
+                Intrinsics.checkNotNull(result);
                 int shareCodeZero = PortalActivity.ZERO;
                 PortalActivity shareActivity = this.activity;
-                Object value = result.a;
-                // Any value that is not a z3.f_2 is treated as a ShareCodeUsageListResponse.
-                if (!(value instanceof z3.f_2)) {
+                Object value = ResultUnbox.value(result);
+                // Any value that is not a Result.Failure is treated as a ShareCodeUsageListResponse.
+                if (!(value instanceof Result.Failure)) {
                     ShareCodeUsageListResponse shareCodeUsageListResponse = (ShareCodeUsageListResponse) value;
                     BadgeTracker shareBadgeTracker = BadgeTracker.reviewLock.getInstance(shareActivity);
                     boolean hasResults = !((Collection) shareCodeUsageListResponse.getResults()).isEmpty();
@@ -360,20 +367,20 @@ public final class PortalActivityCallback extends N3.j_2 implements M3.l_2 {
                     if (!hasResults) {
                         View shareButton = shareActivity.useShareCodeButton;
                         if (shareButton == null) {
-                            N3.i_2.j("useShareCodeButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("useShareCodeButton");
                             throw null;
                         }
                         shareButton.setOnClickListener(new PortalClickListener(shareActivity, 9));
                     } else {
                         TextView shareLabel = shareActivity.shareCodeText;
                         if (shareLabel == null) {
-                            N3.i_2.j("useShareCodeLabel");
+                            Intrinsics.throwUninitializedPropertyAccessException("useShareCodeLabel");
                             throw null;
                         }
                         shareLabel.setText(shareActivity.getString(R.string.use_share_code_with_count));
                         View shareButton = shareActivity.useShareCodeButton;
                         if (shareButton == null) {
-                            N3.i_2.j("useShareCodeButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("useShareCodeButton");
                             throw null;
                         }
                         shareButton.setOnClickListener(new ClickDispatchListener(shareBadgeTracker, 14, shareActivity));
@@ -408,57 +415,57 @@ public final class PortalActivityCallback extends N3.j_2 implements M3.l_2 {
                     }
                     BadgeContainer badgeContainer = shareActivity.useShareCodeBadgeContainer;
                     if (badgeContainer == null) {
-                        N3.i_2.j("useShareCodeBadgeContainer");
+                        Intrinsics.throwUninitializedPropertyAccessException("useShareCodeBadgeContainer");
                         throw null;
                     }
                     // The badge is refreshed from the tracker whether or not there were results.
                     badgeContainer.setBadge(shareBadgeTracker.getUpdateStatus("share_code_usage_portal"));
                 }
-                // When z3.g_2.a reports a non-null value, the button is given listener 10.
-                if (z3.g_2.a(value) != null) {
+                // When exceptionOrNull reports a non-null value, the button is given listener 10.
+                if (ResultUnbox.exceptionOrNull(value) != null) {
                     View shareButton = shareActivity.useShareCodeButton;
                     if (shareButton == null) {
-                        N3.i_2.j("useShareCodeButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("useShareCodeButton");
                         throw null;
                     }
                     shareButton.setOnClickListener(new PortalClickListener(shareActivity, 10));
                 }
-                return z3.k_2.a;
+                return Unit.INSTANCE;
             default:
-                z3.g_2 mappingResult = (z3.g_2) obj;
-                N3.i_2.b(mappingResult);
+                Result mappingResult = (Result) obj;
+                Intrinsics.checkNotNull(mappingResult);
                 int mappingZero = PortalActivity.ZERO;
                 PortalActivity mappingActivity = this.activity;
-                Object mappingValue = mappingResult.a;
+                Object mappingValue = ResultUnbox.value(mappingResult);
                 // The mapping button gets listener 5 when results exist and 6 when the list is
                 // empty.
-                if (!(mappingValue instanceof z3.f_2)) {
+                if (!(mappingValue instanceof Result.Failure)) {
                     if (!((Collection) ((MappingConfigListResponse) mappingValue).getResults()).isEmpty()) {
                         View mappingButton = mappingActivity.cloudMappingFilesButton;
                         if (mappingButton == null) {
-                            N3.i_2.j("cloudMappingFilesButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("cloudMappingFilesButton");
                             throw null;
                         }
                         mappingButton.setOnClickListener(new PortalClickListener(mappingActivity, 5));
                     } else {
                         View mappingButton = mappingActivity.cloudMappingFilesButton;
                         if (mappingButton == null) {
-                            N3.i_2.j("cloudMappingFilesButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("cloudMappingFilesButton");
                             throw null;
                         }
                         mappingButton.setOnClickListener(new PortalClickListener(mappingActivity, 6));
                     }
                 }
-                // When z3.g_2.a reports a non-null value, the button gets listener 7 instead.
-                if (z3.g_2.a(mappingValue) != null) {
+                // When exceptionOrNull reports a non-null value, the button gets listener 7 instead.
+                if (ResultUnbox.exceptionOrNull(mappingValue) != null) {
                     View mappingButton = mappingActivity.cloudMappingFilesButton;
                     if (mappingButton == null) {
-                        N3.i_2.j("cloudMappingFilesButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("cloudMappingFilesButton");
                         throw null;
                     }
                     mappingButton.setOnClickListener(new PortalClickListener(mappingActivity, 7));
                 }
-                return z3.k_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -12,6 +12,7 @@ import android.view.View
 import android.widget.Toast
 import com.tortavio.master.models.ClientInfoProvider
 import util.UiUtils
+import androidx.appcompat.app.AlertDialog
 
 class PortalClickListener(
     val activity: PortalActivity,
@@ -113,15 +114,14 @@ class PortalClickListener(
             13 -> {
                 val items = a.resources.getStringArray(R.array.syntax_lang)
                 val values = a.resources.getStringArray(R.array.syntax_string)
-                val dialogBuilder = l.g_2(a)
-                dialogBuilder.e(R.string.language)
-                val params = dialogBuilder.a
-                params.q = items as Array<CharSequence>
+                val dialogBuilder = AlertDialog.Builder(a)
+                dialogBuilder.setTitle(R.string.language)
+                val params = dialogBuilder
                 // The listener picks values[which], so syntax_string must list its entries in the
                 // same order and count as syntax_lang.
                 val listener = DialogClickListener(a, 1, values)
-                params.s = listener
-                dialogBuilder.a().show()
+                params.setItems(items as Array<CharSequence>, listener)
+                dialogBuilder.create().show()
                 return
             }
 
@@ -171,12 +171,12 @@ class PortalClickListener(
                 // If already initialized, a confirm dialog is shown and the permission check is
                 // skipped.
                 if (a.initialized) {
-                    val dialogBuilder = l.g_2(a)
-                    dialogBuilder.e(R.string.apply_new_activating)
-                    dialogBuilder.b(R.string.apply_new_activate_message)
-                    dialogBuilder.d(R.string.confirm, PortalDialogListener(a, 2))
-                    dialogBuilder.c(R.string.cancel, null)
-                    dialogBuilder.a().show()
+                    val dialogBuilder = AlertDialog.Builder(a)
+                    dialogBuilder.setTitle(R.string.apply_new_activating)
+                    dialogBuilder.setMessage(R.string.apply_new_activate_message)
+                    dialogBuilder.setPositiveButton(R.string.confirm, PortalDialogListener(a, 2))
+                    dialogBuilder.setNegativeButton(R.string.cancel, null)
+                    dialogBuilder.create().show()
                     return
                 }
                 val permissions = listOf(

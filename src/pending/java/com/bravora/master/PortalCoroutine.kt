@@ -1,10 +1,11 @@
 package com.bravora.master
 
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 
 /**
- * Suspends until ClearOfflineDevicesCoroutine completes in the context U3.B_2.b supplies.
+ * Suspends until ClearOfflineDevicesCoroutine completes in the context Dispatchers.IO supplies.
  */
 suspend fun portalCoroutine() {
-    withContext(U3.B_2.b, ClearOfflineDevicesCoroutine(2, null))
+    withContext(Dispatchers.IO, ClearOfflineDevicesCoroutine(2, null))
 }

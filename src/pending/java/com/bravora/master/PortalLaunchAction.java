@@ -6,12 +6,15 @@ import app.log.AppLogger;
 import app.overlay.AppConstants;
 import app.tls.Analytics;
 import com.tortavio.master.models.data.AdType;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Shared action type. Each constant selects one case of invoke, and all of them pass 0 to the
  * superclass constructor.
  */
-public final class PortalLaunchAction extends N3.j_2 implements M3.a_2 {
+public final class PortalLaunchAction extends Lambda implements Function0 {
     public static final PortalLaunchAction INIT_STATE = new PortalLaunchAction(0, 0);
     public static final PortalLaunchAction NOOP_FIRST = new PortalLaunchAction(0, 1);
     public static final PortalLaunchAction REFRESH_SERVICES = new PortalLaunchAction(0, 2);
@@ -39,28 +42,28 @@ public final class PortalLaunchAction extends N3.j_2 implements M3.a_2 {
             case 0:
                 Object initMarker = AppConstants.INIT_MARKER;
                 Analytics.getInstance().start();
-                return z3.k_2.a;
+                return Unit.INSTANCE;
             case 1:
-                return z3.k_2.a;
+                return Unit.INSTANCE;
             case 2:
                 BridgeClientHandler.instance.sendExit();
-                return z3.k_2.a;
+                return Unit.INSTANCE;
             case 3:
-                return z3.k_2.a;
+                return Unit.INSTANCE;
             case 4:
                 BridgeClientHandler.instance.sendExit();
-                return z3.k_2.a;
+                return Unit.INSTANCE;
             case 5:
-                return z3.k_2.a;
+                return Unit.INSTANCE;
             case 6:
-                return z3.k_2.a;
+                return Unit.INSTANCE;
             case 7:
-                return z3.k_2.a;
+                return Unit.INSTANCE;
             case 8:
                 BridgeClientHandler.instance.sendExit();
-                return z3.k_2.a;
+                return Unit.INSTANCE;
             case 9:
-                return z3.k_2.a;
+                return Unit.INSTANCE;
             case 10:
                 // Loads every AdType in declaration order. An exception stops the loop, so the
                 // remaining types stay unloaded, and the error is logged. A missing AdManager
@@ -71,10 +74,10 @@ public final class PortalLaunchAction extends N3.j_2 implements M3.a_2 {
                         for (AdType adType : AdType.values()) {
                             adManager.loadAd(adType);
                         }
-                        return z3.k_2.a;
+                        return Unit.INSTANCE;
                     } catch (Exception e) {
                         AppLogger.error("AdManager loadAllAds exception", e);
-                        return z3.k_2.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 throw new IllegalStateException("AdManager is not initialized, call initialize() first.");
@@ -86,7 +89,7 @@ public final class PortalLaunchAction extends N3.j_2 implements M3.a_2 {
                 } catch (InterruptedException e2) {
                     e2.printStackTrace();
                 }
-                return z3.k_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -18,6 +18,12 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class PortalRunnable implements Runnable {
     public final int kind;
@@ -46,7 +52,7 @@ public final class PortalRunnable implements Runnable {
                         throw null;
                     }
                     Intrinsics.checkNotNull(formatted);
-                    U3.u_2.j(ViewModelKt.getViewModelScope(deviceViewModel), null, new DeviceListCoroutine(deviceViewModel, portalActivity, formatted, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(deviceViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeviceListCoroutine(deviceViewModel, portalActivity, formatted, null));
                 } catch (InterruptedException e) {
                     AppLogger.error("Error in device upload thread", e);
                 }
@@ -96,8 +102,8 @@ public final class PortalRunnable implements Runnable {
                 }
 
                 if (shouldRequestReview) {
-                    a4.d_2 defaultDispatcher = U3.B_2.a;
-                    U3.u_2.j(U3.u_2.a(Y3.o_2.a), null, new ReviewPromptJob(reviewManager, portalActivity, null), 3);
+                    CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReviewPromptJob(reviewManager, portalActivity, null));
                 }
                 return;
             default:

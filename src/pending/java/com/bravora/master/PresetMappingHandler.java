@@ -12,18 +12,18 @@ import com.tortavio.master.models.data.PresetMappingConfigsResponse;
 import java.util.Iterator;
 import java.util.concurrent.ExecutorService;
 
-import A3.CollectionsKt;
-import M3.Function1;
-import N3.Intrinsics;
-import N3.Lambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.overlay.MappingSyncState;
 import app.mapping.MappingViewModel;
 import app.permission.AppExecutors;
 import app.permission.SupportToolsKt;
 import app.tls.Analytics;
-import z3.Failure;
-import z3.Result;
-import z3.Unit;
+import kotlin.Result.Failure;
+import kotlin.Result;
+import kotlin.Unit;
 
 /**
  * Handles two kinds of result, chosen by mode. Mode 0 applies a preset from a config list. Any
@@ -49,7 +49,7 @@ public final class PresetMappingHandler extends Lambda implements Function1 {
                 Result result = (Result) obj;
                 Intrinsics.checkNotNull(result);
                 int i = EditMappingAppsActivity.defaultMode;
-                Object objB = result.value;
+                Object objB = ResultUnbox.value(result);
                 if (!(objB instanceof Failure)) {
                     PresetMappingConfigsResponse presetMappingConfigsResponse = (PresetMappingConfigsResponse) objB;
                     MappingManager mappingManager = MappingManager.getInstance();
@@ -94,13 +94,13 @@ public final class PresetMappingHandler extends Lambda implements Function1 {
                         }
                     }
                 }
-                Result.exceptionOrNull(objB);
+                ResultUnbox.exceptionOrNull(objB);
                 return unit;
             default:
                 Result result2 = (Result) obj;
                 Intrinsics.checkNotNull(result2);
                 int i2 = EditMappingAppsActivity.defaultMode;
-                Object objB2 = result2.value;
+                Object objB2 = ResultUnbox.value(result2);
                 if (!(objB2 instanceof Failure)) {
                     PresetMappingConfigResponseWithPackageName presetMappingConfigResponseWithPackageName = (PresetMappingConfigResponseWithPackageName) objB2;
                     ExecutorService executorService = AppExecutors.executor;
@@ -119,7 +119,7 @@ public final class PresetMappingHandler extends Lambda implements Function1 {
                         Analytics.get().refresh();
                     }
                 }
-                Throwable thA = Result.exceptionOrNull(objB2);
+                Throwable thA = ResultUnbox.exceptionOrNull(objB2);
                 if (thA != null) {
                     // Failure messages appear as a long toast. Success and failure are exclusive,
                     // so only one toast is shown.

@@ -29,14 +29,11 @@ public final class RecyclerDataObserver {
 
     // Posts the pending update when both flags are set, otherwise requests a full layout.
     public void triggerLayout() {
-        int[] cachedArray = RecyclerView.I0;
         RecyclerView recyclerView = (RecyclerView) this.target;
-        if (recyclerView.r && recyclerView.q) {
-            WeakHashMap weakHashMap = U.U_2.a;
-            recyclerView.postOnAnimation(recyclerView.h);
+        if (recyclerView.hasFixedSize() && recyclerView.isAttachedToWindow()) {
+            recyclerView.postOnAnimation(recyclerView::requestLayout);
             return;
         }
-        recyclerView.y = true;
         recyclerView.requestLayout();
     }
 }

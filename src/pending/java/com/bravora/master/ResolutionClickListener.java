@@ -1,5 +1,7 @@
 package com.bravora.master;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -14,6 +16,7 @@ import app.permission.AppExecutors;
 import app.permission.SupportToolsKt;
 
 import java.util.concurrent.ExecutorService;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Click handler whose action is chosen by caseIndex.
@@ -39,22 +42,22 @@ public final class ResolutionClickListener implements View.OnClickListener {
                 EditText secondInput = (EditText) dialogView.findViewById(2131296732);
                 EditText thirdInput = (EditText) dialogView.findViewById(2131296598);
                 TextView labelText = (TextView) dialogView.findViewById(2131296671);
-                l.g_2 alertDialogBuilder = new l.g_2(hostActivity);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(hostActivity);
                 String string = hostActivity.getString(2131886133);
-                l.c_2 alertParams = alertDialogBuilder.a;
-                alertParams.e = string;
-                alertParams.t = dialogView;
+                AlertDialog.Builder alertParams = alertDialogBuilder;
+                alertParams.setTitle(string);
+                alertParams.setView(dialogView);
                 // Both buttons are created with null listeners. The show listener receives the
                 // three inputs, the label and the dialog once it is shown.
-                alertDialogBuilder.d(2131886928, null);
-                alertDialogBuilder.c(2131886221, null);
-                l.h_2 dialog = alertDialogBuilder.a();
+                alertDialogBuilder.setPositiveButton(2131886928, null);
+                alertDialogBuilder.setNegativeButton(2131886221, null);
+                AlertDialog dialog = alertDialogBuilder.create();
                 dialog.setOnShowListener(new AddResolutionShowListener(firstInput, secondInput, thirdInput, labelText, hostActivity, dialog));
                 dialog.show();
                 return;
             case 1:
                 int developmentMarker = ResolutionSettingsActivity.INIT_MARKER;
-                N3.i_2.e(resolutionSettingsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(resolutionSettingsActivity, "this$0");
                 ExecutorService executorService = AppExecutors.executor;
                 SupportToolsKt.openDevelopmentSettings(resolutionSettingsActivity);
                 return;
@@ -62,12 +65,12 @@ public final class ResolutionClickListener implements View.OnClickListener {
                 int refreshMarker = ResolutionSettingsActivity.INIT_MARKER;
                 StatusViewModel statusViewModel = resolutionSettingsActivity.settingsStore;
                 if (statusViewModel == null) {
-                    N3.i_2.j("l6ViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("l6ViewModel");
                     throw null;
                 }
                 // Refresh only works while the loading state is TRUE. Otherwise a short toast
                 // (duration 0) is shown.
-                if (N3.i_2.a(statusViewModel.statusHolder.loadingState.d(), Boolean.TRUE)) {
+                if (Intrinsics.areEqual(statusViewModel.statusHolder.loadingState.getValue(), Boolean.TRUE)) {
                     // Setup starts first, then the list and selected index are reloaded from
                     // storage before the UI is rebuilt.
                     ResolutionSettings.startBackgroundSetup(resolutionSettingsActivity);
@@ -82,12 +85,12 @@ public final class ResolutionClickListener implements View.OnClickListener {
                 int applyMarker = ResolutionSettingsActivity.INIT_MARKER;
                 StatusViewModel applyViewModel = resolutionSettingsActivity.settingsStore;
                 if (applyViewModel == null) {
-                    N3.i_2.j("l6ViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("l6ViewModel");
                     throw null;
                 }
                 // Applying needs the TRUE loading state and privileged access. Without privilege
                 // the developer options prompt is shown and nothing is applied.
-                if (N3.i_2.a(applyViewModel.statusHolder.loadingState.d(), Boolean.TRUE)) {
+                if (Intrinsics.areEqual(applyViewModel.statusHolder.loadingState.getValue(), Boolean.TRUE)) {
                     ClientInfoProvider.INSTANCE.getClass();
                     if (!ClientInfoProvider.isPrivileged(resolutionSettingsActivity)) {
                         ExecutorService promptExecutor = AppExecutors.executor;
@@ -102,7 +105,7 @@ public final class ResolutionClickListener implements View.OnClickListener {
                 return;
             default:
                 int warningMarker = ResolutionSettingsActivity.INIT_MARKER;
-                N3.i_2.e(resolutionSettingsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(resolutionSettingsActivity, "this$0");
                 resolutionSettingsActivity.showOfflineWarning();
                 return;
         }

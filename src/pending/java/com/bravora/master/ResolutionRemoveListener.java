@@ -1,5 +1,7 @@
 package com.bravora.master;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 import android.widget.Toast;
 
@@ -9,6 +11,7 @@ import app.mapping.ResolutionSettings;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Confirms the removal of the resolution stored at position.
@@ -26,9 +29,9 @@ public final class ResolutionRemoveListener implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface dialogInterface, int i) {
         int initMarker = ResolutionSettingsActivity.INIT_MARKER;
         ResolutionSettingsActivity resolutionSettingsActivity = this.activity;
-        N3.i_2.e(resolutionSettingsActivity, "this$0");
+        Intrinsics.checkNotNullParameter(resolutionSettingsActivity, "this$0");
         // The list is reloaded from storage, so position indexes the stored order at click time.
-        ArrayList resolutionList = A3.k_2.P((Collection) ResolutionSettings.loadResolutions(resolutionSettingsActivity));
+        ArrayList resolutionList = (ArrayList) CollectionsKt.toMutableList((Collection) ResolutionSettings.loadResolutions(resolutionSettingsActivity));
         int index = this.position;
         // Out-of-range positions and preset entries are both refused with the same toast.
         if (!(index >= 0 && index < resolutionList.size()) || ResolutionSettings.matchesPreset((Resolution) resolutionList.get(index), index, resolutionSettingsActivity)) {

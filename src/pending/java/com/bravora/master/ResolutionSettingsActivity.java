@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 
-import app.ads.AdRestrictionUtils;
+import kotlin.ranges.RangesKt;
 import app.mapping.ResolutionSettings;
 import app.mapping.StatusViewModel;
 import app.permission.ExecutorHolder;
@@ -168,7 +168,7 @@ public final class ResolutionSettingsActivity extends BaseEdgeToEdgeActivity {
         if (this.radioButtons.isEmpty()) {
             this.selectedIndex = 0;
         } else {
-            selectIndex(AdRestrictionUtils.coerceIn(this.selectedIndex, 0, CollectionsKt.getLastIndex(this.radioButtons)));
+            selectIndex(RangesKt.coerceIn(this.selectedIndex, 0, CollectionsKt.getLastIndex(this.radioButtons)));
         }
     }
 

@@ -108,8 +108,8 @@ class SceneActionHandler(
                 sceneDescription.element = selectedScene.sceneDescription
                 val enableRandomOffset = Ref.BooleanRef()
                 enableRandomOffset.element = selectedScene.enableRandomOffset
-                val randomOffset = N3.m()
-                randomOffset.a = selectedScene.randomOffset
+                val randomOffset = Ref.FloatRef()
+                randomOffset.element = selectedScene.randomOffset
                 val enableMouseScrollToSwipe = Ref.BooleanRef()
                 enableMouseScrollToSwipe.element = selectedScene.enableMouseScrollToSwipe
                 val hideInfo = Ref.BooleanRef()

@@ -2,7 +2,7 @@ package com.bravora.master;
 
 import android.content.DialogInterface;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsCancelListener implements DialogInterface.OnCancelListener {
     public final SettingsActivity activity;

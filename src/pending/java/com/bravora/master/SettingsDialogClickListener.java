@@ -7,9 +7,9 @@ import android.widget.Toast;
 import java.io.File;
 import java.util.concurrent.ExecutorService;
 
-import N3.Intrinsics;
-import Q3.IntProgression;
-import Q3.IntProgressionIterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntProgression;
+import kotlin.collections.IntIterator;
 import app.overlay.TaskLambda;
 import app.mapping.StatusViewModel;
 import app.permission.AppExecutors;
@@ -49,8 +49,8 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                     // so with times 5, 9, 9 index 1 wins.
                     if (length2 != 0) {
                         long lastModified = file.lastModified();
-                        IntProgressionIterator iterator = new IntProgression(1, length2, 1).iterator();
-                        while (iterator.hasNext) {
+                        IntIterator iterator = new IntProgression(1, length2, 1).iterator();
+                        while (iterator.hasNext()) {
                             File file3 = fileArrListFiles[iterator.nextInt()];
                             long lastModified2 = file3.lastModified();
                             if (lastModified < lastModified2) {
@@ -79,8 +79,8 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                     // The same newest-file scan as action 0, and ties keep the earlier file.
                     if (length5 != 0) {
                         long lastModified = file.lastModified();
-                        IntProgressionIterator iterator = new IntProgression(1, length5, 1).iterator();
-                        while (iterator.hasNext) {
+                        IntIterator iterator = new IntProgression(1, length5, 1).iterator();
+                        while (iterator.hasNext()) {
                             File file4 = fileArrListFiles2[iterator.nextInt()];
                             long lastModified2 = file4.lastModified();
                             if (lastModified < lastModified2) {

@@ -7,12 +7,11 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 
-import dialog.AlertDialogBuilder;
-import dialog.AlertParams;
+import androidx.appcompat.app.AlertDialog;
 import app.livestream.LiveStreamController;
 import app.permission.AppExecutors;
 import app.permission.SupportToolsKt;
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsDialogClickListener2 implements DialogInterface.OnClickListener {
     public final int action;
@@ -63,16 +62,15 @@ public final class SettingsDialogClickListener2 implements DialogInterface.OnCli
                     settingsActivity.pendingChannel = str;
                     String[] strArr = {settingsActivity.getString(2131886553), settingsActivity.getString(2131886552), settingsActivity.getString(2131886554)};
                     String[] strArr2 = {"pass", "blackbox", "visible"};
-                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(settingsActivity);
-                    alertDialogBuilder.e(2131886551);
-                    alertDialogBuilder.b(2131886559);
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(settingsActivity);
+                    alertDialogBuilder.setTitle(2131886551);
+                    alertDialogBuilder.setMessage(2131886559);
                     SettingsChoiceClickListener choiceListener = new SettingsChoiceClickListener(settingsActivity, 3, strArr2);
-                    AlertParams alertParams = alertDialogBuilder.a;
-                    alertParams.q = strArr;
-                    alertParams.s = choiceListener;
-                    alertParams.o = new SettingsCancelListener(settingsActivity);
-                    alertDialogBuilder.c(2131886221, new SettingsDialogClickListener(settingsActivity, 4));
-                    alertDialogBuilder.a().show();
+                    AlertDialog.Builder alertParams = alertDialogBuilder;
+                    alertParams.setItems(strArr, choiceListener);
+                    alertParams.setOnCancelListener(new SettingsCancelListener(settingsActivity));
+                    alertDialogBuilder.setNegativeButton(2131886221, new SettingsDialogClickListener(settingsActivity, 4));
+                    alertDialogBuilder.create().show();
                     return;
                 }
         }

@@ -8,8 +8,10 @@ import app.permission.AppExecutors;
 import app.permission.SupportToolsKt;
 
 import java.util.concurrent.ExecutorService;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-public final class ShizukuLauncher implements M3.a_2 {
+public final class ShizukuLauncher implements Function0 {
     public final ActivationMethodActivity activity;
 
     public ShizukuLauncher(ActivationMethodActivity activity) {
@@ -29,7 +31,7 @@ public final class ShizukuLauncher implements M3.a_2 {
             // Shizuku is not installed: open its download page instead
             ExecutorService executor = AppExecutors.executor;
             SupportToolsKt.openUrl(context, "https://links.example/l/shizuku/");
-            return z3.k_2.a;
+            return Unit.INSTANCE;
         }
         Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage("moe.shizuku.privileged.api");
         // An installed package without a launcher activity yields null, and then nothing is
@@ -37,6 +39,6 @@ public final class ShizukuLauncher implements M3.a_2 {
         if (launchIntent != null) {
             context.startActivity(launchIntent);
         }
-        return z3.k_2.a;
+        return Unit.INSTANCE;
     }
 }

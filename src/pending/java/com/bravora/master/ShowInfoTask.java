@@ -3,15 +3,15 @@ package com.bravora.master;
 import android.text.method.ScrollingMovementMethod;
 import android.widget.TextView;
 
-import basics.Unit;
-import collections.CollectionUtils;
-import continuations.Continuation;
-import coroutines.CoroutineScope;
-import functions.SuspendFunction2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 import app.overlay.ViewActionRunnable;
-import app.tls.Analytics;
-import suspending.ContinuationImpl;
-import suspension.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.LinkedList;
 
@@ -19,7 +19,7 @@ import java.util.LinkedList;
  * Coroutine body that puts the collected info lines into txtInfo as one newline-separated text and
  * makes it scrollable.
  */
-public final class ShowInfoTask extends ContinuationImpl implements SuspendFunction2 {
+public final class ShowInfoTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final L6InfoActivity activity;
     public final LinkedList lines;
 
@@ -34,24 +34,24 @@ public final class ShowInfoTask extends ContinuationImpl implements SuspendFunct
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         // Each call builds a fresh task for the given continuation and runs it at once. It never
         // suspends, so Unit is returned.
-        ShowInfoTask showInfoTask = (ShowInfoTask) create((Continuation) obj2, coroutineScope);
+        ShowInfoTask showInfoTask = (ShowInfoTask) create(coroutineScope, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         showInfoTask.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ShowInfoTask(this.activity, this.lines, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Analytics.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         int i = L6InfoActivity.initMarker;
         L6InfoActivity l6InfoActivity = this.activity;
-        String infoString = CollectionUtils.join(this.lines, "\n", null, 62);
+        String infoString = CollectionsKt.joinToString(this.lines, "\n", "", "", -1, "...", null);
         TextView txtInfo = (TextView) l6InfoActivity.findViewById(R.id.txtInfo);
         txtInfo.setText(infoString);
         // Scrolling needs this movement method. post defers the follow-up view action until after

@@ -1,11 +1,16 @@
 package com.bravora.master;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * One-argument callback given a View; it logs the "show" float state through the service.
  */
-public final class ShowViewAction extends N3.j_2 implements M3.l_2 {
+public final class ShowViewAction extends Lambda implements Function1 {
     public final PairService pairService;
 
     public ShowViewAction(PairService pairService) {
@@ -17,9 +22,9 @@ public final class ShowViewAction extends N3.j_2 implements M3.l_2 {
     public final Object invoke(Object obj) {
         View view = (View) obj;
         // The argument must be a non-null View.
-        N3.i_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         int defaultRequestCode = PairService.defaultRequestCode;
         pairService.logFloatState(view, "show");
-        return z3.k_2.a;
+        return Unit.INSTANCE;
     }
 }

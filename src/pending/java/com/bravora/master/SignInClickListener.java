@@ -1,5 +1,7 @@
 package com.bravora.master;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.CountDownTimer;
@@ -14,6 +16,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import app.mapping.ui.ClickDispatcher;
 import app.mapping.MainViewModel;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Kind 0 calls activity.a().b(), 1 opens sign-up, and 2 shows the reset password dialog. Other
@@ -35,14 +38,14 @@ public final class SignInClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 int initialFlag = SignInActivity.INITIAL_FLAG;
-                N3.i_2.e(activity, "this$0");
-                activity.a().b();
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
 
             case 1: {
                 int initialFlag = SignInActivity.INITIAL_FLAG;
-                N3.i_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Sign-in finishes after starting sign-up, so back does not return to it.
                 activity.startActivity(new Intent(activity, SignUpActivity.class));
                 activity.finish();
@@ -53,12 +56,12 @@ public final class SignInClickListener implements View.OnClickListener {
                 View view1 = activity.getLayoutInflater().inflate(R.layout.dialog_reset_password, null);
                 TextInputEditText emailText = (TextInputEditText) view1.findViewById(R.id.emailInput);
                 Button resetButton = (Button) view1.findViewById(R.id.resetPasswordBtn);
-                l.g_2 builder = new l.g_2(activity);
-                builder.a.t = view1;
-                builder.e(R.string.forgot_password);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setView(view1);
+                builder.setTitle(R.string.forgot_password);
                 // The dialog is rebuilt on every click and kept on the activity, where the reset
                 // result observer dismisses it on success.
-                activity.resetPasswordDialog = builder.a();
+                activity.resetPasswordDialog = builder.create();
                 resetButton.setOnClickListener(new ClickDispatcher(emailText, activity, resetButton, 8));
 
                 Dialog dialog = activity.resetPasswordDialog;
@@ -66,7 +69,7 @@ public final class SignInClickListener implements View.OnClickListener {
                     dialog.show();
                     return;
                 } else {
-                    N3.i_2.j("resetPasswordDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("resetPasswordDialog");
                     return;
 
                 }
@@ -76,7 +79,7 @@ public final class SignInClickListener implements View.OnClickListener {
                 int initialFlag = SignInActivity.INITIAL_FLAG;
                 AppCompatEditText emailInput = activity.emailInput;
                 if (emailInput == null) {
-                    N3.i_2.j("emailInput");
+                    Intrinsics.throwUninitializedPropertyAccessException("emailInput");
                     throw null;
                 }
                 String s = String.valueOf(emailInput.getText());
@@ -105,11 +108,11 @@ public final class SignInClickListener implements View.OnClickListener {
                             activity.countDownTimer = countDownTimer;
 
                         } else {
-                            N3.i_2.j("sendCodeButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("sendCodeButton");
                         }
 
                     } else {
-                        N3.i_2.j("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     }
 
                 } else {

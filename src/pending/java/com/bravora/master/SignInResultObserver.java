@@ -1,10 +1,14 @@
 package com.bravora.master;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 
 import com.tortavio.master.models.data.ErrorResponse;
+import kotlin.Result;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Kinds 0 and 2 pass the result to handleSignInResult. Kind 1 handles forgot-password results, and
@@ -22,35 +26,35 @@ public final class SignInResultObserver implements Observer {
 
     @Override
     public final void onChanged(Object p1) {
-        z3.g_2 result = (z3.g_2) p1;
+        Result result = (Result) p1;
         SignInActivity signInActivity = this.activity;
 
         switch (this.kind) {
             case 0: {
                 int initialFlag = SignInActivity.INITIAL_FLAG;
-                N3.i_2.e(signInActivity, "this$0");
-                N3.i_2.b(result);
-                signInActivity.handleSignInResult(result.a);
+                Intrinsics.checkNotNullParameter(signInActivity, "this$0");
+                Intrinsics.checkNotNull(result);
+                signInActivity.handleSignInResult(ResultUnbox.value(result));
                 return;
             }
             case 1: {
                 int initialFlag = SignInActivity.INITIAL_FLAG;
-                N3.i_2.b(result);
-                Object value = result.a;
-                // Any value that is not a z3.f_2 is cast to ErrorResponse, so other types throw
+                Intrinsics.checkNotNull(result);
+                Object value = ResultUnbox.value(result);
+                // Any value that is not a Result.Failure is cast to ErrorResponse, so other types throw
                 // here. This path shows the empty email message.
-                if (!(value instanceof z3.f_2)) {
+                if (!(value instanceof Result.Failure)) {
                     ErrorResponse response = (ErrorResponse) value;
                     Toast.makeText(signInActivity, R.string.forgot_password_error_empty_email, Toast.LENGTH_SHORT).show();
                 }
 
                 // A null message falls back to forgot_password_failed.
-                Throwable error = z3.g_2.a(value);
+                Throwable error = ResultUnbox.exceptionOrNull(value);
                 if (error != null) {
                     String message = error.getMessage();
                     if (message == null) {
                         message = signInActivity.getString(R.string.forgot_password_failed);
-                        N3.i_2.d(message, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     }
                     Toast.makeText(signInActivity, message, Toast.LENGTH_SHORT).show();
                 }
@@ -59,38 +63,38 @@ public final class SignInResultObserver implements Observer {
 
             case 2: {
                 int initialFlag = SignInActivity.INITIAL_FLAG;
-                N3.i_2.e(signInActivity, "this$0");
-                N3.i_2.b(result);
-                signInActivity.handleSignInResult(result.a);
+                Intrinsics.checkNotNullParameter(signInActivity, "this$0");
+                Intrinsics.checkNotNull(result);
+                signInActivity.handleSignInResult(ResultUnbox.value(result));
                 return;
             }
 
             default: {
                 int initialFlag = SignInActivity.INITIAL_FLAG;
-                N3.i_2.b(result);
-                Object value = result.a;
-                // A value that is not a z3.f_2 shows the success toast and closes the reset
+                Intrinsics.checkNotNull(result);
+                Object value = ResultUnbox.value(result);
+                // A value that is not a Result.Failure shows the success toast and closes the reset
                 // dialog. If the dialog was never built, the method returns before the error
                 // check.
-                if (!(value instanceof z3.f_2)) {
+                if (!(value instanceof Result.Failure)) {
                     ErrorResponse response = (ErrorResponse) value;
                     Toast.makeText(signInActivity, R.string.password_reset_successful, Toast.LENGTH_LONG).show();
-                    l.B_2 dialog = signInActivity.resetPasswordDialog;
+                    AppCompatDialog dialog = signInActivity.resetPasswordDialog;
                     if (dialog != null) {
                         dialog.dismiss();
                     } else {
-                        N3.i_2.j("resetPasswordDialog");
+                        Intrinsics.throwUninitializedPropertyAccessException("resetPasswordDialog");
                         return;
                     }
                 }
 
                 // A null message falls back to password_reset_failed.
-                Throwable error = z3.g_2.a(value);
+                Throwable error = ResultUnbox.exceptionOrNull(value);
                 if (error != null) {
                     String message = error.getMessage();
                     if (message == null) {
                         message = signInActivity.getString(R.string.password_reset_failed);
-                        N3.i_2.d(message, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     }
                     Toast.makeText(signInActivity, message, Toast.LENGTH_LONG).show();
                 }

@@ -12,7 +12,7 @@ import com.tortavio.master.models.data.User;
 import adrules.AdRestrictionUtils;
 import app.ads.AdManager;
 import app.log.AppLogger;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One observer used for two LiveData sources, chosen by mode. Mode 0 observes the signed-in user.

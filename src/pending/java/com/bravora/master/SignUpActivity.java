@@ -20,18 +20,16 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 
 import app.ads.AdRestrictionUtils;
-import app.control.FormattedRangeListener;
 import app.mapping.MainViewModel;
 import app.mapping.SessionViewModel;
 import app.mapping.ui.ClickDispatcher;
 import app.permission.ExecutorHolder;
-import app.result.Failure;
-import app.result.Result;
+import kotlin.Result.Failure;
 import app.tls.Analytics;
-import app.text.StringOps;
 import app.ui.ComponentFactory;
-import app.view.ViewCompatHelper;
-import app.view.ViewTagStore;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.core.view.ViewCompat;
+import kotlin.text.StringsKt;
 
 /**
  * Sign-up screen with phone and email tabs, password and verification code. The terms checkbox
@@ -66,7 +64,7 @@ public final class SignUpActivity extends BaseActivity {
             startActivity(new Intent(this, (Class<?>) UserInfoActivity.class));
             finish();
         }
-        Throwable error = Result.exceptionOrNull(obj);
+        Throwable error = ResultUnbox.exceptionOrNull(obj);
         if (error != null) {
             Toast.makeText(this, error.getMessage(), 1).show();
         }
@@ -81,10 +79,9 @@ public final class SignUpActivity extends BaseActivity {
         setTitle(R.string.sign_up);
         findViewById(R.id.btnBack).setOnClickListener(new SignUpClickListener(this, 0));
         ComponentFactory componentFactory = new ComponentFactory(17);
-        WeakHashMap weakHashMap = ViewTagStore.tags;
-        ViewCompatHelper.setInsetsListener(findViewById(R.id.main), componentFactory);
-        this.viewModel = (MainViewModel) new FormattedRangeListener(this).get(MainViewModel.class);
-        ((SessionViewModel) new FormattedRangeListener(this).get(SessionViewModel.class)).stateStore.userLiveData.observe(this, new MultiCaseObserver(3, this));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), componentFactory);
+        this.viewModel = (MainViewModel) new ViewModelProvider(this).get(MainViewModel.class);
+        ((SessionViewModel) new ViewModelProvider(this).get(SessionViewModel.class)).stateStore.userLiveData.observe(this, new MultiCaseObserver(3, this));
         TextInputEditText textInputEditText = (TextInputEditText) findViewById(R.id.etPhone);
         TextInputEditText textInputEditText2 = (TextInputEditText) findViewById(R.id.etEmail);
         View findViewById = findViewById(R.id.etPass);
@@ -131,14 +128,14 @@ public final class SignUpActivity extends BaseActivity {
         // Both labels are searched for inside the formatted sentence, so each span covers exactly
         // those words wherever the translation puts them. A label that is not found (-1) gets no
         // span.
-        int termsStart = StringOps.indexOf(string3, string, 0, false, 6);
+        int termsStart = StringsKt.indexOf(string3, string, 0, false);
         int length = string.length() + termsStart;
         if (termsStart != -1) {
             // 33 is SPAN_EXCLUSIVE_EXCLUSIVE. For example, a label of length 5 found at 11 is
             // linked over 11 to 16.
             spannableString.setSpan(new PolicyLinkSpan(this, 0), termsStart, length, 33);
         }
-        int privacyStart = StringOps.indexOf(string3, string2, 0, false, 6);
+        int privacyStart = StringsKt.indexOf(string3, string2, 0, false);
         int length2 = string2.length() + privacyStart;
         if (privacyStart != -1) {
             spannableString.setSpan(new PolicyLinkSpan(this, i), privacyStart, length2, 33);

@@ -1,9 +1,12 @@
 package com.bravora.master;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
+import kotlin.Result;
 
 /**
  * Modes 0 and 1 behave the same. They re-enable the sign-up button and pass result.a on. Any other
@@ -22,50 +25,50 @@ public final class SignUpResultObserver implements Observer {
     public final void onChanged(Object value) {
         SignUpActivity activity = this.activity;
         int mode = this.mode;
-        z3.g_2 result = (z3.g_2) value;
+        Result result = (Result) value;
         switch (mode) {
             case 0:
                 int i = SignUpActivity.DEFAULT_VALUE;
-                N3.i_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 View view = activity.signUpButton;
                 if (view != null) {
                     // The button is re-enabled before onResult runs, so it is usable again whether
                     // the result succeeded or failed.
                     view.setEnabled(true);
-                    N3.i_2.b(result);
-                    activity.onResult(result.a);
+                    Intrinsics.checkNotNull(result);
+                    activity.onResult(ResultUnbox.value(result));
                     return;
                 }
-                N3.i_2.j("signUpButton");
+                Intrinsics.throwUninitializedPropertyAccessException("signUpButton");
                 throw null;
             case 1:
                 int j = SignUpActivity.DEFAULT_VALUE;
-                N3.i_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 View buttonView = activity.signUpButton;
                 if (buttonView != null) {
                     buttonView.setEnabled(true);
-                    N3.i_2.b(result);
-                    activity.onResult(result.a);
+                    Intrinsics.checkNotNull(result);
+                    activity.onResult(ResultUnbox.value(result));
                     return;
                 }
-                N3.i_2.j("signUpButton");
+                Intrinsics.throwUninitializedPropertyAccessException("signUpButton");
                 throw null;
             default:
                 int k = SignUpActivity.DEFAULT_VALUE;
-                N3.i_2.b(result);
-                Object resultValue = result.a;
-                // Any value that is not a z3.f_2 gets this short toast.
-                if (!(resultValue instanceof z3.f_2)) {
+                Intrinsics.checkNotNull(result);
+                Object resultValue = ResultUnbox.value(result);
+                // Any value that is not a Result.Failure gets this short toast.
+                if (!(resultValue instanceof Result.Failure)) {
                     Toast.makeText(activity, 2131886364, 0).show();
                 }
                 // A failure shows a second toast with the Throwable's message. A null message
                 // falls back to a fixed string resource.
-                Throwable error = z3.g_2.a(resultValue);
+                Throwable error = ResultUnbox.exceptionOrNull(resultValue);
                 if (error != null) {
                     String message = error.getMessage();
                     if (message == null) {
                         message = activity.getString(2131886395);
-                        N3.i_2.d(message, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     }
                     Toast.makeText(activity, message, 0).show();
                     return;

@@ -2,36 +2,43 @@ package com.bravora.master;
 
 import app.bridge2.BridgeClientHandler;
 import app.log.AppLogger;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that switches log writing off in KeymapStore, the bridge and AppLogger. It never
- * suspends, so it always returns z3.k_2.a directly.
+ * suspends, so it always returns Unit.INSTANCE directly.
  */
-public final class StopServiceContinuation extends F3.g_2 implements M3.p_2 {
+public final class StopServiceContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
-    public final Object a(Object scope, Object completion) {
+    public final Object invoke(Object scope, Object completion) {
         // Makes a fresh instance bound to the completion and runs it at once. The scope argument
         // is not read.
-        return ((StopServiceContinuation) c((D3.f_2) completion, (U3.s_2) scope)).i(z3.k_2.a);
+        return ((StopServiceContinuation) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final D3.f_2 c(D3.f_2 continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new StopServiceContinuation(2, continuation);
     }
 
     @Override
-    public final Object i(Object result) {
-        E3.a_2 coroutineSingletons = E3.a_2.COROUTINE_SUSPENDED;
-        m4.f_2.r(result);
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         KeymapStore.getInstance().getClass();
         KeymapStore.disableWriteLog();
         BridgeClientHandler.instance.sendLogToFile(false);
         AppLogger.writeLogEnabled = false;
-        return z3.k_2.a;
+        return Unit.INSTANCE;
     }
 
-    public StopServiceContinuation(int i, D3.f_2 continuation) {
+    public StopServiceContinuation(int i, Continuation continuation) {
         super(i, continuation);
     }
 }

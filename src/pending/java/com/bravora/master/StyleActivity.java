@@ -39,6 +39,8 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Style settings screen. It holds seven offset bars for mapper size, mapper text, label text,
@@ -183,7 +185,7 @@ public final class StyleActivity extends BaseActivity {
      */
     public final void loadCrosshairImage(String str) {
         RequestManager glideManager = Glide.with(this);
-        RequestBuilder<Drawable> glideRequest = glideManager.load(new File(str)).l().d(M0.l_2.b);
+        RequestBuilder<Drawable> glideRequest = glideManager.load(new File(str)).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
         ImageView imageView = this.selectedCrosshairImageView;
         if (imageView != null) {
             glideRequest.into(imageView);
@@ -198,7 +200,7 @@ public final class StyleActivity extends BaseActivity {
      */
     public final void loadCursorImage(String str) {
         RequestManager glideManager = Glide.with(this);
-        RequestBuilder<Drawable> glideRequest = glideManager.load(new File(str)).l().d(M0.l_2.b);
+        RequestBuilder<Drawable> glideRequest = glideManager.load(new File(str)).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
         ImageView imageView = this.selectedCursorImageView;
         if (imageView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("selectedCursorImageView");
@@ -749,7 +751,7 @@ public final class StyleActivity extends BaseActivity {
         }
         // registerForActivityResult must run before the activity is started, so it stays in
         // onCreate. launchImagePicker throws if reached before this assignment.
-        this.imagePickerLauncher = registerForActivityResult(new j.a_2(1), new CallbackAdapter(8, this));
+        this.imagePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackAdapter(8, this));
         ExecutorService executor = ExecutorHolder.executor;
         Analytics.logEvent(this, "style", "showed", 1);
     }

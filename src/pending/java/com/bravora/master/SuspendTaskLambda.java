@@ -1,21 +1,21 @@
 package com.bravora.master;
 
-import D3.Continuation;
-import E3.CoroutineSingletons;
-import F3.SuspendLambda;
-import M3.Function2;
-import U3.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import Z2.BridgeClientHandler;
-import app.tls.Analytics;
-import z3.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Coroutine body that calls sendUpdateMappingApps once and returns Unit. It never suspends.
  */
-public final class SuspendTaskLambda extends SuspendLambda implements Function2 {
+public final class SuspendTaskLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SuspendTaskLambda) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((SuspendTaskLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     public SuspendTaskLambda(int i, Continuation continuation) {
@@ -23,7 +23,7 @@ public final class SuspendTaskLambda extends SuspendLambda implements Function2 
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // The scope argument is ignored, and each instance is built with arity 2.
         return new SuspendTaskLambda(2, continuation);
     }
@@ -31,7 +31,7 @@ public final class SuspendTaskLambda extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Analytics.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         BridgeClientHandler.instance.sendUpdateMappingApps();
         return Unit.INSTANCE;
     }

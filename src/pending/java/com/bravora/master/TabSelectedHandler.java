@@ -7,17 +7,17 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.util.concurrent.ExecutorService;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.permission.ExecutorHolder;
-import tabs.TabSelectedListener;
 import app.tls.Analytics;
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * Tab listener for three hosts, chosen by mode. Mode 0 is SignInActivity, mode 1 is
  * SignUpActivity, and any other value treats the target as a ViewPager. The cast fails if the
  * target does not match the mode.
  */
-public final class TabSelectedHandler implements TabSelectedListener {
+public final class TabSelectedHandler implements TabLayout.OnTabSelectedListener {
    public final int mode;
    public final KeyEvent.Callback target;
 
@@ -27,14 +27,14 @@ public final class TabSelectedHandler implements TabSelectedListener {
    }
 
    @Override
-   public final void onTabSelected(com.google.android.material.tabs.b_2 tab) {
+   public final void onTabSelected(TabLayout.Tab tab) {
       KeyEvent.Callback target = this.target;
       switch (this.mode) {
          case 0: {
             Integer position;
             // A null tab gives a null position. That matches neither tab, so nothing changes.
             if (tab != null) {
-               position = tab.d;
+               position = tab.getPosition();
             } else {
                position = null;
             }
@@ -83,7 +83,7 @@ public final class TabSelectedHandler implements TabSelectedListener {
          case 1: {
             Integer position;
             if (tab != null) {
-               position = tab.d;
+               position = tab.getPosition();
             } else {
                position = null;
             }
@@ -127,10 +127,18 @@ public final class TabSelectedHandler implements TabSelectedListener {
          }
          default: {
             // Unlike modes 0 and 1, a null tab here throws a NullPointerException.
-            int position = tab.d;
+            int position = tab.getPosition();
             ((ViewPager) target).setCurrentItem(position);
             return;
          }
       }
+   }
+
+   @Override
+   public final void onTabUnselected(TabLayout.Tab tab) {
+   }
+
+   @Override
+   public final void onTabReselected(TabLayout.Tab tab) {
    }
 }

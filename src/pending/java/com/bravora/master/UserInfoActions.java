@@ -1,5 +1,7 @@
 package com.bravora.master;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Dialog;
 import android.os.CountDownTimer;
 import android.view.View;
@@ -9,12 +11,19 @@ import android.widget.TextView;
 
 import app.mapping.CheckAdsSuspend;
 import app.mapping.MainViewModel;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * kind picks the action: 0 starts the ads check, 1 shows the email input again, any other value
  * handles a sent code.
  */
-public final class UserInfoActions extends N3.j_2 implements M3.a_2 {
+public final class UserInfoActions extends Lambda implements Function0 {
     public final int kind;
     public final UserInfoActivity activity;
 
@@ -31,54 +40,54 @@ public final class UserInfoActions extends N3.j_2 implements M3.a_2 {
                 UserInfoActivity userInfoActivity = this.activity;
                 MainViewModel mainViewModel = userInfoActivity.apiViewModel;
                 if (mainViewModel == null) {
-                    N3.i_2.j("apiViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("apiViewModel");
                     throw null;
                 }
                 // apiViewModel must be set before this runs, otherwise this throws.
-                U3.u_2.j(androidx.lifecycle.P.e(mainViewModel), null, new CheckAdsSuspend(mainViewModel, userInfoActivity, null), 3);
-                return z3.k_2.a;
+                BuildersKt.launch(ViewModelKt.getViewModelScope(mainViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckAdsSuspend(mainViewModel, userInfoActivity, null));
+                return Unit.INSTANCE;
             case 1:
                 View view = this.activity.emailInputLayout;
                 if (view != null) {
                     view.setVisibility(0);
-                    return z3.k_2.a;
+                    return Unit.INSTANCE;
                 }
-                N3.i_2.j("emailInputLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("emailInputLayout");
                 throw null;
             default:
                 // The toast and refreshInterval are updated even if the dialog was closed; only
                 // the layout swap and countdown need it still showing.
                 UserInfoActivity owner = this.activity;
                 String string = owner.getString(R.string.user_toast_code_sent);
-                N3.i_2.d(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 owner.showToast(string);
                 owner.refreshInterval = System.currentTimeMillis();
                 Dialog dialog = owner.bindEmailDialog;
                 if (dialog == null) {
-                    N3.i_2.j("bindEmailDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("bindEmailDialog");
                     throw null;
                 }
                 if (dialog.isShowing()) {
                     View emailLayout = owner.emailInputLayout;
                     if (emailLayout == null) {
-                        N3.i_2.j("emailInputLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("emailInputLayout");
                         throw null;
                     }
                     emailLayout.setVisibility(8);
                     View codeLayout = owner.codeInputLayout;
                     if (codeLayout == null) {
-                        N3.i_2.j("codeInputLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("codeInputLayout");
                         throw null;
                     }
                     codeLayout.setVisibility(0);
                     TextView sentView = owner.emailSentTextView;
                     if (sentView == null) {
-                        N3.i_2.j("emailSentTextView");
+                        Intrinsics.throwUninitializedPropertyAccessException("emailSentTextView");
                         throw null;
                     }
                     EditText editText = owner.emailEditText;
                     if (editText == null) {
-                        N3.i_2.j("emailEditText");
+                        Intrinsics.throwUninitializedPropertyAccessException("emailEditText");
                         throw null;
                     }
                     sentView.setText(owner.getString(R.string.user_code_sent_text, editText.getText().toString()));
@@ -89,22 +98,22 @@ public final class UserInfoActions extends N3.j_2 implements M3.a_2 {
                     }
                     TextView countdownView = owner.countdownTextView;
                     if (countdownView == null) {
-                        N3.i_2.j("countdownTextView");
+                        Intrinsics.throwUninitializedPropertyAccessException("countdownTextView");
                         throw null;
                     }
                     Button button = owner.sendCodeButton;
                     if (button == null) {
-                        N3.i_2.j("sendCodeButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("sendCodeButton");
                         throw null;
                     }
                     // Kind 1 is handed to ResendCodeTimer so the email input can be shown again
                     // from there.
                     UserInfoActions callback = new UserInfoActions(owner, 1);
                     CountDownTimer timer = new ResendCodeTimer(countdownView, owner, button, callback).start();
-                    N3.i_2.d(timer, "start(...)");
+                    Intrinsics.checkNotNullExpressionValue(timer, "start(...)");
                     owner.countDownTimer = timer;
                 }
-                return z3.k_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

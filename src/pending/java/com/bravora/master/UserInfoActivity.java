@@ -17,14 +17,12 @@ import com.tortavio.master.models.data.User;
 import java.util.concurrent.ExecutorService;
 
 import app.ads.AdRestrictionUtils;
-import app.control.FormattedRangeListener;
-import app.dialog.AlertDialogBuilder;
-import app.dialog.AlertDialogHandle;
-import app.dialog.AlertParams;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.appcompat.app.AlertDialog;
 import app.mapping.MainViewModel;
 import app.mapping.SessionViewModel;
 import app.permission.ExecutorHolder;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 import app.tls.Analytics;
 
 /**
@@ -35,15 +33,15 @@ public final class UserInfoActivity extends BaseActivity {
     public static final int DEFAULT_VALUE;
     public SessionViewModel userViewModel;
     public MainViewModel apiViewModel;
-    public AlertDialogHandle emailDialog;
-    public AlertDialogHandle logoutDialog;
+    public AlertDialog emailDialog;
+    public AlertDialog logoutDialog;
     public TextView changePasswordButton;
     public TextView bindEmailTextView;
     public TextView bindPhoneTextView;
     public long refreshInterval;
     public User user;
     public PendingEmailCodeRequest pendingRequest;
-    public AlertDialogHandle unbindDialog;
+    public AlertDialog unbindDialog;
     public View changePasswordView;
     public View divider;
     public TextView nicknameTextView;
@@ -51,7 +49,7 @@ public final class UserInfoActivity extends BaseActivity {
     public Button unbindButton;
     public EditText emailInput;
     public CountDownTimer countDownTimer;
-    public AlertDialogHandle snDialog;
+    public AlertDialog snDialog;
     public EditText snDialogInput;
     public ShapeableImageView avatarImage;
     public TextView userIdTextView;
@@ -90,8 +88,8 @@ public final class UserInfoActivity extends BaseActivity {
             app.onUserInfoOpened();
         }
         setTitle(R.string.user_info);
-        this.userViewModel = (SessionViewModel) new FormattedRangeListener(this).get(SessionViewModel.class);
-        this.apiViewModel = (MainViewModel) new FormattedRangeListener(this).get(MainViewModel.class);
+        this.userViewModel = (SessionViewModel) new ViewModelProvider(this).get(SessionViewModel.class);
+        this.apiViewModel = (MainViewModel) new ViewModelProvider(this).get(MainViewModel.class);
         SessionViewModel sessionViewModel2 = this.userViewModel;
         sessionViewModel2.stateStore.loginLiveData.observe(this, new MultiCaseObserver(5, this));
         View findViewById = findViewById(R.id.avatarImage);
@@ -144,23 +142,20 @@ public final class UserInfoActivity extends BaseActivity {
         // snDialogInput keeps a reference to this same EditText, so the key can be read after the
         // dialog closes.
         frameLayout.addView(editText2);
-        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         String string = getString(R.string.enter_license);
-        AlertParams alertParams = alertDialogBuilder.params;
-        alertParams.title = string;
-        alertParams.message = getString(R.string.enter_activation_key);
-        alertParams.customView = frameLayout;
-        alertParams.positiveText = getString(R.string.activate);
-        alertParams.positiveListener = null;
+        AlertDialog.Builder alertParams = alertDialogBuilder;
+        alertParams.setTitle(string);
+        alertParams.setMessage(getString(R.string.enter_activation_key));
+        alertParams.setView(frameLayout);
+        alertParams.setPositiveButton(getString(R.string.activate), null);
         String clearText = getString(R.string.clear);
         DialogClickListener2 clearListener = new DialogClickListener2(3);
-        alertParams.negativeText = clearText;
-        alertParams.negativeListener = clearListener;
+        alertParams.setNegativeButton(clearText, clearListener);
         // The purchase button is offered only outside the "lwj" channel.
         String ch = AdRestrictionUtils.loadConfig(this).getCh();
-        if (!StringUtils.startsWith(ch, "lwj", false)) {
-            alertParams.neutralText = getString(R.string.purchase);
-            alertParams.neutralListener = null;
+        if (!StringsKt.startsWith(ch, "lwj", false)) {
+            alertParams.setNeutralButton(getString(R.string.purchase), null);
         }
         // Built once here and kept in snDialog for reuse.
         this.snDialog = alertDialogBuilder.create();

@@ -1,5 +1,7 @@
 package com.bravora.master;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Dialog;
 import android.util.Patterns;
 import android.view.View;
@@ -22,6 +24,13 @@ import permission.DialogShowListener;
 import app.permission.SupportToolsKt;
 import app.mapping.ui.ClickDispatchListener;
 import app.mapping.ui.MultiClickListener;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One click handler for several views of UserInfoActivity. The action code given to the
@@ -68,11 +77,11 @@ public final class UserInfoClickListener implements View.OnClickListener {
                     TextInputEditText textInputEditText3 = (TextInputEditText) inflate.findViewById(R.id.confirm_password);
                     Button button = (Button) inflate.findViewById(R.id.confirmButton);
                     Button button2 = (Button) inflate.findViewById(R.id.cancleButton);
-                    l.g_2 alertDialogHandle = new l.g_2(userInfoActivity2);
-                    alertDialogHandle.a.t = inflate;
-                    alertDialogHandle.e(2131886231);
-                    alertDialogHandle.a.n = true;
-                    (userInfoActivity2.changePasswordDialog = alertDialogHandle.a()).show();
+                    AlertDialog.Builder alertDialogHandle = new AlertDialog.Builder(userInfoActivity2);
+                    alertDialogHandle.setView(inflate);
+                    alertDialogHandle.setTitle(2131886231);
+                    alertDialogHandle.setCancelable(true);
+                    (userInfoActivity2.changePasswordDialog = alertDialogHandle.create()).show();
                     button.setOnClickListener(new MultiActionClickListener(textInputEditText, textInputEditText2, textInputEditText3, button, userInfoActivity2, 3));
                     // Code 8 dismisses changePasswordDialog. That field is assigned just above,
                     // before show, so the cancel button always finds it set.
@@ -86,11 +95,11 @@ public final class UserInfoClickListener implements View.OnClickListener {
                     Button button4 = (Button) inflate2.findViewById(R.id.cancleButton);
                     // 8 is View.GONE, so the hidden old-password container takes no space.
                     findViewById6.setVisibility(8);
-                    l.g_2 alertDialogHandle2 = new l.g_2(userInfoActivity2);
-                    alertDialogHandle2.a.t = inflate2;
-                    alertDialogHandle2.e(2131886957);
-                    alertDialogHandle2.a.n = true;
-                    (userInfoActivity2.setPasswordDialog = alertDialogHandle2.a()).show();
+                    AlertDialog.Builder alertDialogHandle2 = new AlertDialog.Builder(userInfoActivity2);
+                    alertDialogHandle2.setView(inflate2);
+                    alertDialogHandle2.setTitle(2131886957);
+                    alertDialogHandle2.setCancelable(true);
+                    (userInfoActivity2.setPasswordDialog = alertDialogHandle2.create()).show();
                     button3.setOnClickListener(new MultiClickListener(textInputEditText4, textInputEditText5, button3, userInfoActivity2, 4));
                     // Code 10 reaches the default branch, which dismisses setPasswordDialog.
                     button4.setOnClickListener(new UserInfoClickListener(userInfoActivity2, 10));
@@ -100,10 +109,10 @@ public final class UserInfoClickListener implements View.OnClickListener {
                 int i3 = UserInfoActivity.DEFAULT_VALUE;
                 EditText editText0 = userInfoActivity.snDialogInput;
                 if (editText0 == null) {
-                    N3.i_2.j("snDialogInput");
+                    Intrinsics.throwUninitializedPropertyAccessException("snDialogInput");
                     throw null;
                 }
-                String obj = T3.f_2.X(editText0.getText().toString()).toString();
+                String obj = StringsKt.trim(editText0.getText().toString()).toString();
                 if (obj.length() != 0) {
                     int length = obj.length();
                     // Only entries of 18 to 24 characters are submitted. For example, 17 and 25
@@ -112,19 +121,19 @@ public final class UserInfoClickListener implements View.OnClickListener {
                     if (18 <= length && length < 25) {
                         MainViewModel mainViewModel = userInfoActivity.apiViewModel;
                         if (mainViewModel == null) {
-                            N3.i_2.j("apiViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("apiViewModel");
                             throw null;
                         }
                         // The request is handed off and the click returns without waiting for its
                         // outcome.
-                        U3.u_2.j(androidx.lifecycle.P.e(mainViewModel), null, new HandleMembershipSuspend(mainViewModel, userInfoActivity, obj, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(mainViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HandleMembershipSuspend(mainViewModel, userInfoActivity, obj, null));
                         return;
                     }
                 }
                 ExecutorService executorService = AppExecutors.executor;
                 // Shown both for an empty entry and for an out-of-range length.
                 String string2 = userInfoActivity.getString(2131886953);
-                N3.i_2.d(string2, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 SupportToolsKt.showMessage(userInfoActivity, string2);
                 return;
             case 2:
@@ -139,10 +148,10 @@ public final class UserInfoClickListener implements View.OnClickListener {
                 int i5 = UserInfoActivity.DEFAULT_VALUE;
                 EditText editText1 = userInfoActivity.emailEditText;
                 if (editText1 == null) {
-                    N3.i_2.j("emailEditText");
+                    Intrinsics.throwUninitializedPropertyAccessException("emailEditText");
                     throw null;
                 }
-                String obj2 = T3.f_2.X(editText1.getText().toString()).toString();
+                String obj2 = StringsKt.trim(editText1.getText().toString()).toString();
                 // A malformed or empty address stops here. A well-formed one must also pass two
                 // gates: no request already pending, and at least 60 000 ms since refreshInterval.
                 if (obj2.length() > 0 && Patterns.EMAIL_ADDRESS.matcher(obj2).matches()) {
@@ -150,7 +159,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
                     // The same message is shown as for the cooldown case.
                     if (userInfoActivity.dialogHelper != null) {
                         String string3 = userInfoActivity.getString(2131886862);
-                        N3.i_2.d(string3, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                         userInfoActivity.showToast(string3);
                         return;
                     } else if (System.currentTimeMillis() - userInfoActivity.refreshInterval >= 60000) {
@@ -166,22 +175,22 @@ public final class UserInfoClickListener implements View.OnClickListener {
                                 mainViewModel2.sendFeedbackEmail(userInfoActivity, obj2, "bind");
                                 return;
                             } else {
-                                N3.i_2.j("apiViewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("apiViewModel");
                                 throw null;
                             }
                         } else {
-                            N3.i_2.j("sendCodeButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("sendCodeButton");
                             throw null;
                         }
                     } else {
                         String string4 = userInfoActivity.getString(2131886862);
-                        N3.i_2.d(string4, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
                         userInfoActivity.showToast(string4);
                         return;
                     }
                 } else {
                     String string5 = userInfoActivity.getString(2131886490);
-                    N3.i_2.d(string5, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
                     userInfoActivity.showToast(string5);
                     return;
                 }
@@ -192,16 +201,16 @@ public final class UserInfoClickListener implements View.OnClickListener {
                 // button here.
                 UserInfoActions userInfoActions = new UserInfoActions(userInfoActivity, 0);
                 String string6 = userInfoActivity.getString(2131886319);
-                N3.i_2.d(string6, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string6, "getString(...)");
                 String string7 = userInfoActivity.getString(2131886318);
-                N3.i_2.d(string7, "getString(...)");
-                l.g_2 alertDialogBuilder = new l.g_2(userInfoActivity);
-                l.c_2 alertParams = alertDialogBuilder.a;
-                alertParams.e = string6;
-                alertParams.g = string7;
-                alertDialogBuilder.d(2131887155, null);
-                alertDialogBuilder.c(2131886754, null);
-                l.h_2 create = alertDialogBuilder.a();
+                Intrinsics.checkNotNullExpressionValue(string7, "getString(...)");
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(userInfoActivity);
+                AlertDialog.Builder alertParams = alertDialogBuilder;
+                alertParams.setTitle(string6);
+                alertParams.setMessage(string7);
+                alertDialogBuilder.setPositiveButton(2131887155, null);
+                alertDialogBuilder.setNegativeButton(2131886754, null);
+                AlertDialog create = alertDialogBuilder.create();
                 create.setOnShowListener(new DialogShowListener(create, userInfoActivity, userInfoActions));
                 create.show();
                 return;
@@ -214,51 +223,51 @@ public final class UserInfoClickListener implements View.OnClickListener {
                 int i8 = UserInfoActivity.DEFAULT_VALUE;
                 // snDialog must already be built before code 6 runs. The positive button (-1) gets
                 // code 1 and the neutral button (-3) gets code 2.
-                l.h_2 alertDialogHandle3 = userInfoActivity.snDialog;
+                AlertDialog alertDialogHandle3 = userInfoActivity.snDialog;
                 if (alertDialogHandle3 != null) {
                     alertDialogHandle3.show();
-                    l.h_2 alertDialogHandle4 = userInfoActivity.snDialog;
+                    AlertDialog alertDialogHandle4 = userInfoActivity.snDialog;
                     if (alertDialogHandle4 != null) {
-                        alertDialogHandle4.g(-1).setOnClickListener(new UserInfoClickListener(userInfoActivity, 1));
-                        l.h_2 alertDialogHandle5 = userInfoActivity.snDialog;
+                        alertDialogHandle4.getButton(-1).setOnClickListener(new UserInfoClickListener(userInfoActivity, 1));
+                        AlertDialog alertDialogHandle5 = userInfoActivity.snDialog;
                         if (alertDialogHandle5 == null) {
-                            N3.i_2.j("snDialog");
+                            Intrinsics.throwUninitializedPropertyAccessException("snDialog");
                             throw null;
                         }
                         // The neutral button may be absent, so a null result just skips its
                         // listener.
-                        View button6 = alertDialogHandle5.g(-3);
+                        View button6 = alertDialogHandle5.getButton(-3);
                         if (button6 != null) {
                             button6.setOnClickListener(new UserInfoClickListener(userInfoActivity, 2));
                             return;
                         }
                         return;
                     }
-                    N3.i_2.j("snDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("snDialog");
                     throw null;
                 }
-                N3.i_2.j("snDialog");
+                Intrinsics.throwUninitializedPropertyAccessException("snDialog");
                 throw null;
             case 7:
                 int i9 = UserInfoActivity.DEFAULT_VALUE;
                 MainViewModel mainViewModel3 = userInfoActivity.apiViewModel;
                 if (mainViewModel3 != null) {
                     // The clearing job is handed to the view model and the click returns at once.
-                    U3.u_2.j(androidx.lifecycle.P.e(mainViewModel3), null, new ClearClientInfoJob(mainViewModel3, userInfoActivity, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(mainViewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearClientInfoJob(mainViewModel3, userInfoActivity, null));
                     return;
                 } else {
-                    N3.i_2.j("apiViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("apiViewModel");
                     throw null;
                 }
             case 8:
                 int i10 = UserInfoActivity.DEFAULT_VALUE;
-                N3.i_2.e(userInfoActivity, "this$0");
-                l.B_2 appDialog3 = userInfoActivity.changePasswordDialog;
+                Intrinsics.checkNotNullParameter(userInfoActivity, "this$0");
+                AppCompatDialog appDialog3 = userInfoActivity.changePasswordDialog;
                 if (appDialog3 != null) {
                     appDialog3.dismiss();
                     return;
                 } else {
-                    N3.i_2.j("changePasswordDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("changePasswordDialog");
                     throw null;
                 }
             case 9:
@@ -270,33 +279,33 @@ public final class UserInfoClickListener implements View.OnClickListener {
                 if (email == null || email.length() == 0) {
                     View inflate3 = userInfoActivity.getLayoutInflater().inflate(R.layout.dialog_bind_email, null);
                     View findViewById9 = inflate3.findViewById(2131296623);
-                    N3.i_2.d(findViewById9, "findViewById(...)");
+                    Intrinsics.checkNotNullExpressionValue(findViewById9, "findViewById(...)");
                     // These views are kept on the activity because code 3 later reads
                     // emailEditText and sendCodeButton from there. Each opening of the dialog
                     // replaces them.
                     userInfoActivity.changePasswordView = findViewById9;
                     View findViewById10 = inflate3.findViewById(R.id.divider2);
-                    N3.i_2.d(findViewById10, "findViewById(...)");
+                    Intrinsics.checkNotNullExpressionValue(findViewById10, "findViewById(...)");
                     userInfoActivity.divider = findViewById10;
                     View findViewById11 = inflate3.findViewById(R.id.nickname);
-                    N3.i_2.d(findViewById11, "findViewById(...)");
+                    Intrinsics.checkNotNullExpressionValue(findViewById11, "findViewById(...)");
                     userInfoActivity.nicknameTextView = (TextView) findViewById11;
                     View findViewById12 = inflate3.findViewById(R.id.phone_number);
-                    N3.i_2.d(findViewById12, "findViewById(...)");
+                    Intrinsics.checkNotNullExpressionValue(findViewById12, "findViewById(...)");
                     userInfoActivity.phoneTextView = (TextView) findViewById12;
                     View findViewById13 = inflate3.findViewById(R.id.unbind);
-                    N3.i_2.d(findViewById13, "findViewById(...)");
+                    Intrinsics.checkNotNullExpressionValue(findViewById13, "findViewById(...)");
                     // The view with id unbind acts as the send-code button in this dialog.
                     userInfoActivity.sendCodeButton = (Button) findViewById13;
                     View findViewById14 = inflate3.findViewById(R.id.new_email);
-                    N3.i_2.d(findViewById14, "findViewById(...)");
+                    Intrinsics.checkNotNullExpressionValue(findViewById14, "findViewById(...)");
                     userInfoActivity.emailEditText = (EditText) findViewById14;
                     EditText editText = (EditText) inflate3.findViewById(R.id.email_code);
                     Button button7 = (Button) inflate3.findViewById(R.id.confirm_button);
-                    l.g_2 alertDialogHandle6 = new l.g_2(userInfoActivity);
-                    alertDialogHandle6.a.t = inflate3;
-                    alertDialogHandle6.e(2131886169);
-                    userInfoActivity.bindEmailDialog = alertDialogHandle6.a();
+                    AlertDialog.Builder alertDialogHandle6 = new AlertDialog.Builder(userInfoActivity);
+                    alertDialogHandle6.setView(inflate3);
+                    alertDialogHandle6.setTitle(2131886169);
+                    userInfoActivity.bindEmailDialog = alertDialogHandle6.create();
                     View view3 = userInfoActivity.sendCodeButton;
                     if (view3 != null) {
                         view3.setOnClickListener(new UserInfoClickListener(userInfoActivity, 3));
@@ -306,11 +315,11 @@ public final class UserInfoClickListener implements View.OnClickListener {
                             dialog.show();
                             return;
                         } else {
-                            N3.i_2.j("bindEmailDialog");
+                            Intrinsics.throwUninitializedPropertyAccessException("bindEmailDialog");
                             throw null;
                         }
                     } else {
-                        N3.i_2.j("sendCodeButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("sendCodeButton");
                         throw null;
                     }
                 } else {
@@ -319,13 +328,13 @@ public final class UserInfoClickListener implements View.OnClickListener {
             default:
                 // Reached by code 10 and by any unlisted code; it closes the set-password dialog.
                 int i12 = UserInfoActivity.DEFAULT_VALUE;
-                N3.i_2.e(userInfoActivity, "this$0");
-                l.B_2 appDialog4 = userInfoActivity.setPasswordDialog;
+                Intrinsics.checkNotNullParameter(userInfoActivity, "this$0");
+                AppCompatDialog appDialog4 = userInfoActivity.setPasswordDialog;
                 if (appDialog4 != null) {
                     appDialog4.dismiss();
                     return;
                 } else {
-                    N3.i_2.j("setPasswordDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("setPasswordDialog");
                     throw null;
                 }
         }

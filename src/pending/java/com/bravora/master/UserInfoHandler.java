@@ -11,20 +11,20 @@ import com.tortavio.master.models.data.ErrorResponse;
 import com.tortavio.master.models.data.Membership;
 import com.tortavio.master.models.data.UserInfo;
 
-import functions.PositionCallback;
-import results.Failure;
-import results.Result;
-import results.Unit;
-import runtime.Callback;
-import runtime.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Result.Failure;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import app.mapping.MainViewModel;
-import widgets.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Result callback shared by several UserInfoActivity requests. kind selects which dialog or view
  * the outcome updates, and every branch returns Unit.INSTANCE.
  */
-public final class UserInfoHandler extends Callback implements PositionCallback {
+public final class UserInfoHandler extends Lambda implements Function1 {
     public final int kind;
     public final UserInfoActivity activity;
 
@@ -40,7 +40,7 @@ public final class UserInfoHandler extends Callback implements PositionCallback 
             case 0:
                 Result result = (Result) input;
                 Intrinsics.checkNotNull(result);
-                Object payload = result.value;
+                Object payload = ResultUnbox.value(result);
                 // A payload that is not a Failure counts as success. The error branch asks
                 // exceptionOrNull about the same payload, so the two branches are meant to be
                 // exclusive.
@@ -49,18 +49,18 @@ public final class UserInfoHandler extends Callback implements PositionCallback 
                 if (!failed) {
                     UserInfo userInfo = (UserInfo) payload;
                     Toast.makeText(userInfoActivity, R.string.action_success, 1).show();
-                    AppDialog infoDialog = userInfoActivity.infoDialog;
+                    AlertDialog infoDialog = userInfoActivity.infoDialog;
                     // infoDialog may be null, and it is dismissed only when present.
                     if (infoDialog != null) {
                         infoDialog.dismiss();
                     }
                 }
-                Throwable error = Result.exceptionOrNull(payload);
+                Throwable error = ResultUnbox.exceptionOrNull(payload);
                 // On error the add button is enabled again so the form can be submitted once more.
                 // The toast text may be null if the exception has no message.
                 if (error != null) {
                     Toast.makeText(userInfoActivity, error.getMessage(), 1).show();
-                    AppDialog infoDialog2 = userInfoActivity.infoDialog;
+                    AlertDialog infoDialog2 = userInfoActivity.infoDialog;
                     if (infoDialog2 != null) {
                         Button button = (Button) infoDialog2.findViewById(R.id.add);
                         if (button != null) {
@@ -72,18 +72,18 @@ public final class UserInfoHandler extends Callback implements PositionCallback 
             case 1:
                 Result result2 = (Result) input;
                 Intrinsics.checkNotNull(result2);
-                Object payload2 = result2.value;
+                Object payload2 = ResultUnbox.value(result2);
                 boolean failed2 = payload2 instanceof Failure;
                 UserInfoActivity userInfoActivity2 = this.activity;
                 if (!failed2) {
                     UserInfo userInfo2 = (UserInfo) payload2;
                     Toast.makeText(userInfoActivity2, R.string.action_success, 1).show();
-                    AppDialog serialDialog = userInfoActivity2.serialDialog;
+                    AlertDialog serialDialog = userInfoActivity2.serialDialog;
                     if (serialDialog != null) {
                         serialDialog.dismiss();
                     }
                 }
-                Throwable error2 = Result.exceptionOrNull(payload2);
+                Throwable error2 = ResultUnbox.exceptionOrNull(payload2);
                 if (error2 != null) {
                     String message = error2.getMessage();
                     // Falls back to serial_error when the exception carries no message.
@@ -92,7 +92,7 @@ public final class UserInfoHandler extends Callback implements PositionCallback 
                         Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     }
                     Toast.makeText(userInfoActivity2, message, 1).show();
-                    AppDialog serialDialog2 = userInfoActivity2.serialDialog;
+                    AlertDialog serialDialog2 = userInfoActivity2.serialDialog;
                     if (serialDialog2 != null) {
                         Button button2 = (Button) serialDialog2.findViewById(R.id.add);
                         if (button2 != null) {
@@ -104,7 +104,7 @@ public final class UserInfoHandler extends Callback implements PositionCallback 
             case 2:
                 Result result3 = (Result) input;
                 Intrinsics.checkNotNull(result3);
-                Object payload3 = result3.value;
+                Object payload3 = ResultUnbox.value(result3);
                 boolean failed3 = payload3 instanceof Failure;
                 UserInfoActivity userInfoActivity3 = this.activity;
                 if (!failed3) {
@@ -134,7 +134,7 @@ public final class UserInfoHandler extends Callback implements PositionCallback 
                         dialog2.hide();
                     }
                 }
-                Throwable error3 = Result.exceptionOrNull(payload3);
+                Throwable error3 = ResultUnbox.exceptionOrNull(payload3);
                 if (error3 != null) {
                     Toast.makeText(userInfoActivity3, error3.getMessage(), 1).show();
                 }
@@ -142,7 +142,7 @@ public final class UserInfoHandler extends Callback implements PositionCallback 
             case 3:
                 Result result4 = (Result) input;
                 Intrinsics.checkNotNull(result4);
-                Object payload4 = result4.value;
+                Object payload4 = ResultUnbox.value(result4);
                 boolean failed4 = payload4 instanceof Failure;
                 UserInfoActivity userInfoActivity4 = this.activity;
                 if (!failed4) {
@@ -152,7 +152,7 @@ public final class UserInfoHandler extends Callback implements PositionCallback 
                     userInfoActivity4.startActivity(new Intent(userInfoActivity4, (Class<?>) SignInActivity.class));
                     userInfoActivity4.finish();
                 }
-                Throwable error4 = Result.exceptionOrNull(payload4);
+                Throwable error4 = ResultUnbox.exceptionOrNull(payload4);
                 if (error4 != null) {
                     String message2 = error4.getMessage();
                     if (message2 == null) {
@@ -165,7 +165,7 @@ public final class UserInfoHandler extends Callback implements PositionCallback 
             case 4:
                 Result result5 = (Result) input;
                 Intrinsics.checkNotNull(result5);
-                Object payload5 = result5.value;
+                Object payload5 = ResultUnbox.value(result5);
                 boolean failed5 = payload5 instanceof Failure;
                 UserInfoActivity userInfoActivity5 = this.activity;
                 if (!failed5) {
@@ -174,7 +174,7 @@ public final class UserInfoHandler extends Callback implements PositionCallback 
                     userInfoActivity5.startActivity(new Intent(userInfoActivity5, (Class<?>) SignInActivity.class));
                     userInfoActivity5.finish();
                 }
-                Throwable error5 = Result.exceptionOrNull(payload5);
+                Throwable error5 = ResultUnbox.exceptionOrNull(payload5);
                 if (error5 != null) {
                     String message3 = error5.getMessage();
                     if (message3 == null) {
@@ -192,14 +192,14 @@ public final class UserInfoHandler extends Callback implements PositionCallback 
                 // null-checked.
                 if (pendingEmailCodeRequest != null) {
                     Intrinsics.checkNotNull(result6);
-                    Object payload6 = result6.value;
+                    Object payload6 = ResultUnbox.value(result6);
                     if (!(payload6 instanceof Failure)) {
                         ErrorResponse errorResponse = (ErrorResponse) payload6;
                         // The ErrorResponse payload is not passed on; onSuccess takes no
                         // arguments.
                         pendingEmailCodeRequest.onSuccess.invoke();
                     }
-                    Throwable error6 = Result.exceptionOrNull(payload6);
+                    Throwable error6 = ResultUnbox.exceptionOrNull(payload6);
                     if (error6 != null) {
                         String message4 = error6.getMessage();
                         // onFailure may receive null when the exception has no message.
@@ -213,7 +213,7 @@ public final class UserInfoHandler extends Callback implements PositionCallback 
             case 6:
                 Result result7 = (Result) input;
                 Intrinsics.checkNotNull(result7);
-                Object payload7 = result7.value;
+                Object payload7 = ResultUnbox.value(result7);
                 boolean failed7 = payload7 instanceof Failure;
                 final UserInfoActivity userInfoActivity7 = this.activity;
                 if (!failed7) {
@@ -230,7 +230,7 @@ public final class UserInfoHandler extends Callback implements PositionCallback 
                     // apiViewModel. This throws if that field was never set.
                     mainViewModel.refresh(userInfoActivity7);
                 }
-                Throwable error7 = Result.exceptionOrNull(payload7);
+                Throwable error7 = ResultUnbox.exceptionOrNull(payload7);
                 if (error7 != null) {
                     String message5 = error7.getMessage();
                     if (message5 == null) {

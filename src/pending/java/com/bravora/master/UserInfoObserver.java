@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.tortavio.master.models.data.User;
 
-import textutil.TextCleaner;
+import kotlin.text.StringsKt;
 
 /**
  * Binds the user LiveData to the profile screen. A null value is shown as the signed-out state;
@@ -30,9 +30,9 @@ public final class UserInfoObserver implements androidx.lifecycle.Observer<Objec
 
         // Each field falls back to "" when the user, the getter or the cleaned result is null, so
         // setText never receives null.
-        String nameText = user != null && (obj = user.getUsername()) != null && (obj = TextCleaner.clean((String)obj)) != null ? (String)obj : "";
-        String emailText = user != null && (obj = user.getEmail()) != null && (obj = TextCleaner.clean((String)obj)) != null ? (String)obj : "";
-        String phoneText = user != null && (obj = user.getPhoneNumber()) != null && (obj = TextCleaner.clean((String)obj)) != null ? (String)obj : "";
+        String nameText = user != null && (obj = user.getUsername()) != null && (obj = StringsKt.trim((String)obj).toString()) != null ? (String)obj : "";
+        String emailText = user != null && (obj = user.getEmail()) != null && (obj = StringsKt.trim((String)obj).toString()) != null ? (String)obj : "";
+        String phoneText = user != null && (obj = user.getPhoneNumber()) != null && (obj = StringsKt.trim((String)obj).toString()) != null ? (String)obj : "";
 
         String trimmed = nameText;
         nameView.setText(trimmed);
@@ -60,7 +60,7 @@ public final class UserInfoObserver implements androidx.lifecycle.Observer<Objec
         activity.emailTextView.setOnClickListener(new UserInfoClickListener(user, activity, 2));
         phoneView.setOnClickListener(new UserInfoClickListener(user, activity, 3));
 
-        String emailFromUser = user != null && (obj = user.getEmail()) != null && (obj = TextCleaner.clean((String)obj)) != null ? (String)obj : "";
+        String emailFromUser = user != null && (obj = user.getEmail()) != null && (obj = StringsKt.trim((String)obj).toString()) != null ? (String)obj : "";
         TextView target = activity.emailTextView;
         target.setText(emailFromUser);
 

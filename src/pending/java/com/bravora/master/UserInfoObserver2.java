@@ -1,5 +1,7 @@
 package com.bravora.master;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -15,6 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import kotlin.text.StringsKt;
 
 /**
  * Observes membership and redraws the membership views of UserInfoActivity, also switching ads on
@@ -56,7 +59,7 @@ public final class UserInfoObserver2 implements androidx.lifecycle.Observer {
                 // but never for members.
                 GlobalAdConfig globalAdConfig = AdManager.globalConfig;
                 if (globalAdConfig == null) {
-                    N3.i_2.j("globalConfig");
+                    Intrinsics.throwUninitializedPropertyAccessException("globalConfig");
                     throw null;
                 }
                 if (globalAdConfig.isEnable() && !adRestricted) {
@@ -76,7 +79,7 @@ public final class UserInfoObserver2 implements androidx.lifecycle.Observer {
         this.vipLevelView.setText(membership != null ? Integer.valueOf(membership.getVipLevel()).toString() : "");
         // With no membership the login limit shows as 1 and the level as empty.
         this.maxLoginView.setText(membership != null ? Integer.valueOf(membership.getMaxLoginNum()).toString() : "1");
-        Long expireSeconds = membership != null ? T3.m.y(String.valueOf(membership.getVipExpireDate())) : null;
+        Long expireSeconds = membership != null ? StringsKt.toLongOrNull(String.valueOf(membership.getVipExpireDate())) : null;
         // Keep this threshold equal to the one used for expireDateView, or the header and the
         // expiry line can disagree about lifetime membership.
         final boolean isLifetime = expireSeconds != null && expireSeconds.longValue() * 1000 > System.currentTimeMillis() + 2522880000000L;
@@ -86,14 +89,14 @@ public final class UserInfoObserver2 implements androidx.lifecycle.Observer {
             final UserInfoActivity textOwner = this.activity;
             TextView headerView = textOwner.headerExpireInfoTextView;
             if (headerView == null) {
-                N3.i_2.j("headerExpireInfoTextView");
+                Intrinsics.throwUninitializedPropertyAccessException("headerExpireInfoTextView");
                 throw null;
             }
             headerView.setText(textOwner.getString(2131886166));
             UserInfoActivity colorOwner = this.activity;
             TextView headerColorView = colorOwner.headerExpireInfoTextView;
             if (headerColorView == null) {
-                N3.i_2.j("headerExpireInfoTextView");
+                Intrinsics.throwUninitializedPropertyAccessException("headerExpireInfoTextView");
                 throw null;
             }
             headerColorView.setTextColor(colorOwner.getColor(R.color.gray_500));
@@ -101,14 +104,14 @@ public final class UserInfoObserver2 implements androidx.lifecycle.Observer {
             final UserInfoActivity textOwner = this.activity;
             TextView headerView = textOwner.headerExpireInfoTextView;
             if (headerView == null) {
-                N3.i_2.j("headerExpireInfoTextView");
+                Intrinsics.throwUninitializedPropertyAccessException("headerExpireInfoTextView");
                 throw null;
             }
             headerView.setText(textOwner.getString(R.string.user_lifetime_vip));
             UserInfoActivity colorOwner = this.activity;
             TextView headerColorView = colorOwner.headerExpireInfoTextView;
             if (headerColorView == null) {
-                N3.i_2.j("headerExpireInfoTextView");
+                Intrinsics.throwUninitializedPropertyAccessException("headerExpireInfoTextView");
                 throw null;
             }
             headerColorView.setTextColor(colorOwner.getColor(R.color.green_500));
@@ -117,7 +120,7 @@ public final class UserInfoObserver2 implements androidx.lifecycle.Observer {
                 final UserInfoActivity textOwner = this.activity;
                 TextView headerView = textOwner.headerExpireInfoTextView;
                 if (headerView == null) {
-                    N3.i_2.j("headerExpireInfoTextView");
+                    Intrinsics.throwUninitializedPropertyAccessException("headerExpireInfoTextView");
                     throw null;
                 }
                 // toDays truncates toward zero: 36 hours left shows 1, under 24 hours shows 0, and
@@ -127,7 +130,7 @@ public final class UserInfoObserver2 implements androidx.lifecycle.Observer {
                 UserInfoActivity colorOwner = this.activity;
                 TextView headerColorView = colorOwner.headerExpireInfoTextView;
                 if (headerColorView == null) {
-                    N3.i_2.j("headerExpireInfoTextView");
+                    Intrinsics.throwUninitializedPropertyAccessException("headerExpireInfoTextView");
                     throw null;
                 }
                 headerColorView.setTextColor(colorOwner.getColor(R.color.green_500));
@@ -135,7 +138,7 @@ public final class UserInfoObserver2 implements androidx.lifecycle.Observer {
                 final UserInfoActivity textOwner = this.activity;
                 TextView headerView = textOwner.headerExpireInfoTextView;
                 if (headerView == null) {
-                    N3.i_2.j("headerExpireInfoTextView");
+                    Intrinsics.throwUninitializedPropertyAccessException("headerExpireInfoTextView");
                     throw null;
                 }
                 // Non-VIP members get the same gray header as a null membership.
@@ -143,7 +146,7 @@ public final class UserInfoObserver2 implements androidx.lifecycle.Observer {
                 UserInfoActivity colorOwner = this.activity;
                 TextView headerColorView = colorOwner.headerExpireInfoTextView;
                 if (headerColorView == null) {
-                    N3.i_2.j("headerExpireInfoTextView");
+                    Intrinsics.throwUninitializedPropertyAccessException("headerExpireInfoTextView");
                     throw null;
                 }
                 headerColorView.setTextColor(colorOwner.getColor(R.color.gray_500));

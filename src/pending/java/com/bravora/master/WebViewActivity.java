@@ -12,13 +12,11 @@ import androidx.appcompat.widget.Toolbar;
 
 import java.util.concurrent.ExecutorService;
 
-import N3.Intrinsics;
-import U.ViewCompat;
+import kotlin.jvm.internal.Intrinsics;
 import app.permission.ExecutorHolder;
-import l.AppCompatActivity;
-import l.WindowDecorActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
 import app.tls.Analytics;
-import r.ToolbarWidgetWrapper;
 
 /**
  * Shows one page in a WebView under a toolbar title. The URL and title come from the "url" and
@@ -53,29 +51,16 @@ public final class WebViewActivity extends AppCompatActivity {
         if (stringExtra2 == null) {
             stringExtra2 = "示例应用";
         }
-        WindowDecorActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             // Show the home-as-up button and set the title on the toolbar
-            ToolbarWidgetWrapper toolbarWrapper = (ToolbarWidgetWrapper) actionBar.mDecorToolbar;
-            int i = toolbarWrapper.mDisplayOpts;
-            actionBar.mDisplayHomeAsUpSet = true;
             // (opts & ~4) | 4 changes only flag 4 and keeps the other bits. For example, opts 8
             // becomes 12. The next call sets flag 2 the same way.
-            toolbarWrapper.setDisplayOptions(i & (-5) | 4);
-            ToolbarWidgetWrapper toolbarWrapper1 = (ToolbarWidgetWrapper) actionBar.mDecorToolbar;
-            toolbarWrapper1.setDisplayOptions(toolbarWrapper1.mDisplayOpts & (-3) | 2);
-            ToolbarWidgetWrapper toolbarWrapper2 = (ToolbarWidgetWrapper) actionBar.mDecorToolbar;
-            toolbarWrapper2.mTitleSet = true;
-            toolbarWrapper2.mTitle = stringExtra2;
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
             // The title reaches the Toolbar view only when flag 8 is set. Otherwise it is only
             // stored in mTitle.
-            if ((toolbarWrapper2.mDisplayOpts & 8) != 0) {
-                Toolbar toolbar = toolbarWrapper2.mToolbar;
-                toolbar.setTitle(stringExtra2);
-                if (toolbarWrapper2.mTitleSet) {
-                    ViewCompat.setAccessibilityPaneTitle(toolbar.getRootView(), stringExtra2);
-                }
-            }
+            actionBar.setTitle(stringExtra2);
         }
         WebView webView3 = this.webView;
         if (webView3 == null) {

@@ -18,13 +18,13 @@ import com.lzf.easyfloat.permission.PermissionUtils;
 import java.util.ArrayList;
 
 import A1.ActionRunnable;
-import A1.ViewModelProvider;
-import N3.Intrinsics;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.jvm.internal.Intrinsics;
 import V2.AppLogger;
 import Y2.ClickDispatchListener;
 import app.mapping.MembershipRowViews;
 import app.mapping.StatusViewModel;
-import l.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Wizard for wired ADB activation. steps holds the rows in display order. The Xiaomi row is in it
@@ -107,9 +107,9 @@ public class WiredActivationActivity extends BaseEdgeToEdgeActivity {
         this.loadingDialogView = viewInflate;
         ((Button) viewInflate.findViewById(app.rider.R.id.negativeBtn)).setOnClickListener(new WiredClickListener(this, 7));
         ((ImageButton) this.loadingDialogView.findViewById(app.rider.R.id.cancelBtn)).setOnClickListener(new WiredClickListener(this, 8));
-        alertDialogBuilder.P.mView = this.loadingDialogView;
+        alertDialogBuilder.setView(this.loadingDialogView);
         // Not cancelable, so the dialog closes only through its own buttons or hideLoadingDialog.
-        alertDialogBuilder.P.mCancelable = false;
+        alertDialogBuilder.setCancelable(false);
         this.loadingDialog = alertDialogBuilder.create();
         logEvent("onCreate after createLoadingDialog");
         this.activationViewModel.statusHolder.state.observe(this, new WiredObserver(this, 0));
