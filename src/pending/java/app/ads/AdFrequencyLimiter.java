@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.log.AppLogger;
 

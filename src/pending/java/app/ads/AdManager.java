@@ -1,8 +1,8 @@
 package app.ads;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.text.StringOps;
+import kotlin.text.StringsKt;
 
 import app.control.MappingHelper;
 import app.log.AppLogger;
@@ -11,7 +11,7 @@ import app.tls.Analytics;
 
 import app.device.AdRestrictionUtils;
 
-import app.tuple.FloatPair;
+import kotlin.Pair;
 
 import android.app.Activity;
 import android.content.Context;
@@ -125,11 +125,11 @@ public final class AdManager {
             return spot;
         }
 
-        if(StringOps.startsWith(spotId, "app_open", true)) {
+        if(StringsKt.startsWith(spotId, "app_open", true)) {
             return this.appOpenSpot;
         }
 
-        if(StringOps.startsWith(spotId, "rewarded", true)) {
+        if(StringsKt.startsWith(spotId, "rewarded", true)) {
             return this.rewardedSpot;
         }
 
@@ -246,10 +246,10 @@ public final class AdManager {
                 }
                 else {
                     ExecutorService executor = ExecutorHolder.executor;
-                    FloatPair[] params = new FloatPair[3];
-                    params[0] = new FloatPair("spot", spotId);
-                    params[1] = new FloatPair("adType", specificSpot.getType().toString());
-                    params[2] = new FloatPair("adContainer", activity.getComponentName().getClassName());
+                    Pair[] params = new Pair[3];
+                    params[0] = new Pair("spot", spotId);
+                    params[1] = new Pair("adType", specificSpot.getType().toString());
+                    params[2] = new Pair("adContainer", activity.getComponentName().getClassName());
                     // The request event is logged only after both time gates pass.
                     Analytics.logEvent(activity, "ad", "request", params);
                     AdType adType = specificSpot.getType();

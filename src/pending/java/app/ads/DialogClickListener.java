@@ -1,8 +1,8 @@
 package app.ads;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.overlay.TaskLambda;
 

@@ -1,18 +1,18 @@
 package app.api;
 
-import rest.DevicesSyncCoroutine;
+import retrofit2.Response;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import http.Body;
-import http.DELETE;
-import http.GET;
-import http.Header;
-import http.Multipart;
-import http.POST;
-import http.Part;
-import http.Path;
-import http.QueryMap;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
 
 import com.tortavio.master.models.data.AppInfoRequest;
 import com.tortavio.master.models.data.BindEmailRequest;
@@ -40,8 +40,8 @@ import com.tortavio.master.models.data.UploadLogRequest;
 import com.tortavio.master.models.data.UseShareCodeRequest;
 import com.tortavio.master.models.data.UserInfo;
 
-import net.LogFilePart;
-import net.TextBody;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.util.List;
 import java.util.Map;
@@ -50,7 +50,7 @@ import java.util.Map;
  * Declarations for the remote account, mapping, share-code, shop and feedback endpoints. Every
  * call takes the K2er-Info and Signature headers as its last two arguments. The Authorization
  * header is not declared here because AuthInterceptor adds it. Each method returns Object and
- * takes a trailing Continuation, making it a suspending call whose DevicesSyncCoroutine result
+ * takes a trailing Continuation, making it a suspending call whose Response result
  * arrives through that continuation. Paths have no leading slash, so they resolve relative to the
  * base URL, which must end in "/".
  */
@@ -59,93 +59,93 @@ public interface ApiService {
      * This is the only endpoint here that uses the DELETE verb.
      */
     @DELETE("account/delete/")
-    Object deleteAccount(@Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super DevicesSyncCoroutine<ErrorResponse>> continuation);
+    Object deleteAccount(@Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super Response<ErrorResponse>> continuation);
 
     /**
      * Deletion of a mapping config goes through POST, not DELETE.
      */
     @POST("mapping/delete_key_mapping_config/{config_id}/")
-    Object deleteKeyMappingConfig(@Path("config_id") int configId, @Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super DevicesSyncCoroutine<ErrorResponse>> continuation);
+    Object deleteKeyMappingConfig(@Path("config_id") int configId, @Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super Response<ErrorResponse>> continuation);
 
     @POST("mapping/generate_more_share_codes/{config_id}/")
-    Object generateMoreShareCodes(@Path("config_id") int configId, @Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super DevicesSyncCoroutine<GenerateShareCodesResponse>> continuation);
+    Object generateMoreShareCodes(@Path("config_id") int configId, @Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super Response<GenerateShareCodesResponse>> continuation);
 
     /**
      * The map is sent as the JSON request body, one entry per Boolean flag.
      */
     @POST("mapping/generate_share_code/{config_id}/")
-    Object generateShareCode(@Path("config_id") int configId, @Body Map<String, Boolean> body, @Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super DevicesSyncCoroutine<GenerateShareCodeResponse>> continuation);
+    Object generateShareCode(@Path("config_id") int configId, @Body Map<String, Boolean> body, @Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super Response<GenerateShareCodeResponse>> continuation);
 
     /**
      * Unlike most paths, this one has no trailing slash after the path variable. Keep it exactly
      * as written.
      */
     @GET("mapping/get_app_key_mapping_config/{uuid}")
-    Object getAppKeyMappingConfig(@Path("uuid") String uuid, @Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super DevicesSyncCoroutine<PresetMappingConfigResponse>> continuation);
+    Object getAppKeyMappingConfig(@Path("uuid") String uuid, @Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super Response<PresetMappingConfigResponse>> continuation);
 
     @POST("mapping/get_app_key_mapping_configs/")
-    Object getAppKeyMappingConfigs(@Body AppInfoRequest appInfoRequest, @Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super DevicesSyncCoroutine<PresetMappingConfigsResponse>> continuation);
+    Object getAppKeyMappingConfigs(@Body AppInfoRequest appInfoRequest, @Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super Response<PresetMappingConfigsResponse>> continuation);
 
     @GET("api/init/")
-    Object getInitData(@Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super DevicesSyncCoroutine<InitData>> continuation);
+    Object getInitData(@Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super Response<InitData>> continuation);
 
     /**
      * No trailing slash here either, unlike the POST routes that take config_id.
      */
     @GET("mapping/get_key_mapping_config/{config_id}")
-    Object getKeyMappingConfig(@Path("config_id") int configId, @Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super DevicesSyncCoroutine<MappingConfigResponse>> continuation);
+    Object getKeyMappingConfig(@Path("config_id") int configId, @Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super Response<MappingConfigResponse>> continuation);
 
     /**
      * Each map entry becomes one query parameter; an empty map sends none.
      */
     @GET("mapping/key_mapping_configs/")
-    Object getKeyMappingConfigs(@QueryMap Map<String, String> query, @Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super DevicesSyncCoroutine<MappingConfigListResponse>> continuation);
+    Object getKeyMappingConfigs(@QueryMap Map<String, String> query, @Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super Response<MappingConfigListResponse>> continuation);
 
     @GET("mapping/share_code_usages/")
-    Object getShareCodeUsages(@QueryMap Map<String, String> query, @Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super DevicesSyncCoroutine<ShareCodeUsageListResponse>> continuation);
+    Object getShareCodeUsages(@QueryMap Map<String, String> query, @Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super Response<ShareCodeUsageListResponse>> continuation);
 
     @GET("account/user_info/")
-    Object getUserInfo(@Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super DevicesSyncCoroutine<UserInfo>> continuation);
+    Object getUserInfo(@Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super Response<UserInfo>> continuation);
 
     @POST("mapping/edit_key_mapping_config/{config_id}/")
-    Object editKeyMappingConfig(@Path("config_id") int configId, @Body MappingConfigRequest mappingConfigRequest, @Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super DevicesSyncCoroutine<ErrorResponse>> continuation);
+    Object editKeyMappingConfig(@Path("config_id") int configId, @Body MappingConfigRequest mappingConfigRequest, @Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super Response<ErrorResponse>> continuation);
 
     /**
      * Login and registration take the same LoginRequest body type and both return UserInfo.
      */
     @POST("account/username_login/")
-    Object loginWithUsername(@Body LoginRequest loginRequest, @Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super DevicesSyncCoroutine<UserInfo>> continuation);
+    Object loginWithUsername(@Body LoginRequest loginRequest, @Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super Response<UserInfo>> continuation);
 
     @POST("account/logout/")
-    Object logout(@Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super DevicesSyncCoroutine<ErrorResponse>> continuation);
+    Object logout(@Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super Response<ErrorResponse>> continuation);
 
     @POST("account/bind_email/")
-    Object bindEmail(@Body BindEmailRequest bindEmailRequest, @Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super DevicesSyncCoroutine<ErrorResponse>> continuation);
+    Object bindEmail(@Body BindEmailRequest bindEmailRequest, @Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super Response<ErrorResponse>> continuation);
 
     @POST("account/change_password/")
-    Object changePassword(@Body ChangePasswordRequest changePasswordRequest, @Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super DevicesSyncCoroutine<UserInfo>> continuation);
+    Object changePassword(@Body ChangePasswordRequest changePasswordRequest, @Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super Response<UserInfo>> continuation);
 
     @POST("account/set_password/")
-    Object setPassword(@Body SetPasswordRequest setPasswordRequest, @Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super DevicesSyncCoroutine<UserInfo>> continuation);
+    Object setPassword(@Body SetPasswordRequest setPasswordRequest, @Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super Response<UserInfo>> continuation);
 
     @POST("account/username_register/")
-    Object registerWithUsername(@Body LoginRequest loginRequest, @Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super DevicesSyncCoroutine<UserInfo>> continuation);
+    Object registerWithUsername(@Body LoginRequest loginRequest, @Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super Response<UserInfo>> continuation);
 
     @POST("account/password_reset_request/")
-    Object requestPasswordReset(@Body ResetPasswordRequest resetPasswordRequest, @Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super DevicesSyncCoroutine<ErrorResponse>> continuation);
+    Object requestPasswordReset(@Body ResetPasswordRequest resetPasswordRequest, @Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super Response<ErrorResponse>> continuation);
 
     @POST("account/send_email_verification/")
-    Object sendEmailVerification(@Body EmailCodeRequest emailCodeRequest, @Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super DevicesSyncCoroutine<ErrorResponse>> continuation);
+    Object sendEmailVerification(@Body EmailCodeRequest emailCodeRequest, @Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super Response<ErrorResponse>> continuation);
 
     @POST("shop/activate_sn/")
-    Object activateSn(@Body SnRequest snRequest, @Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super DevicesSyncCoroutine<Membership>> continuation);
+    Object activateSn(@Body SnRequest snRequest, @Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super Response<Membership>> continuation);
 
     /**
      * Same path as uploadLogWithFile. This variant sends a JSON body instead of multipart form
      * data.
      */
     @POST("feedback/upload_log/")
-    Object uploadLog(@Body UploadLogRequest uploadLogRequest, @Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super DevicesSyncCoroutine<ErrorResponse>> continuation);
+    Object uploadLog(@Body UploadLogRequest uploadLogRequest, @Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super Response<ErrorResponse>> continuation);
 
     /**
      * Multipart form of the log upload. The four text fields are named parts, and log_file_md5
@@ -153,26 +153,26 @@ public interface ApiService {
      */
     @Multipart
     @POST("feedback/upload_log/")
-    Object uploadLogWithFile(@Part("tag") TextBody tag, @Part("title") TextBody title, @Part("description") TextBody description, @Part("log_file_md5") TextBody log_file_md5, @Part LogFilePart log_file, @Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super DevicesSyncCoroutine<ErrorResponse>> continuation);
+    Object uploadLogWithFile(@Part("tag") RequestBody tag, @Part("title") RequestBody title, @Part("description") RequestBody description, @Part("log_file_md5") RequestBody log_file_md5, @Part MultipartBody.Part log_file, @Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super Response<ErrorResponse>> continuation);
 
     /**
      * The whole list is sent as one JSON array body.
      */
     @POST("mapping/upload_input_devices/")
-    Object uploadInputDevices(@Body List<InputDeviceData> devices, @Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super DevicesSyncCoroutine<ErrorResponse>> continuation);
+    Object uploadInputDevices(@Body List<InputDeviceData> devices, @Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super Response<ErrorResponse>> continuation);
 
     @POST("account/email_code_login/")
-    Object loginWithEmailCode(@Body EmailCodeLoginRequest emailCodeLoginRequest, @Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super DevicesSyncCoroutine<UserInfo>> continuation);
+    Object loginWithEmailCode(@Body EmailCodeLoginRequest emailCodeLoginRequest, @Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super Response<UserInfo>> continuation);
 
     @POST("account/email_login/")
-    Object loginWithEmail(@Body EmailLoginRequest emailLoginRequest, @Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super DevicesSyncCoroutine<UserInfo>> continuation);
+    Object loginWithEmail(@Body EmailLoginRequest emailLoginRequest, @Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super Response<UserInfo>> continuation);
 
     @POST("mapping/create_key_mapping_config/")
-    Object createKeyMappingConfig(@Body MappingConfigRequest mappingConfigRequest, @Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super DevicesSyncCoroutine<ErrorResponse>> continuation);
+    Object createKeyMappingConfig(@Body MappingConfigRequest mappingConfigRequest, @Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super Response<ErrorResponse>> continuation);
 
     /**
      * The share code fills a path segment, and the request also carries a body.
      */
     @POST("mapping/use_share_code/{code}/")
-    Object useShareCode(@Path("code") String code, @Body UseShareCodeRequest useShareCodeRequest, @Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super DevicesSyncCoroutine<MappingConfigResponse>> continuation);
+    Object useShareCode(@Path("code") String code, @Body UseShareCodeRequest useShareCodeRequest, @Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super Response<MappingConfigResponse>> continuation);
 }

@@ -8,6 +8,9 @@ import com.bravora.master.DialogClickListener;
 import com.bravora.master.R;
 
 import kotlin.Pair;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.MutableLiveData;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 public final class BadgeTracker {
     public static volatile BadgeTracker instance;
@@ -31,12 +34,12 @@ public final class BadgeTracker {
                 if (applicationContext != null) {
                     context = applicationContext;
                 }
-                this.updates = new com.google.android.gms.internal.measurement.b_2(new p2.f_2(context));
+                this.updates = ReviewManagerFactory.create(context);
                 return;
             default:
                 SharedPreferences sharedPreferences = context.getSharedPreferences("badge_manager_prefs", 0);
                 this.prefs = sharedPreferences;
-                this.updates = this.owner = new androidx.lifecycle.C_2();
+                this.updates = this.owner = new MutableLiveData();
                 return;
         }
     }
@@ -46,17 +49,16 @@ public final class BadgeTracker {
      * is handled by its own listener.
      */
     public static final void showReviewPrompt(BadgeTracker badgeTracker, Activity activity) {
-        l.g_2 alertDialogBuilder = new l.g_2(activity);
-        alertDialogBuilder.e(R.string.ad_review_prompt_title);
-        alertDialogBuilder.b(R.string.ad_review_prompt_message);
-        alertDialogBuilder.d(R.string.ad_review_prompt_review, new DialogClickListener(badgeTracker, 4, activity));
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
+        alertDialogBuilder.setTitle(R.string.ad_review_prompt_title);
+        alertDialogBuilder.setMessage(R.string.ad_review_prompt_message);
+        alertDialogBuilder.setPositiveButton(R.string.ad_review_prompt_review, new DialogClickListener(badgeTracker, 4, activity));
         ReviewDialogListener reviewDialogListener = new ReviewDialogListener(badgeTracker, 0);
-        l.c_2 alertParams = alertDialogBuilder.a;
-        alertParams.l = alertParams.a.getText(R.string.ad_review_prompt_later);
-        alertParams.m = reviewDialogListener;
-        alertDialogBuilder.c(R.string.ad_list_retry, new ReviewDialogListener(badgeTracker, 1));
-        alertParams.n = false;
-        alertDialogBuilder.a().show();
+        AlertDialog.Builder alertParams = alertDialogBuilder;
+        alertParams.setNeutralButton(R.string.ad_review_prompt_later, reviewDialogListener);
+        alertDialogBuilder.setNegativeButton(R.string.ad_list_retry, new ReviewDialogListener(badgeTracker, 1));
+        alertParams.setCancelable(false);
+        alertDialogBuilder.create().show();
     }
 
     /**
@@ -80,7 +82,7 @@ public final class BadgeTracker {
         // apply writes to disk later, but the in-memory values change right away. So
         // getUpdateStatus below already sees the new read mark.
         edit.apply();
-        ((androidx.lifecycle.C_2) this.owner).i(new Pair(tag, getUpdateStatus(tag)));
+        ((MutableLiveData) this.owner).setValue(new Pair(tag, getUpdateStatus(tag)));
     }
 
     public void markUpdated(long timestamp, String tag) {
@@ -93,7 +95,7 @@ public final class BadgeTracker {
             edit.putLong(tag.concat("_last_update"), timestamp);
             edit.putInt(tag.concat("_update_count"), 0);
             edit.apply();
-            ((androidx.lifecycle.C_2) this.owner).i(new Pair(tag, getUpdateStatus(tag)));
+            ((MutableLiveData) this.owner).setValue(new Pair(tag, getUpdateStatus(tag)));
         }
     }
 }

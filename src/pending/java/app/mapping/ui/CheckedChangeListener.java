@@ -1,5 +1,9 @@
 package app.mapping.ui;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 
@@ -20,6 +24,11 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
+
+import androidx.appcompat.app.AlertDialog;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One listener class serves two roles chosen by kind: 0 for an app checkbox row and 1 for a toggle
@@ -45,21 +54,21 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             case 0:
                 AppListAdapter2 appListAdapter2 = (AppListAdapter2) this.extra1;
                 AppValue appValue = (AppValue) this.extra2;
-                N3.i_2.e(appListAdapter2, "this$0");
-                N3.i_2.e(compoundButton, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(appListAdapter2, "this$0");
+                Intrinsics.checkNotNullParameter(compoundButton, "<anonymous parameter 0>");
                 DispatchHolder dispatchHolder = appListAdapter2.controller;
                 dispatchHolder.getClass();
                 if (isChecked) {
                     List list = ((EditMappingAppsActivity) dispatchHolder.target).checkedAppsList;
                     if (list == null) {
-                        N3.i_2.j("checkedAppsList");
+                        Intrinsics.throwUninitializedPropertyAccessException("checkedAppsList");
                         throw null;
                     }
                     // Apps are matched by packageName only. Checking an app already in the list
                     // adds nothing, but it still reaches the save at the end.
                     boolean alreadyChecked = false;
                     for (Object obj : list) {
-                        if (N3.i_2.a(((AppValue) obj).packageName, appValue.packageName)) {
+                        if (Intrinsics.areEqual(((AppValue) obj).packageName, appValue.packageName)) {
                             alreadyChecked = true;
                             break;
                         }
@@ -67,7 +76,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                     if (!alreadyChecked) {
                         List list2 = ((EditMappingAppsActivity) dispatchHolder.target).checkedAppsList;
                         if (list2 == null) {
-                            N3.i_2.j("checkedAppsList");
+                            Intrinsics.throwUninitializedPropertyAccessException("checkedAppsList");
                             throw null;
                         }
                         // The first app is added directly. Any later app goes through the
@@ -98,10 +107,10 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                                     // Other spot types go straight to the dialog.
                                     if (adSpot.getType() == AdType.REWARDED) {
                                         ExecutorService executor = TaskExecutors.pool;
-                                        z3.e_2[] params = new z3.e_2[3];
-                                        params[0] = new z3.e_2("spot", "add_mapping_apps_rewarded");
-                                        params[1] = new z3.e_2("adType", adSpot.getType().toString());
-                                        params[2] = new z3.e_2("adContainer", editMappingAppsActivity.getComponentName().getClassName());
+                                        Pair[] params = new Pair[3];
+                                        params[0] = new Pair("spot", "add_mapping_apps_rewarded");
+                                        params[1] = new Pair("adType", adSpot.getType().toString());
+                                        params[2] = new Pair("adContainer", editMappingAppsActivity.getComponentName().getClassName());
                                         Analytics.logEvent(editMappingAppsActivity, "ad", "rewarded_request", params);
                                         adManager.checkAdAvailable("add_mapping_apps_rewarded", adSpot);
                                     }
@@ -110,14 +119,14 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                                     String className2 = editMappingAppsActivity.getComponentName().getClassName();
                                     AppLogger.verbose("AdManager showRewardedAdIfAvailable noAdAvailable: " + id2 + "[" + type2 + "] on: " + className2);
                                     try {
-                                        l.g_2 dialogBuilder = new l.g_2(editMappingAppsActivity);
+                                        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(editMappingAppsActivity);
                                         String string = adManager.context.getString(R.string.ad_get_latest_data);
-                                        N3.i_2.d(string, "getString(...)");
-                                        dialogBuilder.a.g = string;
+                                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                                        dialogBuilder.setMessage(string);
                                         // The OK button hands off to fallback through
                                         // DialogClickListener.
-                                        dialogBuilder.d(R.string.btn_ok, new DialogClickListener(0, fallback));
-                                        dialogBuilder.a().show();
+                                        dialogBuilder.setPositiveButton(R.string.btn_ok, new DialogClickListener(0, fallback));
+                                        dialogBuilder.create().show();
                                         return;
                                     } catch (Exception dialogException) {
                                         AppLogger.error("AdManager showRewardedAdIfAvailable noAd dialog exception", dialogException);
@@ -137,25 +146,25 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                         EditMappingAppsActivity editMappingAppsActivity2 = (EditMappingAppsActivity) dispatchHolder.target;
                         List list3 = editMappingAppsActivity2.checkedAppsList;
                         if (list3 == null) {
-                            N3.i_2.j("checkedAppsList");
+                            Intrinsics.throwUninitializedPropertyAccessException("checkedAppsList");
                             throw null;
                         }
                         // The field is assigned a new list rather than mutated in place.
-                        editMappingAppsActivity2.checkedAppsList = A3.k_2.L((Collection) list3, appValue);
+                        editMappingAppsActivity2.checkedAppsList = CollectionsKt.plus((Collection) list3, appValue);
                         EditMappingAppsActivity.openAppMapping((EditMappingAppsActivity) dispatchHolder.target, appValue);
                     }
                 } else {
                     EditMappingAppsActivity editMappingAppsActivity3 = (EditMappingAppsActivity) dispatchHolder.target;
                     List list4 = editMappingAppsActivity3.checkedAppsList;
                     if (list4 == null) {
-                        N3.i_2.j("checkedAppsList");
+                        Intrinsics.throwUninitializedPropertyAccessException("checkedAppsList");
                         throw null;
                     }
                     // Unchecking drops every entry with this package, so no duplicate of it
                     // survives.
                     ArrayList remainingApps = new ArrayList();
                     for (Object obj : list4) {
-                        if (!N3.i_2.a(((AppValue) obj).packageName, appValue.packageName)) {
+                        if (!Intrinsics.areEqual(((AppValue) obj).packageName, appValue.packageName)) {
                             remainingApps.add(obj);
                         }
                     }
@@ -167,8 +176,8 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 return;
             default:
                 LinearLayout linearLayout = (LinearLayout) this.extra1;
-                N3.j_2 callback = (N3.j_2) this.extra2;
-                N3.i_2.e(compoundButton, "<anonymous parameter 0>");
+                Lambda callback = (Lambda) this.extra2;
+                Intrinsics.checkNotNullParameter(compoundButton, "<anonymous parameter 0>");
                 // 0 is View.VISIBLE and 8 is View.GONE, so a hidden layout takes no space. The new
                 // state is then passed to the callback.
                 if (isChecked) {
@@ -176,7 +185,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 } else {
                     linearLayout.setVisibility(8);
                 }
-                ((M3.l_2) callback).invoke(Boolean.valueOf(isChecked));
+                ((Function1) callback).invoke(Boolean.valueOf(isChecked));
                 return;
         }
     }
@@ -184,9 +193,9 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
     /**
      * This is the role 1 constructor: the layout follows the checkbox state.
      */
-    public CheckedChangeListener(LinearLayout linearLayout, M3.l_2 callback) {
+    public CheckedChangeListener(LinearLayout linearLayout, Function1 callback) {
         this.kind = 1;
         this.extra1 = linearLayout;
-        this.extra2 = (N3.j_2) callback;
+        this.extra2 = (Lambda) callback;
     }
 }

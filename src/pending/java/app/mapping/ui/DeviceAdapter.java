@@ -17,42 +17,32 @@ import java.util.Arrays;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import N3.i_2;
-import q.f_2;
-import x0.E_2;
-import x0.J_2;
-import x0.b_2;
-import x0.c_2;
-import x0.d_2;
-import x0.g0_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.AsyncListDiffer;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.AsyncDifferConfig;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Adapter with two fixed modes chosen by constructor: 0 lists device options held in `data` as a
- * d_2, 1 lists path points held in `data` as an ArrayList. `mode` decides every cast below, so
+ * AsyncListDiffer, 1 lists path points held in `data` as an ArrayList. `mode` decides every cast below, so
  * `data` must match it.
  */
-public final class DeviceAdapter extends J_2 {
+public final class DeviceAdapter extends RecyclerView.Adapter {
     public final int mode;
     public final Object data;
 
     public DeviceAdapter() {
         this.mode = 0;
         MappingPanelBinder limiter = new MappingPanelBinder(10);
-        E_2 callback = new E_2(this);
-        Object mainThreadExecutor = d_2.h;
-        f_2 differCallback = new f_2(this);
-        // The two-thread pool in b_2.b is created once under the b_2.a lock and then reused by
-        // every later instance, so it is never created twice even when constructed from several
-        // threads.
-        synchronized (b_2.a) {
-            if (b_2.b == null) {
-                b_2.b = Executors.newFixedThreadPool(2);
-            }
-        }
-        ExecutorService service = b_2.b;
-        c_2 threadPoolHelper = new c_2(service, limiter);
-        this.data = new d_2(differCallback, threadPoolHelper);
-        ((d_2) this.data).d.add(callback);
+        AsyncListDiffer.ListListener callback = (previousList, currentList) -> { };
+        AdapterListUpdateCallback differCallback = new AdapterListUpdateCallback(this);
+        // build() creates the shared two-thread diff pool once, under the library's lock, and
+        // reuses it for every later instance.
+        AsyncDifferConfig threadPoolHelper = new AsyncDifferConfig.Builder(limiter).build();
+        this.data = new AsyncListDiffer(differCallback, threadPoolHelper);
+        ((AsyncListDiffer) this.data).addListListener(callback);
     }
 
     /**
@@ -64,10 +54,10 @@ public final class DeviceAdapter extends J_2 {
     }
 
     @Override
-    public final int b() {
+    public final int getItemCount() {
         switch (this.mode) {
             case 0:
-                return ((d_2) this.data).f.size();
+                return ((AsyncListDiffer) this.data).getCurrentList().size();
             default:
                 return ((ArrayList) this.data).size();
         }
@@ -78,27 +68,27 @@ public final class DeviceAdapter extends J_2 {
      * consulted.
      */
     @Override
-    public final g0_2 g(ViewGroup parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.mode) {
             case 0:
-                i_2.e(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_grid_mapping_device_option, parent, false);
-                i_2.b(view);
+                Intrinsics.checkNotNull(view);
                 return new OptionViewHolder(view);
             default:
-                i_2.e(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_grid_mapping_text_3, parent, false);
-                i_2.b(view2);
+                Intrinsics.checkNotNull(view2);
                 return new TripleTextViewHolder(view2);
         }
     }
     @Override
-    public final void f(g0_2 holderBase, int i) {
+    public final void onBindViewHolder(ViewHolder holderBase, int i) {
         switch (this.mode) {
             case 0:
                 OptionViewHolder holder = (OptionViewHolder) holderBase;
-                Object itemObj = ((d_2) this.data).f.get(i);
-                i_2.d(itemObj, "getItem(...)");
+                Object itemObj = ((AsyncListDiffer) this.data).getCurrentList().get(i);
+                Intrinsics.checkNotNullExpressionValue(itemObj, "getItem(...)");
                 InputClassifier classifier = (InputClassifier) itemObj;
                 DeviceValue valuesx = ((DeviceValue) classifier.deviceValue);
                 // An empty showName falls back to the device classes string, and a null result
@@ -153,9 +143,9 @@ public final class DeviceAdapter extends J_2 {
                 TripleTextViewHolder holders = (TripleTextViewHolder) holderBase;
                 ArrayList datas = (ArrayList) this.data;
                 Object itemObj0 = datas.get(i);
-                i_2.d(itemObj0, "get(...)");
+                Intrinsics.checkNotNullExpressionValue(itemObj0, "get(...)");
                 PathPosition position = (PathPosition) itemObj0;
-                View root = holders.a;
+                View root = holders.itemView;
                 boolean i0 = i == 0;
                 // Row 0 is always "start", even in a one-item list. The last row is "end". Middle
                 // rows show their index, so row 2 of 5 is formatted with 2.

@@ -20,24 +20,26 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import A3.k_2;
-import K.b_2;
-import N3.i_2;
-import N3.j_2;
-import x0.J_2;
-import x0.g0_2;
+import kotlinx.coroutines.CoroutineScope;
+
+import kotlin.collections.CollectionsKt;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Two modes share the same fields. In mode 0 `levels` is the list of mapping file names,
  * `frequencies` is the selected name (a String) and `source` is a String. In mode 1 `levels` and
  * `frequencies` are parallel lists, and `source` is the Recoil.
  */
-public final class MappingAdapter2 extends J_2 {
+public final class MappingAdapter2 extends RecyclerView.Adapter {
     public final int mode;
     public final Object source;
     public ArrayList levels;
     public Serializable frequencies;
-    public j_2 callback;
+    public Lambda callback;
     /**
      * Recoil mode: levels and frequencies must be at least as long as each other, because f reads
      * both at the same position.
@@ -46,11 +48,11 @@ public final class MappingAdapter2 extends J_2 {
         this.mode = 1;
         this.source = recoil;
         List<Integer> list = recoil.levels;
-        i_2.d(list, "levels");
-        this.levels = k_2.P(list);
+        Intrinsics.checkNotNullExpressionValue(list, "levels");
+        this.levels = (ArrayList) CollectionsKt.toMutableList(list);
         List<Integer> list2 = recoil.frequencies;
-        i_2.d(list2, "frequencies");
-        this.frequencies = k_2.P(list2);
+        Intrinsics.checkNotNullExpressionValue(list2, "frequencies");
+        this.frequencies = (ArrayList) CollectionsKt.toMutableList(list2);
     }
 
     /**
@@ -68,7 +70,7 @@ public final class MappingAdapter2 extends J_2 {
      * Both modes count rows by `levels`, so in Recoil mode `frequencies` must not be shorter.
      */
     @Override
-    public final int b() {
+    public final int getItemCount() {
         switch (this.mode) {
             case 0:
                 return this.levels.size();
@@ -78,23 +80,23 @@ public final class MappingAdapter2 extends J_2 {
     }
 
     @Override
-    public final void f(g0_2 holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         switch (this.mode) {
             case 0:
                 MappingFileViewHolder holderBase = (MappingFileViewHolder) holder;
                 // Equality with the selected name decides the marker and background color below.
-                boolean isSelected = i_2.a((String)this.levels.get(position), (String) this.frequencies);
+                boolean isSelected = Intrinsics.areEqual((String)this.levels.get(position), (String) this.frequencies);
                 String mappingFile = (String)this.levels.get(position);
-                i_2.e(mappingFile, "mappingFile");
+                Intrinsics.checkNotNullParameter(mappingFile, "mappingFile");
                 Integer displayValue = DisplayCompat.cachedValue;
-                View view = holderBase.a;
+                View view = holderBase.itemView;
                 String applyingProfileName = OverlayHelper.getUserProfileName(view.getContext(), mappingFile);
                 holderBase.title.setText(applyingProfileName);
                 holderBase.selectedMarker.setVisibility(isSelected ? View.VISIBLE : View.GONE);
                 if (isSelected) {
-                    view.setBackgroundColor(b_2.a(view.getContext(), R.color.select_item));
+                    view.setBackgroundColor(ContextCompat.getColor(view.getContext(), R.color.select_item));
                 } else {
-                    view.setBackgroundColor(b_2.a(view.getContext(), R.color.background_main));
+                    view.setBackgroundColor(ContextCompat.getColor(view.getContext(), R.color.background_main));
                 }
                 // Row tap and action button each get their own dispatcher bound to this file name.
                 view.setOnClickListener(new ClickDispatcher(holderBase.owner, mappingFile, holderBase, 0));
@@ -109,16 +111,16 @@ public final class MappingAdapter2 extends J_2 {
                 // left unbound.
                 if (holder instanceof TitleButtonViewHolder) {
                     TitleButtonViewHolder titleButtonViewHolder = (TitleButtonViewHolder) holder;
-                    i_2.b(rs1);
+                    Intrinsics.checkNotNull(rs1);
                     int level = rs1;
-                    i_2.b(rs2);
+                    Intrinsics.checkNotNull(rs2);
                     int frequency = rs2;
                     // Rows are numbered from 1 with two digits: position 0 shows "01" and position
                     // 9 shows "10".
                     titleButtonViewHolder.titleView.setText(String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(position + 1)}, 1)));
-                    Y3.e_2 scope = ScopeHolder.scope;
-                    View holderView = titleButtonViewHolder.a;
-                    i_2.d(holderView, "itemView");
+                    CoroutineScope scope = ScopeHolder.scope;
+                    View holderView = titleButtonViewHolder.itemView;
+                    Intrinsics.checkNotNullExpressionValue(holderView, "itemView");
                     // Sensitivity bar limited to 1..20, starting at this row's level.
                     MappingViewBinder.bindSeekBar(holderView, R.id.mouse_mapping_sensitivity_progress, R.id.mouse_mapping_sensitivity_title, 1, 20, level, new ItemSelectLambda(titleButtonViewHolder, this, 0));
                     // Second bar limited to 10..60, starting at this row's frequency.
@@ -131,17 +133,17 @@ public final class MappingAdapter2 extends J_2 {
     }
 
     @Override
-    public final g0_2 g(ViewGroup parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.mode) {
             case 0:
-                i_2.e(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_grid_mapping_text_1, parent, false);
-                i_2.b(view);
+                Intrinsics.checkNotNull(view);
                 return new MappingFileViewHolder(this, view);
             default:
-                i_2.e(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_grid_mapping_mouse_settings, parent, false);
-                i_2.d(view2, "inflate(...)");
+                Intrinsics.checkNotNullExpressionValue(view2, "inflate(...)");
                 return new TitleButtonViewHolder(view2);
         }
     }

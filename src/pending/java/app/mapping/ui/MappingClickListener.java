@@ -2,6 +2,7 @@ package app.mapping.ui;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.tortavio.master.models.data.MappingConfigResponse;

@@ -22,18 +22,18 @@ import app.permission.PermissionManager;
 import app.permission.PermissionSwitchListener;
 import app.permission.PermissionViewHolder;
 import app.tls.IdFormatter;
-import M3.a_2;
-import M3.l_2;
-import N3.i_2;
-import N3.j_2;
-import x0.J_2;
-import x0.g0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * One adapter for three lists, chosen by constructor: 0 image resource ids, 1 preset configs, 2
  * permission items. `callback` holds a different type in each mode.
  */
-public final class PresetAdapter extends J_2 {
+public final class PresetAdapter extends RecyclerView.Adapter {
     public final int mode;
     public final List items;
     public final Object callback;
@@ -41,11 +41,11 @@ public final class PresetAdapter extends J_2 {
     /**
      * Image mode: each item must be a Number holding a drawable resource id.
      */
-    public PresetAdapter(List images, l_2 call) {
+    public PresetAdapter(List images, Function1 call) {
         this.mode = 0;
-        i_2.e(images, "images");
+        Intrinsics.checkNotNullParameter(images, "images");
         this.items = images;
-        this.callback = (j_2) call;
+        this.callback = (Lambda) call;
     }
 
     public PresetAdapter(ArrayList presets, AppDetailCallback calls) {
@@ -56,7 +56,7 @@ public final class PresetAdapter extends J_2 {
 
     public PresetAdapter(ArrayList items, PermissionManager permissionManager) {
         this.mode = 2;
-        i_2.e(permissionManager, "manager");
+        Intrinsics.checkNotNullParameter(permissionManager, "manager");
         this.items = items;
         this.callback = permissionManager;
     }
@@ -65,13 +65,13 @@ public final class PresetAdapter extends J_2 {
      * special flag is set, so normally it can only be turned on.
      */
     public static void bindSwitch(SwitchCompat switchx, PermissionItem item) {
-        Boolean gr = (Boolean) ((a_2) item.grantedCheck).invoke();
+        Boolean gr = (Boolean) ((Function0) item.grantedCheck).invoke();
         switchx.setChecked(gr.booleanValue());
         switchx.setEnabled(item.isXiaomiSpecial || !gr.booleanValue());
     }
 
     @Override
-    public final int b() {
+    public final int getItemCount() {
         switch (this.mode) {
             case 0:
                 return this.items.size();
@@ -83,7 +83,7 @@ public final class PresetAdapter extends J_2 {
     }
 
     @Override
-    public final void f(g0_2 holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         switch (this.mode) {
             case 0:
                 ImageViewHolder holderx = (ImageViewHolder) holder;
@@ -93,7 +93,7 @@ public final class PresetAdapter extends J_2 {
                 // click listener is set, because the exception skips that line.
                 try {
                     imageResId.setImageResource(item);
-                    holderx.a.setOnClickListener(new TapListener(this, item, 0));
+                    holderx.itemView.setOnClickListener(new TapListener(this, item, 0));
                 } catch (Exception e) {
                     AppLogger.logError("Failed to set image resource: " + item, e);
                     imageResId.setImageResource(R.drawable.ic_settings);
@@ -104,7 +104,7 @@ public final class PresetAdapter extends J_2 {
                 Object item1 = ((ArrayList) this.items).get(position);
 
                 String s2 = ((PresetMappingConfigResponse)item1).getInputType();
-                i_2.e(s2, "type");
+                Intrinsics.checkNotNullParameter(s2, "type");
                 DeviceType mapType;
                 // Input type strings map exactly. "gamepad" and "keyboard_mouse" are recognised,
                 // and any other value, including different case, becomes Mixed.
@@ -119,9 +119,9 @@ public final class PresetAdapter extends J_2 {
                 holders.container.setVisibility(View.GONE);
                 holders.title.setText(((PresetMappingConfigResponse)item1).getName());
                 long timestampx = ((PresetMappingConfigResponse)item1).getUpdatedAt();
-                View root = holders.a;
+                View root = holders.itemView;
                 Context context = root.getContext();
-                i_2.d(context, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 String timeString = IdFormatter.formatTime(context, timestampx);
                 holders.subtitle.setText(timeString);
                 // This switches on the raw enum ordinal, so reordering DeviceType changes which
@@ -158,23 +158,23 @@ public final class PresetAdapter extends J_2 {
     }
 
     @Override
-    public final g0_2 g(ViewGroup parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.mode) {
             case 0:
-                i_2.e(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_grid_mapping_page, parent, false);
-                i_2.d(view2, "inflate(...)");
+                Intrinsics.checkNotNullExpressionValue(view2, "inflate(...)");
                 return new ImageViewHolder(view2);
             case 1:
-                i_2.e(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 View view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_grid_pairing_text_9, parent, false);
-                i_2.b(view1);
+                Intrinsics.checkNotNull(view1);
                 return new PresetViewHolder(this, view1);
 
             default:
-                i_2.e(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_grid_manager_setting_3, parent, false);
-                i_2.b(view);
+                Intrinsics.checkNotNull(view);
                 return new PermissionViewHolder(view);
         }
     }

@@ -15,9 +15,9 @@ import com.bravora.master.R;
 import java.util.Iterator;
 import java.util.List;
 
-import M3.l_2;
-import N3.i_2;
-import N3.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler whose `kind` selects the action: 0 reports an image pick to a PresetAdapter,
@@ -43,15 +43,15 @@ public final class TapListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 PresetAdapter presetAdapter = (PresetAdapter) value;
-                i_2.e(presetAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(presetAdapter, "this$0");
                 // The callback receives the resource id itself, not the row position.
                 Integer rs = (Integer) i;
-                ((l_2) (j_2) presetAdapter.callback).invoke(rs);
+                ((Function1) (Lambda) presetAdapter.callback).invoke(rs);
                 break;
             default:
                 int i0 = HybridModeTestActivity.stableFlag;
             HybridModeTestActivity activity = (HybridModeTestActivity) value;
-            i_2.e(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             List list = activity.stepOrder;
             // A tap counts only if it matches the next expected button in stepOrder.
             if (i == ((Number) list.get(activity.tapCount)).intValue()) {

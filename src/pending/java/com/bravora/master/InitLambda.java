@@ -6,33 +6,36 @@ import android.os.Build;
 import android.os.Environment;
 import android.widget.Toast;
 
-import androidx.lifecycle.P;
+import androidx.lifecycle.ViewModelKt;
 
 import com.google.android.gms.internal.measurement.e2_2;
 import com.tortavio.base.utils.FileUtils;
 import com.tortavio.master.utils.Reader;
 
-import basics.FloatPair;
+import kotlin.Pair;
 import kotlin.Unit;
-import collections.HexUtils;
-import collections.ListSorter;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import app.control.DeviceComparator;
-import coroutines.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
 import files.FileHelpers;
-import files.FilteredSequence;
-import files.WalkDirection;
-import functions.VoidAction;
+import kotlin.io.FilesKt;
+import kotlin.sequences.Sequence;
+import kotlin.io.FileWalkDirection;
+import kotlin.jvm.functions.Function0;
 import app.log.AppLogger;
-import runtime.Callback;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
-import sequences.FileIterator;
-import streams.StreamCopier;
+import kotlin.sequences.SequencesKt;
+import kotlin.io.ByteStreamsKt;
 import support.ReflectionHelper;
 import support.Startup;
-import text.StringUtils;
-import text.TextCharsets;
+import kotlin.text.StringsKt;
+import kotlin.text.Charsets;
 import threading.BackgroundRunner;
-import tools.FnvHashGenerator;
+import kotlin.io.CloseableKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import app.mapping.GetInitDataSuspend;
 import app.mapping.MainViewModel;
 import app.mapping.SessionViewModel;
@@ -61,7 +64,7 @@ import java.util.zip.ZipOutputStream;
  * 2 record the two conditions for leaving the splash screen, and any other value runs full app
  * initialization.
  */
-public final class InitLambda extends Callback implements VoidAction {
+public final class InitLambda extends Lambda implements Function0 {
     public final int kind;
     public final SplashActivity activity;
 
@@ -109,7 +112,7 @@ public final class InitLambda extends Callback implements VoidAction {
                     Intrinsics.throwUninitializedPropertyAccessException("apiViewModel");
                     throw null;
                 }
-                CoroutineBuilders.launch$default(P.e(mainViewModel), null, new GetInitDataSuspend(mainViewModel, splashActivity, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(mainViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GetInitDataSuspend(mainViewModel, splashActivity, null));
                 // Fixed app-data path under external storage, compared below with the other
                 // resolved locations.
                 String path = Environment.getExternalStorageDirectory().getPath() + "/Android/data/com.tortavio.master/files/";
@@ -234,14 +237,14 @@ public final class InitLambda extends Callback implements VoidAction {
                     String str2 = "SHA";
                     ArrayList arrayList = new ArrayList();
                     File exeDir = new File(str);
-                    WalkDirection walkDirection = WalkDirection.TOP_DOWN;
-                    FilteredSequence fileWalk = new FilteredSequence(exeDir);
-                    FilteredSequence filteredWalk = new FilteredSequence(fileWalk, ConfigMapper.soFileFilter);
-                    FileIterator it = new FileIterator(filteredWalk);
+                    FileWalkDirection walkDirection = FileWalkDirection.TOP_DOWN;
+                    Sequence fileWalk = FilesKt.walk(exeDir, walkDirection);
+                    Sequence filteredWalk = SequencesKt.filter(fileWalk, ConfigMapper.soFileFilter);
+                    Iterator it = filteredWalk.iterator();
                     int i4 = 0;
                     while (it.hasNext()) {
                         File file2 = (File) it.next();
-                        arrayList.add(new FloatPair(FileHelpers.relativePath(file2, new File(str)).getPath(), file2));
+                        arrayList.add(new Pair(FilesKt.relativeTo(file2, new File(str)).getPath(), file2));
                         i4++;
                     }
                     // The algorithm name becomes "SHA-256" once at least one file matched. With
@@ -252,31 +255,31 @@ public final class InitLambda extends Callback implements VoidAction {
                     // Entry order changes the combined string, so sorting must stay before the
                     // concatenation.
                     if (arrayList.size() > 1) {
-                        ListSorter.sort(arrayList, new DeviceComparator(6));
+                        CollectionsKt.sortWith(arrayList, new DeviceComparator(6));
                     }
                     Iterator it2 = arrayList.iterator();
                     String str3 = "";
                     while (it2.hasNext()) {
-                        FloatPair floatPair = (FloatPair) it2.next();
-                        String str4 = (String) floatPair.first;
-                        File file3 = (File) floatPair.second;
-                        byte[] readBytes = FileHelpers.readBytes(file3);
+                        Pair floatPair = (Pair) it2.next();
+                        String str4 = (String) floatPair.getFirst();
+                        File file3 = (File) floatPair.getSecond();
+                        byte[] readBytes = FilesKt.readBytes(file3);
                         byte[] digest = MessageDigest.getInstance(str2).digest(readBytes);
                         Intrinsics.checkNotNull(digest);
                         // Each entry is "name:hex|", for example "a.so:" plus 64 hex digits plus
                         // "|" under SHA-256. Only the file name goes in; the relative path is used
                         // only for sorting.
-                        str3 = str3 + file3.getName() + ":" + HexUtils.toHex(digest, ConfigMapper.hexFormatter) + "|";
+                        str3 = str3 + file3.getName() + ":" + ArraysKt.joinToString(digest, "", "", "", -1, "...", ConfigMapper.hexFormatter) + "|";
                     }
                     MessageDigest messageDigest2 = MessageDigest.getInstance(str2);
-                    byte[] bytes = str3.getBytes(TextCharsets.UTF_8);
+                    byte[] bytes = str3.getBytes(Charsets.UTF_8);
                     Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
                     byte[] digest2 = messageDigest2.digest(bytes);
                     // The combined digest as an unsigned decimal is left-padded with zeros to 26
                     // digits and cut to its first 26. For example, "123" becomes 23 zeros followed
                     // by 123, while a longer value keeps its leading 26 digits.
                     String bigInteger = new BigInteger(1, digest2).toString(10);
-                    String padded = StringUtils.repeat(Math.max(0, 26 - bigInteger.length()), "0") + bigInteger;
+                    String padded = StringsKt.repeat("0", Math.max(0, 26 - bigInteger.length())) + bigInteger;
                     Intrinsics.checkNotNull(padded);
                     String substring = padded.substring(0, 26);
                     Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
@@ -345,20 +348,20 @@ public final class InitLambda extends Callback implements VoidAction {
                                         ZipOutputStream zipOutputStream = new ZipOutputStream(fileOutputStream);
                                         try {
                                             zipOutputStream.putNextEntry(new ZipEntry("err.txt"));
-                                            StreamCopier.copy(fileInputStream, zipOutputStream, 8192);
+                                            ByteStreamsKt.copyTo(fileInputStream, zipOutputStream, 8192);
                                             zipOutputStream.closeEntry();
                                         } catch (Throwable th2) {
-                                            FnvHashGenerator.closeFinally(zipOutputStream, th2);
+                                            CloseableKt.closeFinally(zipOutputStream, th2);
                                             throw th2;
                                         }
                                         zipOutputStream.close();
                                     } catch (Throwable th3) {
-                                        FnvHashGenerator.closeFinally(fileOutputStream, th3);
+                                        CloseableKt.closeFinally(fileOutputStream, th3);
                                         throw th3;
                                     }
                                     fileOutputStream.close();
                                 } catch (Throwable th4) {
-                                    FnvHashGenerator.closeFinally(fileInputStream, th4);
+                                    CloseableKt.closeFinally(fileInputStream, th4);
                                     throw th4;
                                 }
                                 fileInputStream.close();

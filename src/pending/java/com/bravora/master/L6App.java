@@ -33,6 +33,7 @@ import com.umeng.commonsdk.UMConfigure;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -223,7 +224,7 @@ public final class L6App extends Application {
       AppBroadcastReceiver appBroadcastReceiver = new AppBroadcastReceiver(0);
       this.liveStreamReceiver = appBroadcastReceiver;
       IntentFilter intentFilter = new IntentFilter("com.tortavio.master.LIVE_STREAM_STATE_CHANGED");
-      com.bumptech.glide.c_2.C(this, appBroadcastReceiver, intentFilter, 4);
+      ContextCompat.registerReceiver(this, appBroadcastReceiver, intentFilter, 4);
     }
     if (!ProcessUtils.isMainProcess(this)) {
       AppLogger.verbose("L6App skipped full init in process: " + ProcessUtils.currentProcessName(this));
@@ -240,7 +241,7 @@ public final class L6App extends Application {
       intentFilter2.addAction("com.tortavio.master.MAPPING_FILE_CHANGED");
       intentFilter2.addAction("com.tortavio.master.HYBRID_MODE_TESTING_STATUS_CHANGED");
       intentFilter2.addAction("com.tortavio.master.CHECK_KEY_SAVED_COUNT");
-      com.bumptech.glide.c_2.C(this, appBroadcastReceiver2, intentFilter2, 4);
+      ContextCompat.registerReceiver(this, appBroadcastReceiver2, intentFilter2, 4);
     }
     registerActivityLifecycleCallbacks(this.activityTracker);
     ClientInfoProvider.INSTANCE.getClass();

@@ -13,6 +13,10 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 public final class L6InfoClickListener implements View.OnClickListener {
 
@@ -51,15 +55,14 @@ public final class L6InfoClickListener implements View.OnClickListener {
                 // Launch the task in a standalone coroutine on the default dispatcher
                 EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
                 // (3 & 1) is 1, so the second argument is always emptyContext.
-                CoroutineContext context = U3.u_2.f(emptyContext, (3 & 1) != 0 ? emptyContext : null, true);
+                CoroutineContext context = CoroutineContextKt.newCoroutineContext(emptyContext, (3 & 1) != 0 ? emptyContext : null);
                 CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 // The default dispatcher is added only when the context is not already it and
                 // holds no element for the key ContinuationInterceptor.Key.
-                CoroutineContext launchContext = context != dispatcher && context.a(ContinuationInterceptor.Key) == null ? context.t(dispatcher) : context;
-                U3.a_2 coroutine = new U3.x_2(launchContext, true, 1);
+                CoroutineContext launchContext = context != dispatcher && context.get(ContinuationInterceptor.Key) == null ? context.plus(dispatcher) : context;
                 // The task starts in the background, and the dialog and toast appear without
                 // waiting for it.
-                coroutine.O(1, coroutine, task);
+                BuildersKt.launch(GlobalScope.INSTANCE, launchContext, CoroutineStart.DEFAULT, task);
 
                 Dialog dialog = activity.devicesDebuggingDialog;
                 if (dialog != null) {
@@ -78,7 +81,7 @@ public final class L6InfoClickListener implements View.OnClickListener {
                 if (statusViewModel != null) {
                     // Only a connected value of TRUE proceeds. Null or false shows the
                     // disconnected toast instead.
-                    if (Intrinsics.areEqual(statusViewModel.statusHolder.connected.d(), Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(statusViewModel.statusHolder.connected.getValue(), Boolean.TRUE)) {
                         MappingManager.getInstance().getClass();
                         // Both mapping flags are set before the exit is sent to the bridge.
                         MappingManager.setMappingFlag();

@@ -30,8 +30,8 @@ class LoadMoreScrollListener(private val layoutManager: LinearLayoutManager) : R
     }
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        val totalItemCount = this.layoutManager.B()
-        val lastVisibleItem = this.layoutManager.K0()
+        val totalItemCount = this.layoutManager.itemCount
+        val lastVisibleItem = this.layoutManager.findLastVisibleItemPosition()
 
         // A smaller count means the list was reset, so paging restarts at page 1. An empty list
         // sets loading again so the next growth counts as a finished load.
