@@ -25,6 +25,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import retrofit2.Response
 import java.io.File
 import java.io.FileInputStream
 import java.nio.charset.StandardCharsets
@@ -33,7 +34,7 @@ import java.security.MessageDigest
 class AccountRepository(val apiService: ApiService) {
     suspend fun uploadMappingConfig(context: Context, body: MappingConfigRequest): Result<Unit> {
         // The body instance that is serialized for signing is the same one passed to the service.
-        return executeRequest(context, ApiClient.moshi.i(body)!!, { signature, json_string ->
+        return executeRequest(context, ApiClient.moshi.toJson(body)!!, { signature, json_string ->
             apiService.uploadMappingConfig(body, signature, json_string)
         })
     }
@@ -55,7 +56,7 @@ class AccountRepository(val apiService: ApiService) {
     suspend fun submitItems(context: Context, body: List<DiffConfig>): Result<Unit> {
         return executeRequest(
             context,
-            ApiClient.moshi.i(body)!!,
+            ApiClient.moshi.toJson(body)!!,
             { signature, json_string ->
                 apiService.submitDiffConfigItems(body, signature, json_string)
             })
@@ -72,32 +73,32 @@ class AccountRepository(val apiService: ApiService) {
         // The request is built twice, once to sign and once to send. Both must be built from the
         // same arguments so their serialized JSON is identical. The same applies to every method
         // below that repeats the constructor inside the lambda.
-        return executeRequest(context, ApiClient.moshi.i(BindEmailRequest(email, code, null))!!, { signature, json_string ->
+        return executeRequest(context, ApiClient.moshi.toJson(BindEmailRequest(email, code, null))!!, { signature, json_string ->
             apiService.bindEmail(BindEmailRequest(email, code, null), signature, json_string)
         })
     }
 
     // 邮箱验证码发送
     suspend fun sendEmailCode(context: Context, contact: String, checkExists: String): Result<EmailCodeResponse> {
-        return executeRequest(context, ApiClient.moshi.i(EmailCodeRequest(email = contact, codeFor = checkExists))!!, { signature, json_string ->
+        return executeRequest(context, ApiClient.moshi.toJson(EmailCodeRequest(email = contact, codeFor = checkExists))!!, { signature, json_string ->
             apiService.sendEmailCode(EmailCodeRequest(email = contact, codeFor = checkExists), signature, json_string)
         })
     }
 
     suspend fun changePassword(context: Context, oldPassword: String, newPassword: String): Result<Unit> {
-        return executeRequest(context, ApiClient.moshi.i(ChangePasswordRequest(oldPassword, newPassword))!!, { signature, json_string ->
+        return executeRequest(context, ApiClient.moshi.toJson(ChangePasswordRequest(oldPassword, newPassword))!!, { signature, json_string ->
             apiService.changePassword(ChangePasswordRequest(oldPassword, newPassword), signature, json_string)
         })
     }
 
     suspend fun resetPassword(context: Context, resetContact: String): Result<Unit> {
-        return executeRequest(context, ApiClient.moshi.i(ResetPasswordRequest(email = resetContact))!!, { signature, json_string ->
+        return executeRequest(context, ApiClient.moshi.toJson(ResetPasswordRequest(email = resetContact))!!, { signature, json_string ->
             apiService.resetPassword(ResetPasswordRequest(email = resetContact), signature, json_string)
         })
     }
 
     suspend fun setPassword(context: Context, password1: String): Result<Unit> {
-        return executeRequest(context, ApiClient.moshi.i(SetPasswordRequest(password1))!!, { signature, json_string ->
+        return executeRequest(context, ApiClient.moshi.toJson(SetPasswordRequest(password1))!!, { signature, json_string ->
             apiService.setPassword(SetPasswordRequest(password1), signature, json_string)
         })
     }
@@ -105,7 +106,7 @@ class AccountRepository(val apiService: ApiService) {
     // 账号登陆系列
     // 登陆
     suspend fun loginWithEmailCode(context: Context, email: String, emailCode: String): Result<EmailCodeLoginResponse> {
-        return executeRequest(context, ApiClient.moshi.i(EmailCodeLoginRequest(email, emailCode))!!, { signature, json_string ->
+        return executeRequest(context, ApiClient.moshi.toJson(EmailCodeLoginRequest(email, emailCode))!!, { signature, json_string ->
             apiService.emailCodeLogin(EmailCodeLoginRequest(email, emailCode), signature, json_string)
         })
     }
@@ -113,28 +114,28 @@ class AccountRepository(val apiService: ApiService) {
     // 账号登陆系列
     // 登陆
     suspend fun loginWithEmail(context: Context, email: String, password: String): Result<EmailLoginResponse> {
-        return executeRequest(context, ApiClient.moshi.i(EmailLoginRequest(email, password))!!, { signature, json_string ->
+        return executeRequest(context, ApiClient.moshi.toJson(EmailLoginRequest(email, password))!!, { signature, json_string ->
             apiService.emailLogin(EmailLoginRequest(email, password), signature, json_string)
         })
     }
 
     // 登陆检查
     suspend fun login(context: Context, username: String, password: String): Result<LoginResponse> {
-        return executeRequest(context, ApiClient.moshi.i(LoginRequest(username, password))!!, { signature, json_string ->
+        return executeRequest(context, ApiClient.moshi.toJson(LoginRequest(username, password))!!, { signature, json_string ->
             apiService.login(LoginRequest(username, password), signature, json_string)
         })
     }
 
     // 登陆检查
     suspend fun loginQuietly(context: Context, username: String, password: String): Result<LoginResponse> {
-        return executeRequest(context, ApiClient.moshi.i(LoginRequest(username, password))!!, { signature, json_string ->
+        return executeRequest(context, ApiClient.moshi.toJson(LoginRequest(username, password))!!, { signature, json_string ->
             apiService.login(LoginRequest(username, password), signature, json_string)
         })
     }
 
     // 获取app信息
     suspend fun getAppInfo(activity: BaseEdgeToEdgeActivity, appName: String, packageName: String): Result<AppInfoResponse> {
-        return executeRequest(activity, ApiClient.moshi.i(AppInfoRequest(appName, packageName))!!, { signature, json_string ->
+        return executeRequest(activity, ApiClient.moshi.toJson(AppInfoRequest(appName, packageName))!!, { signature, json_string ->
             apiService.appInfo(AppInfoRequest(appName, packageName), signature, json_string)
         })
     }
@@ -148,7 +149,7 @@ class AccountRepository(val apiService: ApiService) {
             email = if (email.isNullOrEmpty()) null else email,
             codeFor = if (platform.isNullOrEmpty()) null else platform
         )
-        return executeRequest(context, ApiClient.moshi.i(request)!!, { signature, json_string ->
+        return executeRequest(context, ApiClient.moshi.toJson(request)!!, { signature, json_string ->
             apiService.useShareCode(code, request, signature, json_string)
         })
     }
@@ -186,7 +187,7 @@ class AccountRepository(val apiService: ApiService) {
                 val requestBody = UploadLogRequest(tag, title, description)
                 // Without a file, the signature covers the JSON body rather than the sorted
                 // key=value string.
-                val requestBodyString = ApiClient.moshi.i(requestBody)!!
+                val requestBodyString = ApiClient.moshi.toJson(requestBody)!!
                 val jsonString = com.bumptech.glide.c_2.n(
                     signature,
                     requestBodyString,
@@ -196,12 +197,12 @@ class AccountRepository(val apiService: ApiService) {
             }
 
             // 统一处理 Retrofit 的响应
-            if (response.a.b() && response.b != null) {
-                Result.success(response.b)
-            } else if (response.a.d == 401) {
+            if (response.raw().isSuccessful && response.body() != null) {
+                Result.success(response.body())
+            } else if (response.raw().code == 401) {
                 Result.failure(SettingsException(context.getString(R.string.jd_confirm_31)))
             } else {
-                val errorString = response.c?.string()
+                val errorString = response.errorBody()?.string()
                 parseError(errorString)
             }
         } catch (e: Exception) {
@@ -217,7 +218,7 @@ class AccountRepository(val apiService: ApiService) {
         file: File,
         signature: String,
         apiSecret: String
-    ): F4.S_2<UploadLogResponse> {
+    ): Response<UploadLogResponse> {
         // 计算 MD5
         val digest = MessageDigest.getInstance("MD5")
         // The file is hashed in 8192-byte chunks, so large logs are never fully loaded into
@@ -274,7 +275,7 @@ class AccountRepository(val apiService: ApiService) {
     }
 
     suspend fun verifySn(context: Context, serialNumber: String): Result<DeviceRegisterResponse> {
-        return executeRequest(context, ApiClient.moshi.i(SnRequest(serialNumber))!!, { signature, json_string ->
+        return executeRequest(context, ApiClient.moshi.toJson(SnRequest(serialNumber))!!, { signature, json_string ->
             apiService.verifySn(SnRequest(serialNumber), signature, json_string)
         })
     }
@@ -291,12 +292,12 @@ class AccountRepository(val apiService: ApiService) {
         val jsonString = com.bumptech.glide.c_2.n(signature, "", apiSecret)
         return try {
             val response = apiService.ping_server(signature, jsonString)
-            if (response.a.b() && response.b != null) {
+            if (response.raw().isSuccessful && response.body() != null) {
                 Result.success(true)
-            } else if (response.a.d == 401) {
+            } else if (response.raw().code == 401) {
                 Result.failure(SettingsException(context.getString(R.string.jd_confirm_31)))
             } else {
-                val errorString = response.c?.string()
+                val errorString = response.errorBody()?.string()
                 parseError(errorString)
             }
         } catch (e: Exception) {
@@ -315,12 +316,12 @@ class AccountRepository(val apiService: ApiService) {
         val jsonString = com.bumptech.glide.c_2.n(signature, "", apiSecret)
         return try {
             val response = apiService.checkSession(signature, jsonString)
-            if (response.a.b() && response.b != null) {
+            if (response.raw().isSuccessful && response.body() != null) {
                 Result.success(true)
-            } else if (response.a.d == 401) {
+            } else if (response.raw().code == 401) {
                 Result.failure(SettingsException(context.getString(R.string.jd_confirm_31)))
             } else {
-                val errorString = response.c?.string()
+                val errorString = response.errorBody()?.string()
                 parseError(errorString)
             }
         } catch (e: Exception) {
@@ -330,7 +331,7 @@ class AccountRepository(val apiService: ApiService) {
 
     // keymapping 提交
     suspend fun update_config(context: Context, id: Int, config: MappingConfigRequest): Result<MappingConfigDetail> {
-        return executeRequest(context, ApiClient.moshi.i(config)!!, { signature, json_string ->
+        return executeRequest(context, ApiClient.moshi.toJson(config)!!, { signature, json_string ->
             apiService.mapping_config_update(id, config, signature, json_string)
         })
     }
@@ -342,7 +343,7 @@ class AccountRepository(val apiService: ApiService) {
         // The same map instance is serialized for signing and sent, so the key isSingleUse must
         // match what the service expects.
         val codeWrapperBean = mapOf<String, Any?>("isSingleUse" to isSingleUse)
-        return executeRequest(context, ApiClient.moshi.i(codeWrapperBean)!!, { signature, json_string ->
+        return executeRequest(context, ApiClient.moshi.toJson(codeWrapperBean)!!, { signature, json_string ->
             apiService.generateShareCode(id, codeWrapperBean, signature, json_string)
         })
     }
@@ -383,7 +384,7 @@ class AccountRepository(val apiService: ApiService) {
     // 核心泛型网络请求函数
     suspend fun <T> executeRequest(context: Context, bodyString: String,
                                    action: suspend (signature: String, reqString: String
-                                   ) -> F4.S_2<T>
+                                   ) -> Response<T>
     ): Result<T> {
         // Every request re-derives the client key and secret from device info and the config
         // asset, and the body signature is computed over bodyString. Callers must pass exactly the
@@ -409,13 +410,13 @@ class AccountRepository(val apiService: ApiService) {
             val response = action(signature, jsonString)
             // Success needs both checks. A successful status with a null body falls through to the
             // error branches and usually ends as "An unknown error occurred".
-            if (response.a.b() && response.b != null) {
-                Result.success(response.b)
-            } else if (response.a.d == 401) { // 检查未授权错误
+            if (response.raw().isSuccessful && response.body() != null) {
+                Result.success(response.body())
+            } else if (response.raw().code == 401) { // 检查未授权错误
                 // A 401 returns the localized message without reading the error body.
                 Result.failure(SettingsException(context.getString(R.string.jd_confirm_31)))
             } else {
-                val errorString = response.c?.string()
+                val errorString = response.errorBody()?.string()
                 parseError(errorString)
             }
         } catch (e: Exception) {
@@ -450,8 +451,8 @@ class AccountRepository(val apiService: ApiService) {
         ): Result<T> {
             // A null body, as from a response with no error body, gives the generic message.
             val errorMessage = if (jsonString != null) {
-                val errorResponse = ApiClient.moshi.d(
-                    ErrorResponse::class.java, jsonString
+                val errorResponse = ApiClient.moshi.fromJson(
+                    jsonString, ErrorResponse::class.java
                 )
                 // Precedence is username, password, nonFieldErrors, oldPassword, newPassword, then
                 // detail, then error. Only the first entry of a list is used. An empty list yields

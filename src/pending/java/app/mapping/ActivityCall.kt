@@ -22,6 +22,6 @@ internal class ActivityCall(
             )
         // Same fetchPage as ContextStringsCall, but the index-tagged result goes only to
         // authorizingState, never restoringState.
-        owner.authorizingState.i(Pair(index, result))
+        owner.authorizingState.setValue(Pair(index, result))
     }
 }

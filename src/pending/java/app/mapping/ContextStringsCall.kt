@@ -22,7 +22,7 @@ internal class ContextStringsCall(
             )
         // The same result goes to restoringState first, then to refreshingState tagged with index,
         // in that order.
-        owner.restoringState.i(result)
-        owner.refreshingState.i(Pair(index, result))
+        owner.restoringState.setValue(result)
+        owner.refreshingState.setValue(Pair(index, result))
     }
 }

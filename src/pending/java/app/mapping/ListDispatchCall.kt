@@ -1,10 +1,13 @@
 package app.mapping
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
 internal class ListDispatchCall(
     private val items: List<Any?>,
 ) {
     suspend fun run() {
-        U3.u_2.o(U3.B_2.b) {
+        withContext(Dispatchers.IO) {
             // Builds a new GlobalConfigUpdater from items on every run call.
             GlobalConfigUpdater(items).run()
         }

@@ -9,8 +9,8 @@ import com.tortavio.master.models.data.PresetMappingConfigResponseWithPackageNam
 internal suspend fun SyncViewModel.presetMappingCoroutine(context: Context, token: String, shareCode: String) {
     repository.queryStatus(context, token).onSuccess { response ->
         val body = PresetMappingConfigResponseWithPackageName(response, shareCode)
-        deletingState.i(Result.success(body))
+        deletingState.setValue(Result.success(body))
     }.onFailure { throwable ->
-        deletingState.i(Result.failure(throwable))
+        deletingState.setValue(Result.failure(throwable))
     }
 }

@@ -5,8 +5,8 @@ public final class StatusHolder {
      * Created once and shared, so every reader sees the same four holders.
      */
     public static final StatusHolder instance = new StatusHolder();
-    public final androidx.lifecycle.C_2 loadingState = new androidx.lifecycle.C_2();
-    public final androidx.lifecycle.C_2 successState = new androidx.lifecycle.C_2();
-    public final androidx.lifecycle.C_2 errorState = new androidx.lifecycle.C_2();
-    public final androidx.lifecycle.C_2 emptyState = new androidx.lifecycle.C_2();
+    public final androidx.lifecycle.MutableLiveData loadingState = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData successState = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData errorState = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData emptyState = new androidx.lifecycle.MutableLiveData();
 }

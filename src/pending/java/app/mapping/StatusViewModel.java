@@ -1,6 +1,6 @@
 package app.mapping;
 
-public final class StatusViewModel extends androidx.lifecycle.V_2 {
+public final class StatusViewModel extends androidx.lifecycle.ViewModel {
     /**
      * Shares the single StatusHolder rather than owning separate state.
      */

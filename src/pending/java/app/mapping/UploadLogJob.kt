@@ -22,7 +22,7 @@ class UploadLogJob(
             file
         )
 
-        services.progressLiveData.i(map)
+        services.progressLiveData.setValue(map)
         // A failed Result is only logged at verbose level and not rethrown, so the caller carries
         // on normally.
         map.onFailure {

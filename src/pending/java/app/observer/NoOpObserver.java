@@ -1,11 +1,13 @@
 package app.observer;
 
+import com.bumptech.glide.manager.ConnectivityMonitor;
+
 /**
- * Every LifecycleMonitor callback has an empty body, so all events are ignored.
+ * Every ConnectivityMonitor callback has an empty body, so all events are ignored.
  */
-public final class NoOpObserver implements LifecycleMonitor {
+public final class NoOpObserver implements ConnectivityMonitor {
     @Override
-    public final void onCreate() {
+    public final void onStop() {
     }
 
     @Override
@@ -13,6 +15,6 @@ public final class NoOpObserver implements LifecycleMonitor {
     }
 
     @Override
-    public final void onResume() {
+    public final void onDestroy() {
     }
 }

@@ -32,6 +32,12 @@ import app.mapping.SaveUserInfoSuspend;
 import app.permission.AppExecutors;
 import app.permission.SupportToolsKt;
 import app.tls.Analytics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 /**
  * One click listener for four actions. The kind field decides how the stored slots are cast, so
@@ -50,7 +56,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
      * Constructor for kind 0, the position picker. The lazyRef, textView, callback and
      * defaultValue are handed to PositionPickerInvoker unchanged.
      */
-    public MultiActionClickListener(View view, N3.o_2 lazyRef, TextView textView, M3.l_2 callback, PositionData defaultValue) {
+    public MultiActionClickListener(View view, Ref.ObjectRef lazyRef, TextView textView, Function1 callback, PositionData defaultValue) {
         this.kind = 0;
         this.view = view;
         this.state = lazyRef;
@@ -69,12 +75,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
         final Object dataValue = this.data;
         switch (this.kind) {
             case 0:
-                N3.i_2.e(boundView, "$view");
-                final N3.o_2 holder = (N3.o_2) stateValue;
+                Intrinsics.checkNotNullParameter(boundView, "$view");
+                final Ref.ObjectRef holder = (Ref.ObjectRef) stateValue;
                 TextView textView = (TextView) targetValue;
-                N3.j_2 callback = (N3.j_2) contextValue;
+                Lambda callback = (Lambda) contextValue;
                 PositionData defaultValue = (PositionData) dataValue;
-                N3.i_2.e(defaultValue, "$defaultValue");
+                Intrinsics.checkNotNullParameter(defaultValue, "$defaultValue");
                 Object sentinel = AppConstants.SENTINEL;
                 AppConstants owner = Analytics.getInstance();
                 owner.getClass();
@@ -86,21 +92,21 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 OverlayHelper.hideFloats(owner.floatsTertiary);
                 EasyFloat.Companion companion = EasyFloat.Companion;
                 Context context = boundView.getContext();
-                N3.i_2.d(context, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 // Full-screen, fixed float at 0,0 that accepts text input. The "L6LocationPicker"
                 // tag is the same one ResolutionClickListener uses for its picker.
-                companion.with(context).setLayout(R.layout.float_position_picker, new PositionPickerInvoker(boundView, holder, textView, (M3.l_2) callback, defaultValue)).setDragEnable(false).setLocation(0, 0).setMatchParent(true, true).setAnimator(null).hasEditText(true).setImmersionStatusBar(true).setShowPattern(ShowPattern.BACKGROUND).setTag("L6LocationPicker").show();
+                companion.with(context).setLayout(R.layout.float_position_picker, new PositionPickerInvoker(boundView, holder, textView, (Function1) callback, defaultValue)).setDragEnable(false).setLocation(0, 0).setMatchParent(true, true).setAnimator(null).hasEditText(true).setImmersionStatusBar(true).setShowPattern(ShowPattern.BACKGROUND).setTag("L6LocationPicker").show();
                 return;
             case 1:
                 Tap PointingProfile = (Tap) targetValue;
-                N3.n selection = (N3.n) dataValue;
-                N3.o_2 refreshHolder = (N3.o_2) stateValue;
+                Ref.IntRef selection = (Ref.IntRef) dataValue;
+                Ref.ObjectRef refreshHolder = (Ref.ObjectRef) stateValue;
                 // Each tap allows at most four profiles. At the cap, only a snackbar is shown and
                 // the list is not changed.
                 if (PointingProfile.profiles.size() >= 4) {
                     ExecutorService executorService = AppExecutors.executor;
                     String string = ((Context) contextValue).getString(R.string.l6_pointer_maxmimum_profile_msg, 4);
-                    N3.i_2.d(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     SupportToolsKt.showSnackbar(boundView, string);
                 } else {
                     List<TapProfile> list = PointingProfile.profiles;
@@ -122,19 +128,19 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // in a throw and nothing is refreshed.
                     Object refresh = refreshHolder.b;
                     if (refresh == null) {
-                        N3.i_2.j("refreshLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");
                         throw null;
                     }
-                    ((M3.a_2) refresh).invoke();
+                    ((Function0) refresh).invoke();
                 }
                 return;
             case 2:
                 int i = HybridModeTestActivity.DEFAULT_VALUE;
                 HybridModeTestActivity activity = (HybridModeTestActivity) targetValue;
-                N3.i_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 File file = (File) contextValue;
                 Dialog dialog = (Dialog) dataValue;
-                String note = T3.f_2.X(((EditText) boundView).getText().toString()).toString();
+                String note = StringsKt.trim(((EditText) boundView).getText().toString()).toString();
                 Button button = (Button) stateValue;
                 // The button is disabled before sending, so repeated taps cannot submit the report
                 // twice. DialogResultAction gets the button and dialog for when the result
@@ -142,25 +148,25 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 button.setEnabled(false);
                 button.setText(activity.getString(2131887103));
                 String model = Build.MODEL;
-                N3.i_2.d(model, "MODEL");
+                Intrinsics.checkNotNullExpressionValue(model, "MODEL");
                 // Every character outside A-Z, a-z and 0-9 becomes an underscore, e.g. "Pixel 7a"
                 // becomes "Pixel_7a".
                 Pattern pattern = Pattern.compile("[^A-Za-z0-9]");
-                N3.i_2.d(pattern, "compile(...)");
+                Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
                 String sanitizedModel = pattern.matcher(model).replaceAll("_");
-                N3.i_2.d(sanitizedModel, "replaceAll(...)");
+                Intrinsics.checkNotNullExpressionValue(sanitizedModel, "replaceAll(...)");
                 // Report id: model, SDK level, app version and the test's state
                 String reportId = sanitizedModel + "_" + Build.VERSION.SDK_INT + "_0.4.1220_" + activity.testMode + "_" + activity.testStage;
                 MainViewModel reportViewModel = activity.apiViewModel;
                 if (reportViewModel == null) {
-                    N3.i_2.j("apiViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("apiViewModel");
                     throw null;
                 }
                 // When the note is empty, a text built from reportId is sent in its place.
                 reportViewModel.sendReport(activity, "HybridModeTestFail", reportId, note.length() == 0 ? com.google.android.gms.internal.measurement.e2_2.f("HybridModeTestFail_", reportId) : note, file);
                 MainViewModel resultViewModel = activity.apiViewModel;
                 if (resultViewModel == null) {
-                    N3.i_2.j("apiViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("apiViewModel");
                     throw null;
                 }
                 DialogResultAction resultAction = new DialogResultAction(activity, dialog, button, 4);
@@ -187,7 +193,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         U3.u_2.j(androidx.lifecycle.P.e(viewModel), null, new SaveUserInfoSuspend(null, userInfoActivity, viewModel, email, pass), 3);
                         return;
                     } else {
-                        N3.i_2.j("apiViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("apiViewModel");
                         throw null;
                     }
                 } else {
@@ -213,7 +219,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
     /**
      * Constructor for kind 1, which adds a profile to the given Tap.
      */
-    public MultiActionClickListener(Tap PointingProfile, View view, Context context, N3.n selection, N3.o_2 refreshHolder) {
+    public MultiActionClickListener(Tap PointingProfile, View view, Context context, Ref.IntRef selection, Ref.ObjectRef refreshHolder) {
         this.kind = 1;
         this.target = PointingProfile;
         this.view = view;

@@ -13,10 +13,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import collections.CollectionUtils;
-import collections.CollectionUtils2;
-import collections.CollectionUtils3;
-import runtime.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.macro.ui.MacroCommandAdapter;
 import app.macro.ui.MappingKey;
 import app.macro.ui.MappingKeyGroup;
@@ -53,14 +51,14 @@ public final class OverlayListInitializer implements OnInvokeView {
             String str = mappingKeyGroup.groupType;
             List listSingletonListOf = CommonUtils.singletonListOf(new TitleHeader(str));
             Iterable iterable = (Iterable) mappingKeyGroup.mappingKeys;
-            int size = CollectionUtils2.size(iterable);
+            int size = CollectionsKt.collectionSizeOrDefault(iterable, 10);
             // Sized to the key count up front so the copy does not have to grow.
             ArrayList keyItems = new ArrayList(size);
             Iterator keyIterator = iterable.iterator();
             while (keyIterator.hasNext()) {
                 keyItems.add(new MappingKeyItem((MappingKey) keyIterator.next()));
             }
-            CollectionUtils3.addAll(arrayList, CollectionUtils.plus(listSingletonListOf, keyItems));
+            CollectionsKt.addAll(arrayList, CollectionsKt.plus(listSingletonListOf, keyItems));
         }
         MacroCommandAdapter macroCommandAdapter = new MacroCommandAdapter(arrayList);
         View viewFindViewById = view.findViewById(R.id.rvMappingList);
@@ -70,7 +68,7 @@ public final class OverlayListInitializer implements OnInvokeView {
         recyclerView.setAdapter(macroCommandAdapter);
         view.getContext();
         // 1 is the vertical orientation.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext(), 1, false));
         // Both callbacks are set after the adapter is attached. They take effect on the first
         // selection, not before.
         macroCommandAdapter.selectionCallback = new LabelFormatter(view, 2);

@@ -7,14 +7,16 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.content.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.cursor.CursorManager;
-import app.functions.Function3;
-import app.jvm.Callback;
-import app.jvm.Intrinsics;
-import app.lang.Unit;
-import app.launch.CoroutineBuilders;
-import app.scope.AppScope;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import com.tortavio.base.mapping.MappingData;
 
 /**
@@ -22,7 +24,7 @@ import com.tortavio.base.mapping.MappingData;
  * nothing happens unless the first is true.
  */
 public final class OverlayLoadingAction
-extends Callback
+extends Lambda
 implements Function3 {
     public final ContextWrapper context;
     public final View rootView;
@@ -60,7 +62,7 @@ implements Function3 {
                 container.getLayoutParams().width = Math.min(n3, OverlayHelper.dpToPx(contextWrapper, 480));
                 MappingData mappingData = this.data;
                 rootView.setTag(2131296402, mappingData);
-                AppScope scope = ScopeHolder.scope;
+                CoroutineScope scope = ScopeHolder.scope;
                 LinearLayout listLayout = (LinearLayout)rootView.findViewById(2131296504);
                 long l = System.nanoTime();
                 // The list is stamped with this call's nanoTime, and the same value goes to the
@@ -82,7 +84,7 @@ implements Function3 {
                 progressBar.setIndeterminate(true);
                 TextView textView = new TextView(context);
                 textView.setText(context.getString(2131886582));
-                textView.setTextColor(ColorCompat.getColor(context, android.R.color.white));
+                textView.setTextColor(ContextCompat.getColor(context, android.R.color.white));
                 textView.setGravity(17);
                 textView.setPadding(0, OverlayHelper.dpToPx(context, 12), 0, 0);
                 linearLayout.addView(progressBar);
@@ -90,7 +92,7 @@ implements Function3 {
                 listLayout.addView(linearLayout);
                 // The binder runs on the shared scope with the same root, list, stamp, data and
                 // showing flag.
-                CoroutineBuilders.launch(ScopeHolder.scope, null, new MappingEditorBinder(rootView, listLayout, l, object4, mappingData, this.showing, null), 3);
+                BuildersKt.launch(ScopeHolder.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MappingEditorBinder(rootView, listLayout, l, object4, mappingData, this.showing, null));
             }
         }
         return Unit.INSTANCE;

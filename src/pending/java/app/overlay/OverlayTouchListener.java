@@ -12,8 +12,8 @@ import com.tortavio.base.mapping.PositionData;
 import com.tortavio.base.mapping.Shortcut;
 import com.tortavio.base.mapping.key.Swipe;
 import com.tortavio.base.mapping.key.cmd.PathPosition;
-import N3.Intrinsics;
-import app.heap.ExecutorServiceHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 import app.permission.AppExecutors;
 import app.permission.ExecutorHolder;
 import app.permission.SupportToolsKt;
@@ -21,7 +21,7 @@ import app.tls.Analytics;
 import gesture.TapGestureState;
 import ui.slider.SliderTouchState;
 import ui.slider.ThumbAlignmentController;
-import util.AdRestrictionUtils;
+import kotlin.ranges.RangesKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -136,7 +136,7 @@ public final class OverlayTouchListener implements View.OnTouchListener {
                 swipe.position = ((PathPosition) arrayList3.get(0)).point;
                 swipe.path = arrayList3;
                 swipe.updateShortcuts();
-                ExecutorServiceHolder tmp3 = ScopeHolder.scope;
+                CoroutineScope tmp3 = ScopeHolder.scope;
                 MappingViewBinder.showAttributesFloat(swipe, true);
                 break;
             }
@@ -188,14 +188,14 @@ public final class OverlayTouchListener implements View.OnTouchListener {
                         float newX = thumb.getX() + rawX;
                         // Keeps the thumb inside the track: no lower than the track start, no
                         // higher than the track end minus the thumb size.
-                        float clampedX = AdRestrictionUtils.clamp(newX, track.getX(),
+                        float clampedX = RangesKt.coerceIn(newX, track.getX(),
                                 (track.getX() + track.getWidth()) - thumb.getWidth());
                         thumb.setX(clampedX);
                         state.dragOffset = event.getRawX();
                     } else {
                         float rawY = event.getRawY() - state.dragOffset;
                         float newY = thumb.getY() + rawY;
-                        float clampedY = AdRestrictionUtils.clamp(newY, track.getY(),
+                        float clampedY = RangesKt.coerceIn(newY, track.getY(),
                                 (track.getY() + track.getHeight()) - thumb.getHeight());
                         thumb.setY(clampedY);
                         state.dragOffset = event.getRawY();
@@ -388,7 +388,7 @@ public final class OverlayTouchListener implements View.OnTouchListener {
                                 float f2 = width3;
                                 float x4 = view6.getX();
                                 float width4 = (view6.getX() + f2) - view5.getWidth();
-                                view5.setX(AdRestrictionUtils.clamp(x3 - (view5.getWidth() / 2.0f),
+                                view5.setX(RangesKt.coerceIn(x3 - (view5.getWidth() / 2.0f),
                                         x4, width4));
                             } else {
                                 float y3 = ev.getY(i4);
@@ -399,7 +399,7 @@ public final class OverlayTouchListener implements View.OnTouchListener {
                                 float f3 = height3;
                                 float y4 = view6.getY();
                                 float height4 = (view6.getY() + f3) - view5.getHeight();
-                                view5.setY(AdRestrictionUtils.clamp(y3 - (view5.getHeight() / 2.0f),
+                                view5.setY(RangesKt.coerceIn(y3 - (view5.getHeight() / 2.0f),
                                         y4, height4));
                             }
                         }

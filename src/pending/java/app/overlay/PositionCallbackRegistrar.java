@@ -2,16 +2,16 @@ package app.overlay;
 
 import com.lzf.easyfloat.interfaces.FloatCallbacks;
 
-import functions.PositionCallback;
-import runtime.Callback;
-import runtime.Intrinsics;
-import core.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Float-window registration callback that installs a CursorFloatLambda bound to the overlay and
  * coordinates fixed at construction.
  */
-public final class PositionCallbackRegistrar extends Callback implements PositionCallback {
+public final class PositionCallbackRegistrar extends Lambda implements Function1 {
     public final int xPos;
     public final int yPos;
     public final CursorOverlay owner;
@@ -23,7 +23,7 @@ public final class PositionCallbackRegistrar extends Callback implements Positio
         this.owner = cursorOverlay;
     }
 
-    @Override // functions.PositionCallback
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         FloatCallbacks.Builder registerCallback = (FloatCallbacks.Builder) obj;
         // The builder is the receiver and must not be null.

@@ -13,6 +13,10 @@ import com.bravora.master.R;
 import com.lzf.easyfloat.interfaces.OnInvokeView;
 
 import app.overlay.v2.ServiceHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Fills the position picker. It places the marker at the holder's current position and wires up
@@ -21,28 +25,28 @@ import app.overlay.v2.ServiceHolder;
 public final class PositionPickerInvoker implements OnInvokeView {
 
     public final View view;
-    public final N3.o_2 holder;
+    public final Ref.ObjectRef holder;
     public final TextView label;
-    public final N3.j_2 callback;
+    public final Lambda callback;
     public final PositionData defaultValue;
 
-    public PositionPickerInvoker(View view, N3.o_2 refreshLayout, TextView textView, M3.l_2 callback, PositionData defaultValue) {
+    public PositionPickerInvoker(View view, Ref.ObjectRef refreshLayout, TextView textView, Function1 callback, PositionData defaultValue) {
         this.view = view;
         this.holder = refreshLayout;
         this.label = textView;
-        this.callback = (N3.j_2) callback;
+        this.callback = (Lambda) callback;
         this.defaultValue = defaultValue;
     }
 
     @Override // com.lzf.easyfloat.interfaces.OnInvokeView
     public final void invoke(final View view) {
         final View view2 = this.view;
-        N3.i_2.e(view2, "$view");
-        final N3.o_2 refreshLayout = this.holder;
+        Intrinsics.checkNotNullParameter(view2, "$view");
+        final Ref.ObjectRef refreshLayout = this.holder;
         final TextView l6TextView = this.label;
-        N3.j_2 callback = this.callback;
+        Lambda callback = this.callback;
         PositionData defaultValue = this.defaultValue;
-        N3.i_2.e(defaultValue, "$defaultValue");
+        Intrinsics.checkNotNullParameter(defaultValue, "$defaultValue");
         Object lock = MouseCursorManager.lock;
         ServiceHolder.getService().reset();
         Integer num = DisplayCompat.cachedApiLevel;
@@ -53,17 +57,17 @@ public final class PositionPickerInvoker implements OnInvokeView {
         // If root_bg is missing, the marker is not placed and no button gets a listener.
         if (frameLayout != null) {
             final View findViewById = frameLayout.findViewById(R.id.float_select_location);
-            N3.i_2.d(findViewById, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
             TextView textView = (TextView) findViewById;
             Context context = view2.getContext();
-            N3.i_2.d(context, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             // The holder's b is cast to PositionData, so it must hold one.
-            Point point = OverlayHelper.toPoint(context, (PositionData) refreshLayout.b);
+            Point point = OverlayHelper.toPoint(context, (PositionData) refreshLayout.element);
             textView.setX(point.x - dpToPx);
             textView.setY(point.y - dpToPx);
             ImageButton imageButton = (ImageButton) frameLayout.findViewById(R.id.float_select_select);
             if (imageButton != null) {
-                imageButton.setOnClickListener(new LocationPickClickListener(textView, dpToPx, view2, l6TextView, refreshLayout, (M3.l_2) callback));
+                imageButton.setOnClickListener(new LocationPickClickListener(textView, dpToPx, view2, l6TextView, refreshLayout, (Function1) callback));
             }
             ImageButton imageButton2 = (ImageButton) frameLayout.findViewById(R.id.float_select_close);
             if (imageButton2 != null) {
@@ -79,9 +83,9 @@ public final class PositionPickerInvoker implements OnInvokeView {
         View frameLayout2 = view.findViewById(R.id.root_bg);
         if (frameLayout2 != null) {
             View findViewById2 = frameLayout2.findViewById(R.id.root_imgv);
-            N3.i_2.d(findViewById2, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
             View findViewById3 = frameLayout2.findViewById(R.id.float_select_location);
-            N3.i_2.d(findViewById3, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
             // This picker uses attachTouchListenerAlt, while CoordinatePickerInvoker uses
             // attachTouchListener.
             MappingViewBinder.attachTouchListenerAlt((LinearLayout) findViewById2);

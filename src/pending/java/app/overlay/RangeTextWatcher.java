@@ -4,8 +4,9 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import M3.Function1;
-import N3.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Parses the text as an integer; values outside {@code min..max} are clamped and
@@ -38,7 +39,7 @@ public final class RangeTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         String string = editable != null ? editable.toString() : null;
         if (string != null) {
-            Number numParseInt = T3.m.x(string);
+            Number numParseInt = StringsKt.toIntOrNull(string);
             if (numParseInt != null) {
                 int iIntValue = numParseInt.intValue();
                 // Bounds are inclusive. E.g. with min 1 and max 10, "25" is rewritten to "10", the

@@ -7,12 +7,15 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that sends screen mode 0 to the bridge client. It never suspends, so one call to
  * i runs it to completion.
  */
-public final class ResetFloatStateCoroutine extends F3.g_2 implements M3.p_2 {
+public final class ResetFloatStateCoroutine extends SuspendLambda implements Function2 {
     public ResetFloatStateCoroutine(int arity, Continuation completion) {
         super(arity, completion);
     }
@@ -36,7 +39,7 @@ public final class ResetFloatStateCoroutine extends F3.g_2 implements M3.p_2 {
     @Override
     public Object i(Object p0) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Analytics.throwOnFailure(p0);
+        ResultKt.throwOnFailure(p0);
         // This value is the only difference from ShowFloatStateCoroutine, which sends 2.
         BridgeClientHandler.instance.sendScreenMode(0);
         return Unit.INSTANCE;

@@ -17,6 +17,10 @@ import java.util.Collection;
 
 import app.mapping.ResolutionSettings;
 import app.tls.Analytics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * Two actions. Kind 0 opens the coordinate picker. Kind 1 checks a custom resolution and adds it
@@ -32,13 +36,13 @@ public final class ResolutionClickListener implements View.OnClickListener {
     public final Object callback;
     public final Object target;
 
-    public ResolutionClickListener(View root, EditText widthInput, EditText heightInput, PositionData position, M3.l_2 positionCallback, PositionData positionData) {
+    public ResolutionClickListener(View root, EditText widthInput, EditText heightInput, PositionData position, Function1 positionCallback, PositionData positionData) {
         this.kind = 0;
         this.root = root;
         this.widthInput = widthInput;
         this.heightInput = heightInput;
         this.position = position;
-        this.callback = (N3.j_2) positionCallback;
+        this.callback = (Lambda) positionCallback;
         this.target = positionData;
     }
 
@@ -50,11 +54,11 @@ public final class ResolutionClickListener implements View.OnClickListener {
         final Object target = this.target;
         switch (this.kind) {
             case 0:
-                N3.i_2.e(this.root, "$view");
+                Intrinsics.checkNotNullParameter(this.root, "$view");
                 final EditText editText = this.widthInput;
                 EditText editText2 = this.heightInput;
                 PositionData data = (PositionData) context;
-                N3.j_2 callback2 = (N3.j_2) callback;
+                Lambda callback2 = (Lambda) callback;
                 PositionData data2 = (PositionData) target;
                 Object obj = AppConstants.SENTINEL;
                 AppConstants instance = Analytics.getInstance();
@@ -65,17 +69,17 @@ public final class ResolutionClickListener implements View.OnClickListener {
                 OverlayHelper.hideFloats(instance.floatsTertiary);
                 EasyFloat.Companion companion = EasyFloat.Companion;
                 Context context2 = this.root.getContext();
-                N3.i_2.d(context2, "getContext(...)");
-                companion.with(context2).setLayout(R.layout.float_position_picker, new CoordinatePickerInvoker(this.root, this.widthInput, editText2, data, (M3.l_2) callback2, data2)).setDragEnable(false).setLocation(0, 0).setMatchParent(true, true).setAnimator(null).hasEditText(true).setImmersionStatusBar(true).setShowPattern(ShowPattern.BACKGROUND).setTag("L6LocationPicker").show();
+                Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
+                companion.with(context2).setLayout(R.layout.float_position_picker, new CoordinatePickerInvoker(this.root, this.widthInput, editText2, data, (Function1) callback2, data2)).setDragEnable(false).setLocation(0, 0).setMatchParent(true, true).setAnimator(null).hasEditText(true).setImmersionStatusBar(true).setShowPattern(ShowPattern.BACKGROUND).setTag("L6LocationPicker").show();
                 return;
             default:
                 int i = ResolutionSettingsActivity.INDEX_NONE;
                 ResolutionSettingsActivity activity = (ResolutionSettingsActivity) target;
                 l.B_2 dialog = (l.h_2) callback;
                 // Text that cannot be parsed gives null, which the check below rejects.
-                Integer intOrNull = T3.m.x(this.widthInput.getText().toString());
-                Integer intOrNull2 = T3.m.x(this.heightInput.getText().toString());
-                Integer intOrNull3 = T3.m.x(((EditText) this.root).getText().toString());
+                Integer intOrNull = StringsKt.toIntOrNull(this.widthInput.getText().toString());
+                Integer intOrNull2 = StringsKt.toIntOrNull(this.heightInput.getText().toString());
+                Integer intOrNull3 = StringsKt.toIntOrNull(((EditText) this.root).getText().toString());
                 TextView l6TextView = (TextView) context;
                 // A density of 0 is rejected here, before it is used as a divisor.
                 if (intOrNull != null && intOrNull2 != null && intOrNull3 != null && intOrNull3.intValue() != 0) {

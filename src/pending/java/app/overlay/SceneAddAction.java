@@ -11,12 +11,16 @@ import app.mapping.ResolutionSettings;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Action 0 appends a new scene; any other value applies the selected resolution settings with the
  * view's context.
  */
-public final class SceneAddAction extends N3.j_2 implements M3.a_2 {
+public final class SceneAddAction extends Lambda implements Function0 {
     public final View view;
     public final int action;
 
@@ -28,7 +32,7 @@ public final class SceneAddAction extends N3.j_2 implements M3.a_2 {
 
     @Override
     public final Object invoke() {
-        z3.k_2 unit = z3.k_2.a;
+        Unit unit = Unit.INSTANCE;
         View view = this.view;
         switch (this.action) {
             case 0: {
@@ -56,7 +60,7 @@ public final class SceneAddAction extends N3.j_2 implements M3.a_2 {
             default: {
                 O2.l_2 gsonHelper = ResolutionSettings.gson;
                 Context applicationContext = view.getContext();
-                N3.i_2.d(applicationContext, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "getContext(...)");
                 ResolutionSettings.applySelected(applicationContext);
                 break;
             }

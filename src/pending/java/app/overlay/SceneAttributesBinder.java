@@ -19,21 +19,26 @@ import com.lzf.easyfloat.utils.InputMethodUtils;
 
 import app.cursor.CursorController;
 import app.permission.MembershipStore;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
+import kotlin.jvm.internal.Ref;
 
-public final class SceneAttributesBinder extends N3.j_2 implements M3.q_2 {
+public final class SceneAttributesBinder extends Lambda implements Function3 {
     public final SceneData $sceneUpdate;
     public final ContextWrapper $activity;
-    public final N3.o_2 $crosshairData;
-    public final N3.l_2 $hideL6;
-    public final N3.l_2 $hideL6Info;
-    public final N3.l_2 $hideL6Size;
-    public final N3.m $l6Size;
-    public final N3.o_2 $sceneShortcut;
-    public final N3.l_2 $sceneStatus;
-    public final N3.o_2 $sceneText;
-    public final N3.l_2 $sceneUpdateResponse;
+    public final Ref.ObjectRef $crosshairData;
+    public final Ref.BooleanRef $hideL6;
+    public final Ref.BooleanRef $hideL6Info;
+    public final Ref.BooleanRef $hideL6Size;
+    public final Ref.FloatRef $l6Size;
+    public final Ref.ObjectRef $sceneShortcut;
+    public final Ref.BooleanRef $sceneStatus;
+    public final Ref.ObjectRef $sceneText;
+    public final Ref.BooleanRef $sceneUpdateResponse;
 
-    public SceneAttributesBinder(SceneData sceneData, ContextWrapper contextWrapper, N3.o_2 crosshairRef, N3.l_2 hideL6Ref, N3.l_2 hideL6InfoRef, N3.l_2 hideL6SizeRef, N3.m l6SizeRef, N3.o_2 sceneShortcutRef, N3.l_2 sceneStatusRef, N3.o_2 sceneTextRef, N3.l_2 sceneUpdateResponseRef) {
+    public SceneAttributesBinder(SceneData sceneData, ContextWrapper contextWrapper, Ref.ObjectRef crosshairRef, Ref.BooleanRef hideL6Ref, Ref.BooleanRef hideL6InfoRef, Ref.BooleanRef hideL6SizeRef, Ref.FloatRef l6SizeRef, Ref.ObjectRef sceneShortcutRef, Ref.BooleanRef sceneStatusRef, Ref.ObjectRef sceneTextRef, Ref.BooleanRef sceneUpdateResponseRef) {
         super(3);
         this.$sceneUpdate = sceneData;
         this.$activity = contextWrapper;
@@ -48,7 +53,7 @@ public final class SceneAttributesBinder extends N3.j_2 implements M3.q_2 {
         this.$sceneUpdateResponse = sceneUpdateResponseRef;
     }
 
-    @Override // M3.q_2
+    @Override // Function3
     public final Object invoke(Object p1, Object p2, Object obj) {
         // Only the first and third arguments are read. When created is false the method does
         // nothing and returns.
@@ -71,14 +76,14 @@ public final class SceneAttributesBinder extends N3.j_2 implements M3.q_2 {
                     addFloatButton.setOnClickListener(new ChangeMappingFieldSetter(3));
                 }
                 View saveButton = (Button) view.findViewById(R.id.sceneSaveBtn);
-                N3.o_2 crosshairRef = this.$crosshairData;
-                N3.l_2 hideL6Ref = this.$hideL6;
-                N3.l_2 hideL6InfoRef = this.$hideL6Info;
-                N3.l_2 hideL6SizeRef = this.$hideL6Size;
-                N3.m l6SizeRef = this.$l6Size;
-                N3.o_2 sceneShortcutRef = this.$sceneShortcut;
-                N3.l_2 sceneStatusRef = this.$sceneStatus;
-                N3.o_2 sceneTextRef = this.$sceneText;
+                Ref.ObjectRef crosshairRef = this.$crosshairData;
+                Ref.BooleanRef hideL6Ref = this.$hideL6;
+                Ref.BooleanRef hideL6InfoRef = this.$hideL6Info;
+                Ref.BooleanRef hideL6SizeRef = this.$hideL6Size;
+                Ref.FloatRef l6SizeRef = this.$l6Size;
+                Ref.ObjectRef sceneShortcutRef = this.$sceneShortcut;
+                Ref.BooleanRef sceneStatusRef = this.$sceneStatus;
+                Ref.ObjectRef sceneTextRef = this.$sceneText;
                 SceneData sceneData = this.$sceneUpdate;
                 if (saveButton != null) {
                     // The save listener gets the same reference objects that the controls bound
@@ -98,7 +103,7 @@ public final class SceneAttributesBinder extends N3.j_2 implements M3.q_2 {
                 if (sceneNameView != null) {
                     Integer cachedValue = DisplayCompat.cachedValue;
                     String sceneName = sceneData.sceneName;
-                    N3.i_2.d(sceneName, "sceneName");
+                    Intrinsics.checkNotNullExpressionValue(sceneName, "sceneName");
                     sceneNameView.setText(OverlayHelper.formatSceneName(contextWrapper, sceneName));
                 }
                 Integer cachedValue = DisplayCompat.cachedValue;
@@ -108,7 +113,7 @@ public final class SceneAttributesBinder extends N3.j_2 implements M3.q_2 {
                 Y3.e_2 scope = OverlayShowManager.scope;
                 MappingViewBinder.bindSwitchWithLayout(view, R.id.crosshairSwitch, R.id.crosshairSettingLayout, ((CrosshairData) crosshairRef.b).isVisible, new MappingFieldSetter(crosshairRef, 2));
                 PositionData position = ((CrosshairData) crosshairRef.b).position;
-                N3.i_2.d(position, "position");
+                Intrinsics.checkNotNullExpressionValue(position, "position");
                 // PositionData(50.0f, 50.0f) is passed alongside the crosshair's current position.
                 MappingViewBinder.bindPositionFields(view, R.id.crosshairX, R.id.crosshairY, R.id.crosshairSosX, position, new PositionData(50.0f, 50.0f), null, new MappingFieldSetter(crosshairRef, 3), 64);
                 MappingViewBinder.bindSwitch(view, R.id.saveSceneAsTemplate, hideL6Ref.a, new FlagSetter(hideL6Ref, 1));
@@ -131,11 +136,11 @@ public final class SceneAttributesBinder extends N3.j_2 implements M3.q_2 {
                     }
                 }
                 Object element = sceneShortcutRef.b;
-                N3.i_2.d(element, "element");
+                Intrinsics.checkNotNullExpressionValue(element, "element");
                 MappingViewBinder.bindShortcutButtonDefaults(view, R.id.sceneShortcut, (Shortcut) element, false, null, new MappingFieldSetter(sceneShortcutRef, 0), 32);
                 MappingViewBinder.bindSwitch(view, R.id.sceneActiveSwitch, sceneStatusRef.a, new FlagSetter(sceneStatusRef, 0));
                 Object element2 = sceneTextRef.b;
-                N3.i_2.d(element2, "element");
+                Intrinsics.checkNotNullExpressionValue(element2, "element");
                 String str2 = (String) element2;
                 MappingFieldSetter textSetter = new MappingFieldSetter(sceneTextRef, 1);
                 EditText descriptionField = (EditText) view.findViewById(R.id.sceneDes);
@@ -148,6 +153,6 @@ public final class SceneAttributesBinder extends N3.j_2 implements M3.q_2 {
                 }
             }
         }
-        return z3.k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,25 +4,30 @@ import android.content.ContextWrapper;
 
 import com.tortavio.base.mapping.SceneData;
 import com.lzf.easyfloat.interfaces.FloatCallbacks;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Installs SceneAttributesBinder as the create-result callback, passing all eleven captured values
  * through unchanged.
  */
-public final class SceneCallbackRegistrar extends N3.j_2 implements M3.l_2 {
+public final class SceneCallbackRegistrar extends Lambda implements Function1 {
     public final SceneData $sceneUpdate;
     public final ContextWrapper $activity;
-    public final N3.o_2 $crosshairData;
-    public final N3.l_2 $hideL6;
-    public final N3.l_2 $hideL6Info;
-    public final N3.l_2 $hideL6Size;
-    public final N3.m $l6Size;
-    public final N3.o_2 $sceneShortcut;
-    public final N3.l_2 $sceneStatus;
-    public final N3.o_2 $sceneText;
-    public final N3.l_2 $sceneUpdateResponse;
+    public final Ref.ObjectRef $crosshairData;
+    public final Ref.BooleanRef $hideL6;
+    public final Ref.BooleanRef $hideL6Info;
+    public final Ref.BooleanRef $hideL6Size;
+    public final Ref.FloatRef $l6Size;
+    public final Ref.ObjectRef $sceneShortcut;
+    public final Ref.BooleanRef $sceneStatus;
+    public final Ref.ObjectRef $sceneText;
+    public final Ref.BooleanRef $sceneUpdateResponse;
 
-    public SceneCallbackRegistrar(SceneData sceneData, ContextWrapper contextWrapper, N3.o_2 crosshairRef, N3.l_2 hideL6Ref, N3.l_2 hideL6InfoRef, N3.l_2 hideL6SizeRef, N3.m l6SizeRef, N3.o_2 sceneShortcutRef, N3.l_2 sceneStatusRef, N3.o_2 sceneTextRef, N3.l_2 sceneUpdateResponseRef) {
+    public SceneCallbackRegistrar(SceneData sceneData, ContextWrapper contextWrapper, Ref.ObjectRef crosshairRef, Ref.BooleanRef hideL6Ref, Ref.BooleanRef hideL6InfoRef, Ref.BooleanRef hideL6SizeRef, Ref.FloatRef l6SizeRef, Ref.ObjectRef sceneShortcutRef, Ref.BooleanRef sceneStatusRef, Ref.ObjectRef sceneTextRef, Ref.BooleanRef sceneUpdateResponseRef) {
         super(1);
         this.$sceneUpdate = sceneData;
         this.$activity = contextWrapper;
@@ -37,14 +42,14 @@ public final class SceneCallbackRegistrar extends N3.j_2 implements M3.l_2 {
         this.$sceneUpdateResponse = sceneUpdateResponseRef;
     }
 
-    @Override // M3.l_2
+    @Override // Function1
     public final Object invoke(Object obj) {
         FloatCallbacks.Builder registerCallback = (FloatCallbacks.Builder) obj;
-        N3.i_2.e(registerCallback, "$this$registerCallback");
+        Intrinsics.checkNotNullParameter(registerCallback, "$this$registerCallback");
         // The argument order must match SceneAttributesBinder's constructor. Several parameters
-        // share the type N3.l_2 or N3.o_2, so a swap still compiles but binds a control to the
+        // share the type Ref.BooleanRef or Ref.ObjectRef, so a swap still compiles but binds a control to the
         // wrong reference.
         registerCallback.createResult(new SceneAttributesBinder(this.$sceneUpdate, this.$activity, this.$crosshairData, this.$hideL6, this.$hideL6Info, this.$hideL6Size, this.$l6Size, this.$sceneShortcut, this.$sceneStatus, this.$sceneText, this.$sceneUpdateResponse));
-        return z3.k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,6 +8,10 @@ import android.widget.SeekBar;
 import j.AdRestrictionUtils;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 /**
  * Keeps a seek bar in step with a typed value. Progress is (value - minValue) / stepValue, so
@@ -15,22 +19,22 @@ import java.util.Arrays;
  * integer division drops the rest.
  */
 public final class SeekBarTextSyncWatcher implements TextWatcher {
-    public final N3.l_2 guard;
+    public final Ref.BooleanRef guard;
     public final SeekBar seekBar;
     public final EditText valueView;
-    public final N3.j_2 callback;
+    public final Lambda callback;
     public final int minValue;
     public final String format;
     public final int stepValue;
     public final int maxValue;
 
-    public SeekBarTextSyncWatcher(N3.l_2 flagHolder, int minValue, int maxValue, int stepValue, SeekBar seekBar, M3.l_2 positionCallback, EditText editText, String str) {
+    public SeekBarTextSyncWatcher(Ref.BooleanRef flagHolder, int minValue, int maxValue, int stepValue, SeekBar seekBar, Function1 positionCallback, EditText editText, String str) {
         this.guard = flagHolder;
         this.minValue = minValue;
         this.maxValue = maxValue;
         this.stepValue = stepValue;
         this.seekBar = seekBar;
-        this.callback = (N3.j_2) positionCallback;
+        this.callback = (Lambda) positionCallback;
         this.valueView = editText;
         this.format = str;
     }
@@ -42,11 +46,11 @@ public final class SeekBarTextSyncWatcher implements TextWatcher {
         if (this.guard.a) {
             return;
         }
-        String trimmed = T3.f_2.X(String.valueOf(editable)).toString();
+        String trimmed = StringsKt.trim(String.valueOf(editable)).toString();
         SeekBar seekBar = this.seekBar;
         EditText editText = this.valueView;
         String str = this.format;
-        N3.l_2 flagHolder = this.guard;
+        Ref.BooleanRef flagHolder = this.guard;
         // Empty text is replaced with the value the bar currently shows, so the field does not
         // stay blank.
         if (trimmed.length() <= 0) {
@@ -58,7 +62,7 @@ public final class SeekBarTextSyncWatcher implements TextWatcher {
             flagHolder.a = false;
             return;
         }
-        Integer parsed = T3.m.x(trimmed);
+        Integer parsed = StringsKt.toIntOrNull(trimmed);
         // Text that does not parse is reset the same way.
         if (parsed == null) {
             Integer shownValue = Integer.valueOf((seekBar.getProgress() * this.stepValue) + this.minValue);
@@ -78,7 +82,7 @@ public final class SeekBarTextSyncWatcher implements TextWatcher {
             flagHolder.a = true;
             seekBar.setProgress(progress);
             flagHolder.a = false;
-            ((M3.l_2) this.callback).invoke(clamped);
+            ((Function1) this.callback).invoke(clamped);
         }
     }
 

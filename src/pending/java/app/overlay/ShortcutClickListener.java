@@ -6,6 +6,10 @@ import com.google.android.material.button.MaterialButton;
 import com.tortavio.base.mapping.BindingSlot;
 import com.tortavio.base.mapping.Shortcut;
 import com.tortavio.base.mapping.TriggerType;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Opens the shortcut reader for one binding. ShortcutBindingAction receives the result, along with
@@ -13,32 +17,32 @@ import com.tortavio.base.mapping.TriggerType;
  */
 public final class ShortcutClickListener implements View.OnClickListener {
 
-    public final N3.o_2 holder;
+    public final Ref.ObjectRef holder;
     public final MaterialButton button;
     public final BindingSlot slot;
     public final boolean repeat;
     public final boolean refreshLayout;
     public final View view;
-    public final N3.j_2 callback;
+    public final Lambda callback;
 
-    public ShortcutClickListener(BindingSlot l6ButtonView, N3.o_2 refreshLayout, boolean repeat, boolean refreshLayout2, MaterialButton materialButton, View view, M3.l_2 callback) {
+    public ShortcutClickListener(BindingSlot l6ButtonView, Ref.ObjectRef refreshLayout, boolean repeat, boolean refreshLayout2, MaterialButton materialButton, View view, Function1 callback) {
         this.slot = l6ButtonView;
         this.holder = refreshLayout;
         this.repeat = repeat;
         this.refreshLayout = refreshLayout2;
         this.button = materialButton;
         this.view = view;
-        this.callback = (N3.j_2) callback;
+        this.callback = (Lambda) callback;
     }
 
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        final N3.o_2 refreshLayout = this.holder;
+        final Ref.ObjectRef refreshLayout = this.holder;
         MaterialButton button = this.button;
         View view2 = this.view;
-        N3.i_2.e(view2, "$view");
-        N3.j_2 callback = this.callback;
+        Intrinsics.checkNotNullParameter(view2, "$view");
+        Lambda callback = this.callback;
         BindingSlot l6ButtonView = this.slot;
         // The shortcut comes from the slot when there is one. If the slot is null or gives null,
         // the holder's b is used, and it must then be non-null or reading triggerType throws.
@@ -47,14 +51,14 @@ public final class ShortcutClickListener implements View.OnClickListener {
             macroBinding = (Shortcut) refreshLayout.b;
         }
         Shortcut macroBinding2 = macroBinding;
-        final N3.o_2 refreshLayout2 = refreshLayout;
+        final Ref.ObjectRef refreshLayout2 = refreshLayout;
         final MaterialButton materialButton = button;
         final View view3 = view2;
-        final M3.l_2 callback2 = (M3.l_2) callback;
+        final Function1 callback2 = (Function1) callback;
         ShortcutBindingAction onAction = new ShortcutBindingAction(refreshLayout2, l6ButtonView, materialButton, view3, callback2);
         int i = RenderStateHolder.activeSceneId;
         final TriggerType triggerType = macroBinding2.triggerType;
-        N3.i_2.d(triggerType, "triggerType");
+        Intrinsics.checkNotNullExpressionValue(triggerType, "triggerType");
         boolean repeat = this.repeat;
         boolean refresh = this.refreshLayout;
         KeymapOverlays.showShortcutReader(repeat, triggerType, refresh, macroBinding2, l6ButtonView, onAction, 66);

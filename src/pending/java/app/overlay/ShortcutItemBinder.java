@@ -21,13 +21,19 @@ import prefs.PreferenceStore;
 import app.mapping.ui.ClickDispatcher;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Result callback for the shortcut float. Only when invoked with show true and a non-null view
  * does it bind every control of the editor to the given slot and shortcut; otherwise it only
  * returns.
  */
-public final class ShortcutItemBinder extends N3.j_2 implements M3.q_2 {
+public final class ShortcutItemBinder extends Lambda implements Function3 {
     public final TriggerType triggerType;
     public final BindingSlot slot;
     public final Shortcut shortcut;
@@ -37,9 +43,9 @@ public final class ShortcutItemBinder extends N3.j_2 implements M3.q_2 {
     public final ContextWrapper wrapper;
     public final boolean showReset;
     public final FloatActionClickListener clickListener;
-    public final N3.j_2 callback;
+    public final Lambda callback;
 
-    public ShortcutItemBinder(TriggerType triggerType, BindingSlot slot, Shortcut shortcut, boolean allowEdit, boolean showTitle, boolean clickable, ContextWrapper wrapper, boolean showReset, FloatActionClickListener clickListener, M3.p_2 callback) {
+    public ShortcutItemBinder(TriggerType triggerType, BindingSlot slot, Shortcut shortcut, boolean allowEdit, boolean showTitle, boolean clickable, ContextWrapper wrapper, boolean showReset, FloatActionClickListener clickListener, Function2 callback) {
         super(3);
         this.triggerType = triggerType;
         this.slot = slot;
@@ -50,7 +56,7 @@ public final class ShortcutItemBinder extends N3.j_2 implements M3.q_2 {
         this.wrapper = wrapper;
         this.showReset = showReset;
         this.clickListener = clickListener;
-        this.callback = (N3.j_2) callback;
+        this.callback = (Lambda) callback;
     }
 
     @Override
@@ -60,7 +66,7 @@ public final class ShortcutItemBinder extends N3.j_2 implements M3.q_2 {
         if (show) {
             // One holder for the chosen trigger type, handed to the click dispatcher, spinner
             // listener and save listener, so each sees the same current value.
-            final N3.o_2 currentTriggerType = new N3.o_2();
+            final Ref.ObjectRef currentTriggerType = new Ref.ObjectRef();
             TriggerType triggerType = this.triggerType;
             currentTriggerType.b = triggerType;
             CursorManager.getInstance().reset();
@@ -71,14 +77,14 @@ public final class ShortcutItemBinder extends N3.j_2 implements M3.q_2 {
                 // back from the view.
                 view.setTag(R.id.TAG_Shortcut, entry);
                 final ClickDispatcher clicker =
-                        new ClickDispatcher(view, currentTriggerType, (M3.p_2) callback);
+                        new ClickDispatcher(view, currentTriggerType, (Function2) callback);
                 final TextView txtTriggerType = (TextView) view.findViewById(R.id.txtTriggerType);
                 final TextView txtShortcut = (TextView) view.findViewById(R.id.txtShortcut);
                 MappingViewBinder.bindImageButtonClick(view, R.id.btnHandle, R.string.copy_key_id);
                 boolean show2 = showTitle;
                 if (shortcut != null) {
                     TriggerType triggerType2 = shortcut.triggerType;
-                    N3.i_2.d(triggerType2, "triggerType");
+                    Intrinsics.checkNotNullExpressionValue(triggerType2, "triggerType");
                     // An existing shortcut's own trigger type replaces the one passed in.
                     currentTriggerType.b = triggerType2;
                     if (shortcut.isValid()) {
@@ -156,7 +162,7 @@ public final class ShortcutItemBinder extends N3.j_2 implements M3.q_2 {
                     LabelFormatter triggerTypeShowName = new LabelFormatter(view, 3);
                     MappingFieldSetter updateShowName = new MappingFieldSetter(currentTriggerType, 4);
                     TaskLambda updateGroupText = new TaskLambda(1, currentTriggerType);
-                    N3.i_2.e(triggerTypes, "values");
+                    Intrinsics.checkNotNullParameter(triggerTypes, "values");
                     View view2 = view;
                     AppCompatSpinner btnMore2 = (AppCompatSpinner) view.findViewById(R.id.btnMore);
                     ArrayList arrayList = new ArrayList(triggerTypes.length);
@@ -178,7 +184,7 @@ public final class ShortcutItemBinder extends N3.j_2 implements M3.q_2 {
                 }
                 View imgReset2 = (ImageButton) view.findViewById(R.id.imgReset);
                 if (imgReset2 != null) {
-                    imgReset2.setOnClickListener(new ShortcutClickListener2((M3.p_2) callback, isReading));
+                    imgReset2.setOnClickListener(new ShortcutClickListener2((Function2) callback, isReading));
                 }
                 View imgWrap = (ImageButton) view.findViewById(R.id.imgEdit);
                 FloatActionClickListener editListener = clickListener;
@@ -191,7 +197,7 @@ public final class ShortcutItemBinder extends N3.j_2 implements M3.q_2 {
                 }
                 View btnSave = (Button) view.findViewById(R.id.btnSave);
                 if (btnSave != null) {
-                    btnSave.setOnClickListener(new ShortcutSaveListener(txtShortcut, wrapper, view, isReading, (M3.p_2) callback, entry, currentTriggerType));
+                    btnSave.setOnClickListener(new ShortcutSaveListener(txtShortcut, wrapper, view, isReading, (Function2) callback, entry, currentTriggerType));
                 }
                 OverlayHelper.updateFloatSize(wrapper, "L6ShortcutReader");
                 Analytics.getInstance().shortcutReaderOpen = true;
@@ -208,7 +214,7 @@ public final class ShortcutItemBinder extends N3.j_2 implements M3.q_2 {
                 coroutine.O(1, coroutine, flagApply);
             }
         }
-        return z3.k_2.a;
+        return Unit.INSTANCE;
     }
 
 }

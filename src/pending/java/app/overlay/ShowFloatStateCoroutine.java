@@ -7,12 +7,15 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * Same shape as ResetFloatStateCoroutine, but it sends screen mode 2. It runs to completion
  * without suspending.
  */
-public final class ShowFloatStateCoroutine extends F3.g_2 implements M3.p_2 {
+public final class ShowFloatStateCoroutine extends SuspendLambda implements Function2 {
     public ShowFloatStateCoroutine(int arity, Continuation completion) {
         super(arity, completion);
     }
@@ -35,7 +38,7 @@ public final class ShowFloatStateCoroutine extends F3.g_2 implements M3.p_2 {
     @Override
     public Object i(Object p0) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Analytics.throwOnFailure(p0);
+        ResultKt.throwOnFailure(p0);
         BridgeClientHandler.instance.sendScreenMode(2);
         return Unit.INSTANCE;
     }

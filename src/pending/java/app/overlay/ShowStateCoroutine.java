@@ -13,12 +13,15 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
 
 import java.util.concurrent.ExecutorService;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * Logs a "show_state" event for PanelState.Show, then sends the same state to the bridge client,
  * in that order.
  */
-public final class ShowStateCoroutine extends F3.g_2 implements M3.p_2 {
+public final class ShowStateCoroutine extends SuspendLambda implements Function2 {
     public final ContextWrapper context;
     public ShowStateCoroutine(ContextWrapper context, Continuation completion) {
         super(2,completion);
@@ -43,7 +46,7 @@ public final class ShowStateCoroutine extends F3.g_2 implements M3.p_2 {
     @Override
     public Object i(Object p0) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Analytics.throwOnFailure(p0);
+        ResultKt.throwOnFailure(p0);
         ExecutorService executor = ExecutorHolder.executor;
         PanelState state = PanelState.Show;
         String str0 = state.toString();

@@ -12,6 +12,7 @@ import app.permission.SupportTools
 import app.log.AppLogger
 import app.tls.Analytics
 import app.util.isAnalyticsDisabled
+import androidx.lifecycle.enableSavedStateHandles
 import com.google.firebase.Firebase
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.analytics
@@ -75,7 +76,7 @@ class TaskLambda(
         }
 
         2 -> {
-            androidx.lifecycle.P.d(target as androidx.lifecycle.c0_2)
+            (target as androidx.lifecycle.ViewModelStoreOwner).let { if (it is androidx.savedstate.SavedStateRegistryOwner) it.enableSavedStateHandles() }
         }
 
         3 -> {
@@ -225,8 +226,8 @@ class TaskLambda(
         else -> {
             // !! throws NullPointerException when d is null, and each element must be an
             // X509Certificate or the cast throws.
-            val certificateInfo = (target as i4.j_2).d
-            (certificateInfo!!.a() as Iterable<*>).map { it as X509Certificate }
+            val certificateInfo = (target as okhttp3.internal.connection.RealConnection).handshake()
+            (certificateInfo!!.peerCertificates as Iterable<*>).map { it as X509Certificate }
         }
     }
 }

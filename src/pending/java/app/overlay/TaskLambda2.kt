@@ -13,6 +13,9 @@ import com.tortavio.base.mapping.key.Tap
 import com.tortavio.base.mapping.key.cmd.MacroCommandSwitch
 import com.tortavio.base.mapping.key.cmd.VirtualMouseCommand
 import java.security.cert.Certificate
+import okhttp3.Address
+import okhttp3.CertificatePinner
+import okhttp3.Handshake
 import java.security.cert.X509Certificate
 
 /**
@@ -69,18 +72,19 @@ class TaskLambda2(
             // X509Certificate.
             3 -> {
                 val chain = second as List<Certificate>
-                return ((first as e4.g_2).b?.f(
-                    third as String,
-                    chain
+                // certificateChainCleaner is internal to OkHttp and has no public accessor.
+                return (@Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER") (first as CertificatePinner).certificateChainCleaner?.clean(
+                    chain,
+                    third as String
                 ) ?: chain).map { it as X509Certificate }
             }
             else -> {
                 // Any other kind requires b to be non-null and throws otherwise.
-                val data = (first as e4.g_2).b!!
-                val chain = (second as e4.s_2).a()
-                return data.f(
-                    (third as e4.a_2).a.e,
-                    chain
+                @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER") val data = (first as CertificatePinner).certificateChainCleaner!!
+                val chain = (second as Handshake).peerCertificates
+                return data.clean(
+                    chain,
+                    (third as Address).url.host
                 )
             }
         }

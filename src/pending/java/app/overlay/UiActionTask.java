@@ -37,12 +37,16 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Runs one of several small UI actions chosen by action. Host and payload change meaning per
  * action and are cast to match, so the constructor arguments must suit that action.
  */
-public final class UiActionTask extends N3.j_2 implements M3.a_2 {
+public final class UiActionTask extends Lambda implements Function0 {
     public final int action;
     public final Object payload;
     public final Object host;
@@ -78,7 +82,7 @@ public final class UiActionTask extends N3.j_2 implements M3.a_2 {
     @Override
     public final Object invoke() {
         int i = 0;
-        z3.k_2 result = null;
+        Unit result = null;
         switch (this.action) {
             case 0: {
                 String activeSceneName = SceneManager.activeSceneName;
@@ -91,9 +95,9 @@ public final class UiActionTask extends N3.j_2 implements M3.a_2 {
                         break;
                     }
                     found = iterator.next();
-                } while (!N3.i_2.a(((SceneData) found).sceneName, activeSceneName));
+                } while (!Intrinsics.areEqual(((SceneData) found).sceneName, activeSceneName));
                 SceneData scene = (SceneData) found;
-                z3.k_2 unit = z3.k_2.a;
+                Unit unit = Unit.INSTANCE;
                 if (scene != null) {
                     Class<SceneData> cls = SceneData.class;
                     O2.l_2 gson = JsonUtils.instance.gson;
@@ -109,9 +113,9 @@ public final class UiActionTask extends N3.j_2 implements M3.a_2 {
                         description = scene.sceneDescription;
                     } else {
                         Context context = view.getContext();
-                        N3.i_2.d(context, "getContext(...)");
+                        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                         String sceneName = scene.sceneName;
-                        N3.i_2.d(sceneName, "sceneName");
+                        Intrinsics.checkNotNullExpressionValue(sceneName, "sceneName");
                         description = OverlayHelper.sceneDisplayName(context, sceneName);
                     }
                     int sceneNumber = OverlayHelper.firstFreeSceneNumber(list);
@@ -128,7 +132,7 @@ public final class UiActionTask extends N3.j_2 implements M3.a_2 {
                     if (config != null) {
                         config.scenes = list;
                         Context viewContext = view.getContext();
-                        N3.i_2.d(viewContext, "getContext(...)");
+                        Intrinsics.checkNotNullExpressionValue(viewContext, "getContext(...)");
                         Analytics.logEvent(viewContext, "float", "scene_action", "copy");
                         if (!Analytics.getInstance().refreshFloat("L6KeymapContainer")) {
                             AppLogger.error("Copy scene failure");
@@ -147,26 +151,26 @@ public final class UiActionTask extends N3.j_2 implements M3.a_2 {
             case 1:
                 ((AimingModeCommand) this.host).aimingType = MacroCommandAimingType.Off;
                 ((MacroCommandEditor) this.payload).aimingOptionsView.setVisibility(0);
-                return z3.k_2.a;
+                return Unit.INSTANCE;
             // Action 2 sets targeted casting, then runs the task given as payload.
             case 2:
                 ((Moba) this.host).castMode = MobaMode.Targeted;
                 ((UiActionTask) this.payload).invoke();
-                return z3.k_2.a;
+                return Unit.INSTANCE;
             case 3: {
                 View view = (View) this.host;
                 if (view != null) {
                     // Shown only for targeted casting; any other mode hides the view (8 is GONE).
                     view.setVisibility(((Moba) this.payload).castMode != MobaMode.Targeted ? 8 : i);
                 }
-                return z3.k_2.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 ZoomPositionType type = ZoomPositionType.Mouse;
                 ZoomIo io = (ZoomIo) this.payload;
                 io.positionType = type;
                 ActionDispatcher.applyZoomPosition((View) this.host, io);
-                return z3.k_2.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 AppDetailSettingsActivity appDetailSettingsActivity = (AppDetailSettingsActivity) this.host;
@@ -174,11 +178,11 @@ public final class UiActionTask extends N3.j_2 implements M3.a_2 {
                 if (syncViewModel != null) {
                     int id = ((MappingConfigResponse) this.payload).getId();
                     U3.u_2.j(androidx.lifecycle.P.e(syncViewModel), null, new ContextTotalCall(syncViewModel, appDetailSettingsActivity, id, null), 3);
-                    return z3.k_2.a;
+                    return Unit.INSTANCE;
                 }
                 // throw null keeps this path from falling through; it raises a
                 // NullPointerException if the call above returns.
-                N3.i_2.j("mappingViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
                 throw null;
             }
             case 6: {
@@ -189,26 +193,26 @@ public final class UiActionTask extends N3.j_2 implements M3.a_2 {
                     AppValue appValue = appDetailSettingsActivity3.app;
                     if (appValue != null) {
                         syncViewModel3.clearUuidData(appDetailSettingsActivity3, uuid, appValue.packageName);
-                        return z3.k_2.a;
+                        return Unit.INSTANCE;
                     }
-                    N3.i_2.j("app");
+                    Intrinsics.throwUninitializedPropertyAccessException("app");
                     throw null;
                 }
-                N3.i_2.j("mappingViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
                 throw null;
             }
             case 7: {
                 AppDetailSettingsActivity appDetailSettingsActivity4 = (AppDetailSettingsActivity) this.host;
                 SyncViewModel syncViewModel4 = appDetailSettingsActivity4.mappingViewModel;
                 if (syncViewModel4 == null) {
-                    N3.i_2.j("mappingViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
                     throw null;
                 } else if (appDetailSettingsActivity4.app != null) {
                     AppValue appValue = appDetailSettingsActivity4.app;
                     U3.u_2.j(androidx.lifecycle.P.e(syncViewModel4), null, new PackageMappingCoroutine(syncViewModel4, appDetailSettingsActivity4, (String) this.payload, appValue.appName, appValue.packageName, null), 3);
-                    return z3.k_2.a;
+                    return Unit.INSTANCE;
                 } else {
-                    N3.i_2.j("app");
+                    Intrinsics.throwUninitializedPropertyAccessException("app");
                     throw null;
                 }
             }
@@ -218,9 +222,9 @@ public final class UiActionTask extends N3.j_2 implements M3.a_2 {
                 if (syncViewModel5 != null) {
                     int id3 = ((MappingConfigResponse) this.payload).getId();
                     U3.u_2.j(androidx.lifecycle.P.e(syncViewModel5), null, new ContextPackageCall(syncViewModel5, cloudMappingFilesActivity, id3, null), 3);
-                    return z3.k_2.a;
+                    return Unit.INSTANCE;
                 }
-                N3.i_2.j("mappingViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
                 throw null;
             }
             // The payload runs exactly once: after a normal call, after a logged Exception, or
@@ -242,7 +246,7 @@ public final class UiActionTask extends N3.j_2 implements M3.a_2 {
                     throw th;
                 }
                 ((InitLambda) this.payload).invoke();
-                return z3.k_2.a;
+                return Unit.INSTANCE;
             default:
                 return resolveProxies();
         }

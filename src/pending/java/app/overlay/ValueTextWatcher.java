@@ -8,8 +8,9 @@ import com.tortavio.base.mapping.key.RotationState;
 
 import java.util.IdentityHashMap;
 
-import M3.Function1;
+import kotlin.jvm.functions.Function1;
 import app.macro.ui.MacroStateAdapter;
+import kotlin.text.StringsKt;
 
 /**
  * Text watcher with two uses:
@@ -55,7 +56,7 @@ public final class ValueTextWatcher implements TextWatcher {
                 String value = (s != null) ? s.toString() : null;
                 if (value == null) break;
                 // A null parse result leaves the field and the callback untouched.
-                Number parsed = T3.l_2.w(value);
+                Number parsed = StringsKt.toFloatOrNull(value);
                 if (parsed == null) break;
                 float fl = parsed.floatValue();
                 // Bounds are inclusive, and an in-range value is passed on without rewriting the

@@ -5,16 +5,16 @@ import android.view.View;
 
 import com.lzf.easyfloat.interfaces.FloatCallbacks;
 
-import functions.PositionCallback;
-import runtime.Callback;
-import runtime.Intrinsics;
-import core.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Float-window registration callback that installs a ConfirmDialogBinder built from the captured
  * context, listener and view.
  */
-public final class ViewCallbackRegistrar extends Callback implements PositionCallback {
+public final class ViewCallbackRegistrar extends Lambda implements Function1 {
     public final ContextWrapper context;
     public final AppConstants listener;
     public final View view;
@@ -26,7 +26,7 @@ public final class ViewCallbackRegistrar extends Callback implements PositionCal
         this.view = view;
     }
 
-    @Override // functions.PositionCallback
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         FloatCallbacks.Builder registerCallback = (FloatCallbacks.Builder) obj;
         Intrinsics.checkNotNullParameter(registerCallback, "$this$registerCallback");

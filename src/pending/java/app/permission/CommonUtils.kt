@@ -7,6 +7,12 @@ import android.os.Build
 import android.os.Process
 import app.log.AppLogger
 import app.region.AdRestrictionUtils
+import com.google.android.gms.common.internal.Preconditions
+import com.google.android.gms.tasks.OnCanceledListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.Task
+import okhttp3.internal.parseHexDigit
 import java.io.Closeable
 import java.lang.reflect.InvocationTargetException
 import java.net.IDN
@@ -35,10 +41,10 @@ abstract class CommonUtils {
             // Throwable.addSuppressed throws on self-suppression, so the same throwable is
             // skipped.
             if (e !== exception) {
-                val sdkVersion = I3.a_2.a
+                val sdkVersion: Int? = Build.VERSION.SDK_INT
                 if (sdkVersion != null && sdkVersion < 19) {
                     // Older platforms lack Throwable.addSuppressed, so it is invoked reflectively.
-                    val method = H3.a_2.a
+                    val method: java.lang.reflect.Method? = Throwable::class.java.getMethod("addSuppressed", Throwable::class.java)
                     if (method != null) {
                         method.invoke(e, exception)
                     }
@@ -50,53 +56,45 @@ abstract class CommonUtils {
 
         @JvmStatic
         @Throws(InterruptedException::class, ExecutionException::class)
-        fun await(task: D1.k_2): Any? {
-            m1.y_2.g("Must not be called on the main application thread")
-            m1.y_2.f()
+        fun await(task: Task<*>): Any? {
+            Preconditions.checkNotMainThread("Must not be called on the main application thread")
+            Preconditions.checkNotGoogleApiHandlerThread()
             // A finished task is read at once, without registering listeners.
-            val complete = synchronized(task.a) { task.c }
+            val complete = task.isComplete
             if (complete) {
                 return getTaskResult(task)
             }
-            val latchHolder = M2.c_2(9)
+            val latchHolder = CountDownLatch(1)
             addCompletionListeners(task, latchHolder)
-            (latchHolder.b as CountDownLatch).await()
+            latchHolder.await()
             return getTaskResult(task)
         }
 
         @JvmStatic
         @Throws(InterruptedException::class, ExecutionException::class, TimeoutException::class)
-        fun awaitWithTimeout(task: D1.k_2): Any? {
+        fun awaitWithTimeout(task: Task<*>): Any? {
             val unit = TimeUnit.MILLISECONDS
-            m1.y_2.g("Must not be called on the main application thread")
-            m1.y_2.f()
-            m1.y_2.i(task, "Task must not be null")
-            m1.y_2.i(unit, "TimeUnit must not be null")
-            val complete = synchronized(task.a) { task.c }
+            Preconditions.checkNotMainThread("Must not be called on the main application thread")
+            Preconditions.checkNotGoogleApiHandlerThread()
+            Preconditions.checkNotNull(task, "Task must not be null")
+            Preconditions.checkNotNull(unit, "TimeUnit must not be null")
+            val complete = task.isComplete
             if (complete) {
                 return getTaskResult(task)
             }
-            val latchHolder = M2.c_2(9)
+            val latchHolder = CountDownLatch(1)
             addCompletionListeners(task, latchHolder)
             // The wait is fixed at 30000 ms whatever the task; on expiry TimeoutException is
             // thrown and the task is left running.
-            if (!(latchHolder.b as CountDownLatch).await(30000L, unit)) {
+            if (!latchHolder.await(30000L, unit)) {
                 throw TimeoutException("Timed out waiting for Task")
             }
             return getTaskResult(task)
         }
 
         @JvmStatic
-        fun finishBuffer(readBuffer: B3.b_2): B3.b_2 {
-            if (readBuffer.e != null) {
-                throw IllegalStateException()
-            }
-            readBuffer.i()
-            readBuffer.d_4 = true
-            if (readBuffer.c > 0) {
-                return readBuffer
-            }
-            return B3.b_2.g
+        fun finishBuffer(readBuffer: MutableList<Any?>): List<Any?> {
+            return buildList { addAll(readBuffer) }
         }
 
         @JvmStatic
@@ -209,7 +207,7 @@ abstract class CommonUtils {
                 var value = 0
                 i = groupOffset
                 while (i < end) {
-                    val hexDigit = f4.b_2.p(input[i])
+                    val hexDigit = input[i].parseHexDigit()
                     if (hexDigit == -1) {
                         break
                     }
@@ -391,25 +389,25 @@ abstract class CommonUtils {
                             // Skips the nonzero group that ends the run, or steps past the end.
                             runStart = runEnd + 2
                         }
-                        val buffer = r4.h_2()
+                        val buffer = okio.Buffer()
                         while (i < address.size) {
                             if (i == longestRunOffset) {
-                                buffer.M(58)
+                                buffer.writeByte(58)
                                 i += longestRunLength
                                 // A zero run reaching the last group must end the text with "::",
                                 // so a second colon is needed.
                                 if (i == 16) {
-                                    buffer.M(58)
+                                    buffer.writeByte(58)
                                 }
                                 continue
                             }
                             if (i > 0) {
-                                buffer.M(58)
+                                buffer.writeByte(58)
                             }
-                            buffer.O((((address[i].toInt() and 0xff) shl 8) or (address[i + 1].toInt() and 0xff)).toLong())
+                            buffer.writeHexadecimalUnsignedLong((((address[i].toInt() and 0xff) shl 8) or (address[i + 1].toInt() and 0xff)).toLong())
                             i += 2
                         }
-                        return buffer.G()
+                        return buffer.readUtf8()
                     }
                     // getByAddress returns a 4-byte address for IPv4-mapped input, so that case is
                     // printed in dotted form.
@@ -508,25 +506,22 @@ abstract class CommonUtils {
 
         @JvmStatic
         @Throws(ExecutionException::class)
-        fun getTaskResult(task: D1.k_2): Any? {
-            if (!task.d()) {
-                throw ExecutionException(task.b())
+        fun getTaskResult(task: Task<*>): Any? {
+            if (!task.isSuccessful) {
+                throw ExecutionException(task.exception)
             }
-            return task.c()
+            return task.result
         }
 
         /** Registers the latch holder as success, failure and cancellation listener of the task. */
         @JvmStatic
-        fun addCompletionListeners(task: D1.k_2, latchHolder: M2.c_2) {
-            val executor = D1.e_2.b
-            val successListener = D1.g_2(executor, latchHolder)
-            val listenerQueue = task.b
-            listenerQueue.h(successListener)
-            task.h()
-            listenerQueue.h(D1.g_2(executor as Executor, latchHolder as D1.c_2))
-            task.h()
-            listenerQueue.h(D1.f_2(executor, latchHolder))
-            task.h()
+        fun addCompletionListeners(task: Task<*>, latchHolder: CountDownLatch) {
+            val executor = Executor { it.run() }
+            val successListener = OnSuccessListener<Any?> { latchHolder.countDown() }
+            val listenerQueue = task as Task<Any?>
+            listenerQueue.addOnSuccessListener(executor, successListener)
+            listenerQueue.addOnFailureListener(executor as Executor, OnFailureListener { latchHolder.countDown() })
+            listenerQueue.addOnCanceledListener(executor, OnCanceledListener { latchHolder.countDown() })
         }
     }
 }

@@ -11,21 +11,20 @@ import com.bravora.master.R;
 import com.tortavio.master.models.ClientInfoProvider;
 import com.lzf.easyfloat.permission.PermissionUtils;
 
-import compat.ContextHelper;
-import compat.PermissionUtils2;
-import core.Unit;
+import androidx.core.app.NotificationManagerCompat;
+import kotlin.Unit;
 import device.PowerUtils;
-import dialog.AlertDialogBuilder;
-import functions.VoidAction;
-import runtime.Callback;
-import runtime.Intrinsics;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class for every permission action, chosen by selector. Even selectors 0, 2, 4 and 6 are
  * checks that return a Boolean. Odd selectors 1, 3, 5 and 7 are requests that return Unit.
  * Selector 8 or above supplies the manager's preferences.
  */
-public final class PermissionCheck extends Callback implements VoidAction {
+public final class PermissionCheck extends Lambda implements Function0 {
 	public final int selector;
 	public final PermissionManager manager;
 
@@ -44,8 +43,8 @@ public final class PermissionCheck extends Callback implements VoidAction {
 					return true;
 				}
 				PortalActivity portalActivity = this.manager.activity;
-				ContextHelper contextHelper = new ContextHelper(portalActivity);
-				return Boolean.valueOf(PermissionUtils2.isEnabled(contextHelper.manager));
+				NotificationManagerCompat contextHelper = NotificationManagerCompat.from(portalActivity);
+				return Boolean.valueOf(contextHelper.areNotificationsEnabled());
 			}
 			case 1: {
 				PermissionManager permissionManager = this.manager;
@@ -54,11 +53,11 @@ public final class PermissionCheck extends Callback implements VoidAction {
 				if (Build.VERSION.SDK_INT < 26) {
 					return Unit.INSTANCE;
 				}
-				ContextHelper contextHelper = new ContextHelper(portalActivity);
-				if (PermissionUtils2.isEnabled(contextHelper.manager)) {
+				NotificationManagerCompat contextHelper = NotificationManagerCompat.from(portalActivity);
+				if (contextHelper.areNotificationsEnabled()) {
 					return Unit.INSTANCE;
 				}
-				AlertDialogBuilder builder = new AlertDialogBuilder(portalActivity);
+				AlertDialog.Builder builder = new AlertDialog.Builder(portalActivity);
 				builder.setTitle(R.string.decrease_priority);
 				builder.setMessage(2131886849);
 				builder.setPositiveButton(R.string.go_to_settings, new DialogClickListener(portalActivity, 0, portalActivity));
@@ -72,7 +71,7 @@ public final class PermissionCheck extends Callback implements VoidAction {
 			}
 			case 3: {
 				PortalActivity portalActivity = this.manager.activity;
-				AlertDialogBuilder builder = new AlertDialogBuilder(portalActivity);
+				AlertDialog.Builder builder = new AlertDialog.Builder(portalActivity);
 				builder.setMessage(2131886899);
 				builder.setPositiveButton(R.string.ok, new PortalDialogClickListener(portalActivity, 0));
 				builder.setNegativeButton(2131886207, null);

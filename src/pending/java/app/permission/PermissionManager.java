@@ -22,18 +22,16 @@ import java.util.List;
 import app.ads.DialogClickListener;
 import app.mapping.ui.MultiClickListener;
 import app.mapping.ui.PresetAdapter;
-import collections.CollectionUtils2;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
 import compat.StreamDrainer;
-import core.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import device.PowerUtils;
-import dialog.AlertDialogBuilder;
-import dialog.AlertDialogHandle;
-import dialog.AlertParams;
-import dialog.AppDialog;
-import functions.VoidAction;
-import runtime.Callback;
-import runtime.Intrinsics;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the list of permissions, shows the dialog that asks for the missing ones, and re-checks
@@ -44,8 +42,8 @@ public final class PermissionManager {
 	public final String batteryPermissionName;
 	public final ArrayList items;
 	public final Lazy preferences;
-	public AlertDialogHandle dialog;
-	public Callback onFinished;
+	public AlertDialog dialog;
+	public Lambda onFinished;
 	public List pendingPermissions;
 	public boolean batteryRequested;
 	public PresetAdapter adapter;
@@ -78,7 +76,7 @@ public final class PermissionManager {
 		PermissionItem permissionItem_2 = new PermissionItem(string, string_2_4, permissionCheck_4, permissionCheck_5, false);
 		// Rows keep this fixed order. The Xiaomi step-two row is added last, and only on Xiaomi
 		// devices.
-		arrayList.addAll(ListUtils.asList(new PermissionItem[]{permissionItem, permissionItem_1, permissionItem_2}));
+		arrayList.addAll(ArraysKt.asList(new PermissionItem[]{permissionItem, permissionItem_1, permissionItem_2}));
 		if (SystemUtils.isXiaomi()) {
 			String string_2_5 = this.activity.getString(R.string.xiaomi_step2_title);
 			Intrinsics.checkNotNullExpressionValue(string_2_5, "getString(...)");
@@ -92,7 +90,7 @@ public final class PermissionManager {
 		this.items = arrayList;
 		PermissionCheck permissionCheck_8 = new PermissionCheck(this, 8);
 		// The preferences are created lazily, through selector 8.
-		this.preferences = new Lazy(permissionCheck_8);
+		this.preferences = LazyKt.lazy(permissionCheck_8);
 	}
 
 	/**
@@ -113,7 +111,7 @@ public final class PermissionManager {
 		if (!arrayList_1.isEmpty()) {
 			Iterator it_1 = arrayList_1.iterator();
 			while (it_1.hasNext()) {
-				if (!((Boolean) ((VoidAction) ((PermissionItem) it_1.next()).grantedCheck).invoke()).booleanValue()) {
+				if (!((Boolean) ((Function0) ((PermissionItem) it_1.next()).grantedCheck).invoke()).booleanValue()) {
 					return false;
 				}
 			}
@@ -128,7 +126,7 @@ public final class PermissionManager {
 			// permission state.
 			int size = ((ArrayList) presetAdapter.items).size();
 			for (int i = 0; i < size; i++) {
-				presetAdapter.observable.notifyItemRangeChanged(i, 1);
+				presetAdapter.notifyItemRangeChanged(i, 1);
 			}
 		}
 		// Runs once per battery request. Every path clears batteryRequested, except the one where
@@ -137,7 +135,7 @@ public final class PermissionManager {
 			PermissionUtils utils = PermissionUtils.INSTANCE;
 			PortalActivity fContext = this.activity;
 			if (!utils.isIgnoringBatteryOptimizations(fContext) && !PowerUtils.isExempt(fContext)) {
-				AlertDialogHandle builder_1 = this.dialog;
+				AlertDialog builder_1 = this.dialog;
 				if (builder_1 != null && builder_1.isShowing()) {
 					List list_1 = this.pendingPermissions;
 					if (list_1 != null && list_1.contains(this.batteryPermissionName)) {
@@ -153,7 +151,7 @@ public final class PermissionManager {
 						} else {
 							// Any earlier battery dialog is dismissed first, so the field only
 							// ever holds the newest one.
-							AppDialog withDimEnabled = ((PortalActivity) fContext).batteryOptimizationDialog;
+							AlertDialog withDimEnabled = ((PortalActivity) fContext).batteryOptimizationDialog;
 							if (withDimEnabled != null) {
 								withDimEnabled.dismiss();
 							}
@@ -181,7 +179,7 @@ public final class PermissionManager {
 	 * A null list means all items. Only items not yet granted are shown. If none are missing, the
 	 * action runs at once and no dialog appears.
 	 */
-	public final void showPermissionDialog(List list, VoidAction voidAction) {
+	public final void showPermissionDialog(List list, Function0 voidAction) {
 		ArrayList arrayList = this.items;
 		ArrayList arrayList_1;
 		if (list != null) {
@@ -190,7 +188,7 @@ public final class PermissionManager {
 			while (it.hasNext()) {
 				Object next = it.next();
 				PermissionItem permissionItem = (PermissionItem) next;
-				if (list.contains(permissionItem.name) && !((Boolean) ((VoidAction) permissionItem.grantedCheck).invoke()).booleanValue()) {
+				if (list.contains(permissionItem.name) && !((Boolean) ((Function0) permissionItem.grantedCheck).invoke()).booleanValue()) {
 					arrayList_1.add(next);
 				}
 			}
@@ -199,7 +197,7 @@ public final class PermissionManager {
 			Iterator it_1 = arrayList.iterator();
 			while (it_1.hasNext()) {
 				Object next_1 = it_1.next();
-				if (!((Boolean) ((VoidAction) ((PermissionItem) next_1).grantedCheck).invoke()).booleanValue()) {
+				if (!((Boolean) ((Function0) ((PermissionItem) next_1).grantedCheck).invoke()).booleanValue()) {
 					arrayList_1.add(next_1);
 				}
 			}
@@ -211,7 +209,7 @@ public final class PermissionManager {
 		// With a null list, the pending names cover every item, including those already granted,
 		// so later checks consider all of them.
 		if (list == null) {
-			List arrayList_2 = new ArrayList(CollectionUtils2.collectionSizeOrDefault(arrayList));
+			List arrayList_2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
 			Iterator it_2 = arrayList.iterator();
 			while (it_2.hasNext()) {
 				arrayList_2.add(((PermissionItem) it_2.next()).name);
@@ -219,24 +217,24 @@ public final class PermissionManager {
 			list = arrayList_2;
 		}
 		this.pendingPermissions = list;
-		this.onFinished = (Callback) voidAction;
+		this.onFinished = (Lambda) voidAction;
 		PortalActivity activity_1 = this.activity;
 		LayoutInflater layoutInflater_1 = LayoutInflater.from(activity_1);
 		View contentView = layoutInflater_1.inflate(R.layout.dialog_permissions, null);
 		RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.permissionsRecyclerView);
-		recyclerView.setLayoutManager(new LinearLayoutManager(1));
+		recyclerView.setLayoutManager(new LinearLayoutManager(activity_1, 1, false));
 		PresetAdapter presetAdapter = new PresetAdapter(arrayList_1, this);
 		this.adapter = presetAdapter;
 		recyclerView.setAdapter(presetAdapter);
-		AlertDialogBuilder builder_1 = new AlertDialogBuilder(activity_1);
+		AlertDialog.Builder builder_1 = new AlertDialog.Builder(activity_1);
 		builder_1.setTitle(R.string.call_controller_title);
-		AlertParams params = builder_1.params;
-		params.view = contentView;
+		AlertDialog.Builder params = builder_1;
+		params.setView(contentView);
 		builder_1.setPositiveButton(2131886275, null);
 		builder_1.setNegativeButton(R.string.permission_text_ok, new DialogClickListener(1, this));
 		// The dialog cannot be cancelled, so it closes only through its buttons or through code.
-		params.cancelable = false;
-		AlertDialogHandle handle = builder_1.create();
+		params.setCancelable(false);
+		AlertDialog handle = builder_1.create();
 		handle.show();
 		this.dialog = handle;
 		// The positive button exists only after show(), hence the null check. Its listener is

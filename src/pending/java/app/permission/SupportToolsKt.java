@@ -1,6 +1,5 @@
 package app.permission;
 
-import app.control.SnackbarManager;
 
 import app.ads.DialogClickListener;
 
@@ -13,24 +12,19 @@ import app.bridge2.ViewServiceHelper;
 
 import app.log.AppLogger;
 
-import app.snackbar.SnackbarCallback;
-import app.snackbar.SnackbarRecord;
-import app.snackbar.TransientSnackbar;
+import com.google.android.material.snackbar.Snackbar;
 
 import app.ui.ContextRunnable;
 
-import app.service.ServiceStarter;
+import androidx.core.content.ContextCompat;
 
 import app.tls.AppUtils;
 
-import app.util.ListUtils;
-import app.util.StreamUtils;
-import app.util.StringOps;
-import app.util.StringUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.text.StringsKt;
 
-import app.dialog.AlertDialogBuilder;
-import app.dialog.AlertDialogHandle;
-import app.dialog.AlertParams;
+import androidx.appcompat.app.AlertDialog;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -119,7 +113,7 @@ public final class SupportToolsKt {
                 zipOutputStream.putNextEntry(new ZipEntry(str + "/" + file2.getName()));
                 FileInputStream fileInputStream = new FileInputStream(file2);
                 try {
-                    StreamUtils.copy(fileInputStream, zipOutputStream, 1024);
+                    ByteStreamsKt.copyTo(fileInputStream, zipOutputStream, 1024);
                 } catch (Throwable th) {
                     // Closes the input without hiding the original exception, then rethrows it.
                     // The zip entry is left open.
@@ -140,7 +134,7 @@ public final class SupportToolsKt {
         zipOutputStream.putNextEntry(new ZipEntry(file.getName()));
         FileInputStream fileInputStream = new FileInputStream(file);
         try {
-            StreamUtils.copy(fileInputStream, zipOutputStream, 1024);
+            ByteStreamsKt.copyTo(fileInputStream, zipOutputStream, 1024);
         } catch (Throwable th) {
             CommonUtils.closeFinally(fileInputStream, th);
             throw th;
@@ -248,7 +242,7 @@ public final class SupportToolsKt {
         Boolean bool2 = Boolean.TRUE;
         pairs[5] = new Pair(new Intent("android.settings.DEVICE_INFO_SETTINGS"), bool2);
         pairs[6] = new Pair(new Intent("android.settings.SETTINGS"), bool2);
-        return ListUtils.listOf(pairs);
+        return CollectionsKt.listOf(pairs);
     }
 
     /**
@@ -313,7 +307,7 @@ public final class SupportToolsKt {
         AppLogger.info("CoreService sendAction: " + str + ", reason=" + str2 + ", running=" + g);
         Intent intent = new Intent(context, CoreService.class);
         intent.setAction(str);
-        if (!StringUtils.isBlank(str2)) {
+        if (!StringsKt.isBlank(str2)) {
             intent.putExtra("extra_reason", str2);
         }
         if (bundle != null) {
@@ -323,7 +317,7 @@ public final class SupportToolsKt {
             // From API 26, starting goes through ServiceStarter. Any exception from either path is
             // logged and turns into false.
             if (Build.VERSION.SDK_INT >= 26) {
-                ServiceStarter.start(context, intent);
+                ContextCompat.startForegroundService(context, intent);
             } else {
                 context.startService(intent);
             }
@@ -337,10 +331,10 @@ public final class SupportToolsKt {
     public static void showConfirmDialog(Activity activity, String str, String str2, Function0 action) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "title");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "msg");
-        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity);
-        AlertParams params = alertDialogBuilder.params;
-        params.title = str;
-        params.message = str2;
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
+        AlertDialog.Builder params = alertDialogBuilder;
+        params.setTitle(str);
+        params.setMessage(str2);
         alertDialogBuilder.setPositiveButton(R.string.repair_stargazing, new DialogClickListener(3, action));
         alertDialogBuilder.setNegativeButton(R.string.cancel, null);
         alertDialogBuilder.create().show();
@@ -354,7 +348,7 @@ public final class SupportToolsKt {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "container");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "message");
         Context context = new ContextThemeWrapper(view.getContext(), R.style.Widget_Material3_Snackbar);
-        int[] iArr = TransientSnackbar.CONTENT_STYLE_ATTRS;
+        int[] iArr = {R.attr.snackbarButtonStyle, R.attr.snackbarTextViewStyle};
         ViewGroup viewGroup = null;
         View view2 = view;
         // Walk up to a CoordinatorLayout, or the content frame, to host the bar
@@ -386,52 +380,10 @@ public final class SupportToolsKt {
         // If either style attribute resolves to -1, the plain layout is used instead of the
         // include variant.
         SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) from.inflate((resourceId == -1 || resourceId2 == -1) ? R.layout.mtrl_layout_snackbar : R.layout.mtrl_layout_snackbar_include, viewGroup, false);
-        TransientSnackbar snackbar = new TransientSnackbar(context, viewGroup, snackbarContentLayout, snackbarContentLayout);
-        ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getMessageView().setText(str);
-        snackbar.duration = -1;
-        SnackbarManager manager = SnackbarManager.getInstance();
-        int i3 = snackbar.duration;
-        int i4 = -2;
-        // -2 passes through unchanged. Otherwise, API 29+ asks accessibility for a recommended
-        // timeout, which may lengthen it.
-        if (i3 != -2) {
-            if (Build.VERSION.SDK_INT >= 29) {
-                i4 = ViewServiceHelper.getRecommendedTimeout(snackbar.accessibilityManager, i3);
-            } else {
-                i4 = snackbar.duration;
-            }
-        }
-        SnackbarCallback callback = snackbar.managerCallback;
-        synchronized (manager.lock) {
-            // If this bar is already current, only its duration changes and its timeout is
-            // rescheduled.
-            if (manager.isCurrentSnackbarLocked(callback)) {
-                SnackbarRecord current = (SnackbarRecord) manager.currentSnackbar;
-                current.duration = i4;
-                ((Handler) manager.handler).removeCallbacksAndMessages(current);
-                manager.scheduleTimeoutLocked((SnackbarRecord) manager.currentSnackbar);
-            } else {
-                SnackbarRecord next = (SnackbarRecord) manager.nextSnackbar;
-                boolean z = false;
-                if (next != null && next.callback.get() == callback) {
-                    z = true;
-                }
-                // A pending record for the same callback is reused, so repeated calls do not queue
-                // duplicates.
-                if (z) {
-                    ((SnackbarRecord) manager.nextSnackbar).duration = i4;
-                } else {
-                    manager.nextSnackbar = new SnackbarRecord(i4, callback);
-                }
-                SnackbarRecord currentRecord = (SnackbarRecord) manager.currentSnackbar;
-                // With no current bar, or when cancelling it does not succeed, the next bar is
-                // shown immediately. Otherwise it waits for the current one to finish.
-                if (currentRecord == null || !manager.cancelSnackbarLocked(currentRecord, 4)) {
-                    manager.currentSnackbar = null;
-                    manager.showNextSnackbarLocked();
-                }
-            }
-        }
+        Snackbar snackbar = Snackbar.make(context, viewGroup, str, -1);
+        ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getMessageView().setText(str);
+        snackbar.setDuration(-1);
+        snackbar.show();
     }
 
     public static void showToastById(Context context, int i) {
@@ -485,10 +437,10 @@ public final class SupportToolsKt {
     public static void showDeveloperOptionsPrompt(Activity activity) {
         ExecutorService executorService = BackgroundExecutors.executor;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "context");
-        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
         View inflate = activity.getLayoutInflater().inflate(R.layout.dialog_f, (ViewGroup) null);
-        alertDialogBuilder.params.view = inflate;
-        AlertDialogHandle dialog = alertDialogBuilder.create();
+        alertDialogBuilder.setView(inflate);
+        AlertDialog dialog = alertDialogBuilder.create();
         ((LinearLayout) inflate.findViewById(R.id.dialog_i)).setBackgroundColor(0);
         ((TextView) inflate.findViewById(R.id.dialog_title)).setText(activity.getString(R.string.developer_option_required));
         ((Button) inflate.findViewById(R.id.negative_button)).setOnClickListener(new DialogDismissListener(dialog, 3));
@@ -555,14 +507,13 @@ public final class SupportToolsKt {
         imageView.setPadding(0, i3, 0, 0);
         linearLayout.addView(textView);
         linearLayout.addView(imageView);
-        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
         alertDialogBuilder.setTitle(R.string.wechat_customer_service);
-        AlertParams params = alertDialogBuilder.params;
-        params.view = linearLayout;
+        AlertDialog.Builder params = alertDialogBuilder;
+        params.setView(linearLayout);
         alertDialogBuilder.setPositiveButton(R.string.save_qr, new WechatServiceClickListener(activity, 0));
         WechatServiceClickListener recognizeListener = new WechatServiceClickListener(activity, 1);
-        params.neutralButtonText = params.context.getText(R.string.recognize);
-        params.neutralButtonListener = recognizeListener;
+        params.setNeutralButton(R.string.recognize, recognizeListener);
         alertDialogBuilder.setNegativeButton(R.string.done, null);
         alertDialogBuilder.create().show();
     }
@@ -586,10 +537,10 @@ public final class SupportToolsKt {
 
     public static void showDeveloperOptionsHelp(Activity activity) {
         ExecutorService executorService = BackgroundExecutors.executor;
-        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
         View inflate = activity.getLayoutInflater().inflate(R.layout.dialog_f, (ViewGroup) null);
-        alertDialogBuilder.params.view = inflate;
-        AlertDialogHandle dialog = alertDialogBuilder.create();
+        alertDialogBuilder.setView(inflate);
+        AlertDialog dialog = alertDialogBuilder.create();
         ((LinearLayout) inflate.findViewById(R.id.dialog_i)).setBackgroundColor(0);
         ((TextView) inflate.findViewById(R.id.dialog_title)).setText(activity.getString(R.string.how_to_enable_develop));
         ((Button) inflate.findViewById(R.id.negative_button)).setOnClickListener(new DialogDismissListener(dialog, 4));
@@ -612,7 +563,7 @@ public final class SupportToolsKt {
         String name = file.getName();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
         // Strip the extension before naming the archive
-        int lastIndexOf = name.lastIndexOf(".", StringOps.lastIndex(name));
+        int lastIndexOf = name.lastIndexOf(".", StringsKt.getLastIndex(name));
         if (lastIndexOf != -1) {
             name = name.substring(0, lastIndexOf);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "substring(...)");

@@ -19,20 +19,18 @@ import android.view.animation.Interpolator
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.widget.TextView
-import anim.InterpolatorFactory
+import androidx.core.view.animation.PathInterpolatorCompat
 import app.log.AppLogger
 import app.permission.CommonUtils
 import com.bravora.master.CoreService
 import com.tortavio.master.models.ClientInfoProvider
-import compat.ForegroundServiceStarter
-import encoding.Base64Alphabet
+import androidx.core.content.ContextCompat
 import files.FilePathComponents
-import http.StatusLine
-import network.Protocol
-import pathdata.PathDataParser
-import pathdata.PathNode
+import okhttp3.internal.http.StatusLine
+import okhttp3.Protocol
+import androidx.core.graphics.PathParser
 import policy.AdRestrictionUtils
-import theme.ThemeAttributes
+import com.google.android.material.resources.MaterialAttributes
 import java.io.File
 import java.net.ProtocolException
 import java.security.MessageDigest
@@ -173,7 +171,7 @@ abstract class AppUtils {
                 // From Android O on, plain background service starts are restricted, so the
                 // foreground-start path is used there.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    ForegroundServiceStarter.startForegroundService(context, intent)
+                    ContextCompat.startForegroundService(context, intent)
                 } else {
                     context.startService(intent)
                 }
@@ -214,7 +212,7 @@ abstract class AppUtils {
          */
         @JvmStatic
         fun resolveIntAttr(attrResId: Int, fallback: Int, context: Context): Int {
-            val pendingPath = ThemeAttributes.resolve(context, attrResId) ?: return fallback
+            val pendingPath = MaterialAttributes.resolve(context, attrResId) ?: return fallback
 
             // Only decimal integer values count. Hex integers, booleans and dimensions all return
             // fallback.
@@ -277,7 +275,7 @@ abstract class AppUtils {
                     }
 
                     // create an interpolator from those control points
-                    return InterpolatorFactory.fromControlPoints(
+                    return PathInterpolatorCompat.create(
                         parseControlPoint(0, controlPoints),
                         parseControlPoint(1, controlPoints),
                         parseControlPoint(2, controlPoints),
@@ -292,15 +290,15 @@ abstract class AppUtils {
                         easingAttribute.length - 1
                     )
                     val path = Path()
-                    val path2 = PathDataParser.parse(polyPath)
+                    val path2 = PathParser.createNodesFromPathData(polyPath)
                     // Only conversion errors are rewrapped with the offending path data. Errors
-                    // from PathDataParser.parse propagate unchanged.
+                    // from PathParser.createNodesFromPathData propagate unchanged.
                     try {
-                        PathNode.toPath(path2, path)
+                        PathParser.nodesToPath(path2, path)
                     } catch (e: RuntimeException) {
                         throw RuntimeException("Error in parsing $polyPath", e)
                     }
-                    return InterpolatorFactory.fromPath(path)
+                    return PathInterpolatorCompat.create(path)
                 }
 
                 throw IllegalArgumentException("Invalid motion easing type: $easingAttribute")
@@ -389,7 +387,7 @@ abstract class AppUtils {
         private fun isNotificationEnabled(context: Context): Boolean {
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // Android 13+ 需要检查 POST_NOTIFICATIONS 权限
-                com.bumptech.glide.c_2.b(context, Manifest.permission.POST_NOTIFICATIONS
+                ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS
                 ) == PackageManager.PERMISSION_GRANTED
             } else {
                 // Android 12 及以下，检查系统通知开关
@@ -509,7 +507,7 @@ abstract class AppUtils {
                 .digest(
                     certificate.publicKey.encoded,
                 )
-            return "$keyFactory${sha256CertBytes.encodeBase64(Base64Alphabet.table)}"
+            return "$keyFactory${sha256CertBytes.encodeBase64("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/".encodeToByteArray())}"
         }
 
         /**

@@ -17,6 +17,7 @@ import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.viewModelScope
 import app.ads.AdManager
 import app.bridge2.InputClassifier
@@ -57,6 +58,9 @@ import com.lzf.easyfloat.EasyFloat
 import com.lzf.easyfloat.enums.ShowPattern
 import com.lzf.easyfloat.permission.PermissionUtils
 import v3.BackgroundRunner
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 // Click listener shared by several screens; `kind` selects which action runs on `target` and `argument`.
 class ClickDispatchListener constructor(
@@ -74,7 +78,7 @@ class ClickDispatchListener constructor(
                 val holder = target as AppViewHolder
                 val app = argument as AppValue
                 // Only an exact true passes; false or null shows the toast and stops.
-                if (StatusHolder.loadingState.d() != true) {
+                if (StatusHolder.loadingState.value != true) {
                     Toast.makeText(v.context, holder.itemView.context.getString(app.overlay.R.string.error_list_not_loaded), Toast.LENGTH_SHORT).show()
                     return
                 }
@@ -113,7 +117,7 @@ class ClickDispatchListener constructor(
             1 -> {
                 val classifier = target as InputClassifier
                 val option = argument as OptionViewHolder
-                U3.u_2.j(U3.u_2.a(U3.B_2.b), null, SetInputDeviceTriggerJob(classifier, option, null), 3)
+                CoroutineScope(Dispatchers.IO).launch(block = SetInputDeviceTriggerJob(classifier, option, null) as suspend CoroutineScope.() -> Unit)
             }
             2 -> {
                 val mappingAdapter = target as MappingAdapter2
@@ -278,7 +282,7 @@ class ClickDispatchListener constructor(
             11 -> {
                 val adapter = target as MacroCommandAdapter
                 val holder = argument as MappingKeyViewHolder
-                val position = holder.b()
+                val position = holder.bindingAdapterPosition
                 val item = adapter.items[position]
                 // Other row types are ignored, and a null callback makes the click do nothing.
                 if (item is MappingKeyItem) {
@@ -288,15 +292,15 @@ class ClickDispatchListener constructor(
             12 -> { // removes a row while more than one remains
                 val titleViewHolder = target as TitleButtonViewHolder
                 val adapter = argument as MappingAdapter2
-                val position = titleViewHolder.b()
+                val position = titleViewHolder.bindingAdapterPosition
                 // POSITION_NONE is -1. At least one row always stays, and levels and frequencies
                 // lose the same index so the two lists keep equal length.
                 if (position != android.widget.ListPopupWindow.POSITION_NONE &&
                     adapter.levels.size > 1) {
                     adapter.levels.removeAt(position)
                     adapter.frequencies.removeAt(position)
-                    adapter.e()
-                    (adapter.callback as T3.o_2?)?.a(adapter.levels, adapter.frequencies)
+                    adapter.notifyDataSetChanged()
+                    (adapter.callback as Function2<Any?, Any?, Any?>?)?.invoke(adapter.levels, adapter.frequencies)
                 }
             }
             13 -> { // copies the share code to the clipboard
@@ -315,7 +319,7 @@ class ClickDispatchListener constructor(
                 portalActivity.startActivity(Intent(portalActivity, ShareCodeUsageActivity::class.java))
             }
             15 -> { // runs the action, then closes the dialog
-                val dialog = argument as l.h_2
+                val dialog = argument as AlertDialog
                 (target as Function0<*>).invoke()
                 dialog.dismiss()
             }
@@ -326,7 +330,7 @@ class ClickDispatchListener constructor(
                 // Both values are trimmed, so input made only of spaces counts as empty.
                 if (email.length > 0 && field.length > 0) {
                     val viewModel = activity.apiViewModel
-                    U3.u_2.j(viewModel.viewModelScope, null, FetchSuspend(null, activity, viewModel, email, field), 3)
+                    viewModel.viewModelScope.launch(block = FetchSuspend(null, activity, viewModel, email, field))
                     // Closed right after the job starts, without waiting for its result.
                     activity.bindEmailDialog.dismiss()
                 } else {
@@ -344,7 +348,7 @@ class ClickDispatchListener constructor(
             }
             else -> { // runs the action, then closes the dialog
                 val entry = target as UserInfoActions
-                val dialog = argument as l.h_2
+                val dialog = argument as AlertDialog
                 entry.invoke()
                 dialog.dismiss()
             }
@@ -354,5 +358,5 @@ class ClickDispatchListener constructor(
     /**
      * Builds the kind 15 listener: run the action, then dismiss the dialog.
      */
-    constructor(action: Function0<*>, dialog: l.h_2) : this(action, 15, dialog)
+    constructor(action: Function0<*>, dialog: AlertDialog) : this(action, 15, dialog)
 }

@@ -46,6 +46,8 @@ import com.lzf.easyfloat.EasyFloat
 import com.lzf.easyfloat.enums.ShowPattern
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import com.tortavio.base.mapping.Shortcut
+import kotlin.jvm.internal.Ref
 
 /**
  * Click listener shared by several screens; [kind] selects which handler runs
@@ -64,8 +66,8 @@ class ClickDispatcher(
      */
     constructor(
         view: View,
-        lazyHandle: N3.o_2,
-        action: M3.p_2
+        lazyHandle: Ref.ObjectRef<*>,
+        action: Function2<*, *, *>
     ) : this(view, lazyHandle, action, 1)
 
     /**
@@ -139,7 +141,7 @@ class ClickDispatcher(
             1 -> {
                 val anchor = first as View
                 val context = anchor.context
-                val trigger = ShortcutTriggerLambda(anchor, second as N3.o_2, third as M3.p_2)
+                val trigger = ShortcutTriggerLambda(anchor, second as Ref.ObjectRef<*>, third as Function2<Shortcut, MappingType2, Unit>)
                 // Launched in GlobalScope, so the job is not cancelled when the anchor view or its
                 // screen goes away.
                 GlobalScope.launch(block = CursorPersistJob(2, null))

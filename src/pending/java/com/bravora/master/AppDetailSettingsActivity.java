@@ -246,7 +246,7 @@ public final class AppDetailSettingsActivity extends BaseEdgeToEdgeActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("localMappingFilesRecyclerView");
                 throw null;
             }
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
             RecyclerView recyclerView2 = localMappingFilesRecyclerView;
             if (recyclerView2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("localMappingFilesRecyclerView");

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Sends "clearOfflineDevices" once through the shared BridgeClientHandler and never suspends.
  */
-public final class ClearOfflineDevicesCoroutine extends SuspendLambda implements Function2 {
+public final class ClearOfflineDevicesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public ClearOfflineDevicesCoroutine(int i, Continuation continuation) {
         super(i, continuation);
     }

@@ -98,7 +98,7 @@ public final class CloudMappingFilesActivity extends BaseEdgeToEdgeActivity {
             Intrinsics.throwUninitializedPropertyAccessException("cloudMappingFilesRecyclerView");
             throw null;
         }
-        layoutList.setLayoutManager(new LinearLayoutManager(1));
+        layoutList.setLayoutManager(new LinearLayoutManager(this, 1, false));
         this.adapter = new MappingAdapter(this.mappingFiles, false, ConfigMapper.mappingConfigCallbackAlt, new CloudMappingFilesResultHandler(this, 0), new CloudMappingFilesResultHandler(this, 1));
         RecyclerView adapterList = this.cloudMappingFilesRecyclerView;
         if (adapterList == null) {

@@ -121,7 +121,7 @@ public final class CloudMappingFilesCallback extends Lambda implements Function1
                     cloudMappingFilesActivity6.currentPage = mappingConfigListResponse.getCount();
                     // New results are appended both to the activity list and to the adapter list,
                     // so each page adds to what is shown. The two lists must be grown together.
-                    cloudMappingFilesActivity6.mappingFiles = CollectionsKt.plus(cloudMappingFilesActivity6.mappingFiles, (Iterable) mappingConfigListResponse.getResults());
+                    cloudMappingFilesActivity6.mappingFiles = (ArrayList) CollectionsKt.plus(cloudMappingFilesActivity6.mappingFiles, (Iterable) mappingConfigListResponse.getResults());
                     MappingAdapter mappingAdapter = cloudMappingFilesActivity6.cloudMappingFilesAdapter;
                     if (mappingAdapter != null) {
                         List<MappingConfigResponse> results = mappingConfigListResponse.getResults();

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that yields the stored display id for the service.
  */
-public final class CoreServiceCoroutine extends SuspendLambda implements Function2 {
+public final class CoreServiceCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CoreService service;
 
     public CoreServiceCoroutine(CoreService coreService, Continuation continuation) {

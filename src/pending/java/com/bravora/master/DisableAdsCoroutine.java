@@ -14,7 +14,7 @@ import kotlin.ResultKt;
  * Coroutine body that turns file logging off in three places: the stored write-log flag, the
  * bridge client and the in-process logger. It never suspends.
  */
-public final class DisableAdsCoroutine extends SuspendLambda implements Function2 {
+public final class DisableAdsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public DisableAdsCoroutine(int arity, Continuation completion) {
       super(arity, completion);
    }

@@ -121,7 +121,7 @@ public final class EditMappingAppsActivity extends BaseActivity {
         View appsListView = findViewById(R.id.edit_apps_list);
         Intrinsics.checkNotNullExpressionValue(appsListView, "findViewById(...)");
         RecyclerView recyclerView = (RecyclerView) appsListView;
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         recyclerView.setLayoutManager(layoutManager);
         View readmeView = findViewById(R.id.view_README);
         Intrinsics.checkNotNullExpressionValue(readmeView, "findViewById(...)");

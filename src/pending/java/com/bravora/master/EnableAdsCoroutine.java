@@ -14,7 +14,7 @@ import kotlin.ResultKt;
  * Mirror of DisableAdsCoroutine. It sets the stored write-log flag, makes the bridge client log to
  * file and enables the in-process logger.
  */
-public final class EnableAdsCoroutine extends SuspendLambda implements Function2 {
+public final class EnableAdsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public EnableAdsCoroutine(int arity, Continuation completion) {
       super(arity, completion);
    }

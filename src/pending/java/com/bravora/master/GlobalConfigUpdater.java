@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that sends the "globalConfigUpdate" command over the bridge once and completes.
  */
-public final class GlobalConfigUpdater extends SuspendLambda implements Function2 {
+public final class GlobalConfigUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
 
     @Override
     public final Object invoke(Object obj, Object obj0) {

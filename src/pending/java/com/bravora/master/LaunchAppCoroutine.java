@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that refreshes the bridge's app mapping, then opens the activity's selected app.
  */
-public final class LaunchAppCoroutine extends SuspendLambda implements Function2 {
+public final class LaunchAppCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppDetailSettingsActivity activity;
 
     public LaunchAppCoroutine(AppDetailSettingsActivity appDetailSettingsActivity, Continuation continuation) {

@@ -15,8 +15,8 @@ import com.tortavio.base.utils.FileUtils;
 
 import app.bridge2.InputClassifier;
 import app.control.DeviceComparator;
-import json.GsonHelper;
-import json.JsonFormatException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import app.log.AppLogger;
 import app.mapping.StatusHolder;
 
@@ -143,7 +143,7 @@ public final class MappingManager {
             config = new GlobalConfig();
         } else {
             try {
-                config = new GsonHelper().fromJson(GlobalConfig.class, json);
+                config = new Gson().fromJson(json, GlobalConfig.class);
             } catch (Exception ex) {
                 ex.printStackTrace();
                 config = new GlobalConfig();
@@ -200,8 +200,8 @@ public final class MappingManager {
         mappingHelper.saveInstalledApps(existingApps);
 
         StatusHolder holder = StatusHolder.instance;
-        holder.errorState.update(installedApps);
-        holder.emptyState.update(existingApps);
+        holder.errorState.postValue(installedApps);
+        holder.emptyState.postValue(existingApps);
     }
 
     public final List loadInstalledApps() {
@@ -261,8 +261,8 @@ public final class MappingManager {
                     try {
                         Type listType = new TypeToken<List<DeviceValue>>() {
                         }.getType();
-                        deviceList = (List<DeviceValue>) new GsonHelper().fromJson(reader, TypeToken.get(listType));
-                    } catch (JsonFormatException ex) {
+                        deviceList = (List<DeviceValue>) new Gson().fromJson(reader, TypeToken.get(listType));
+                    } catch (JsonSyntaxException ex) {
                         AppLogger.error("JSON parsing error: Invalid JSON format", ex);
                     }
 
@@ -407,7 +407,7 @@ public final class MappingManager {
         StatusHolder holder = StatusHolder.instance;
         // This runs on every path that gets past the directory check, including a missing file or
         // an error, so listeners may receive an empty list.
-        holder.successState.update(returnDeviceOptions);
+        holder.successState.postValue(returnDeviceOptions);
 
         return returnDeviceOptions;
     }

@@ -1,21 +1,21 @@
 package com.tortavio.master.models;
 
-import D3.ContextKey;
-import D3.CoroutineContextHolder;
-import D3.EmptyCoroutineContext;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import N3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import O2.GsonHelper;
+import com.google.gson.Gson;
 
-import U3.AbstractCoroutine;
-import U3.CoroutineBuilders;
-import U3.CoroutineDispatchers;
-import U3.LazyCoroutine;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import V2.AppLogger;
 
-import a4.DefaultDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -47,12 +47,13 @@ import app.permission.MembershipSync;
 
 import j.AdRestrictionUtils;
 
-import app.tls.Analytics;
+import kotlin.ResultKt;
 
 import X2.AdManager;
 
-import z3.Failure;
-import z3.Lazy;
+import kotlin.Result.Failure;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.util.List;
 
@@ -62,7 +63,7 @@ import java.util.List;
  */
 public final class ClientInfoProvider {
     public static final ClientInfoProvider INSTANCE = new ClientInfoProvider();
-    public static final GsonHelper gson = new GsonHelper();
+    public static final Gson gson = new Gson();
     /** 投递异步加载任务所用的 Handler（延迟创建） */
     public static final Lazy mainHandler;
     /** 最后一次权益刷新时间，用于 3s TTL 防抖 */
@@ -88,7 +89,7 @@ public final class ClientInfoProvider {
     /** 缓存当前设备信息 */
     public static DeviceInfo deviceInfo;
     static {
-        mainHandler = new Lazy(LazyFactory.handlerInstance);
+        mainHandler = LazyKt.lazy(LazyFactory.handlerInstance);
     }
 
     /**
@@ -96,7 +97,7 @@ public final class ClientInfoProvider {
      */
     public static String deviceInfoToJson(DeviceInfo deviceInfo) {
 
-        return new GsonHelper().toJson
+        return new Gson().toJson
                 (deviceInfo);
     }
 
@@ -106,7 +107,7 @@ public final class ClientInfoProvider {
      * 注册 membership 变化监听器（统一使用 applicationContext，仅注册一次）。
      */
     public static void registerMembershipObserver(Context context) {
-        N3.Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Only the first call registers; later calls, even with another context, do nothing.
         if (contentObserver != null) return; // 已注册
         Context appContext = context.getApplicationContext();
@@ -120,7 +121,7 @@ public final class ClientInfoProvider {
      * 获取设备信息缓存（主进程使用）
      */
     public static DeviceInfo getDeviceInfo(Context context) {
-        N3.Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Collected once per process; later calls return the cached object without publishing it
         // again.
         if (deviceInfo == null) {
@@ -172,7 +173,7 @@ public final class ClientInfoProvider {
         // later call does not reload older prefs over their values.
         if (!membershipLoaded) {
             String memberJson = context.getSharedPreferences("userInfoPrefs", 0).getString("membershipInfo", null);
-            membership = memberJson != null ? (Membership) gson.fromJson(Membership.class, memberJson) : null;
+            membership = memberJson != null ? (Membership) gson.fromJson(memberJson, Membership.class) : null;
             // 记录缓存写入时间
             membershipUpdatedAt = ((SharedPreferences) context.getSharedPreferences("userInfoPrefs", Context.MODE_PRIVATE)).getLong("membershipUpdatedAt", 0L);
             membershipLoaded = true;
@@ -197,7 +198,7 @@ public final class ClientInfoProvider {
      * HOOK初始化
      */
     public static void loadInitData(Context context) {
-        N3.Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         //查询提供者
         Context appContext = context.getApplicationContext();
@@ -208,7 +209,7 @@ public final class ClientInfoProvider {
         try {
             result = appContext.getContentResolver().call(VipStatusAuthority.CONTENT_URI, "get_init_data", null, null);
         } catch (Throwable e) {
-            result = Analytics.createFailure(e);
+            result = ResultKt.createFailure(e);
         }
         Bundle voOrNull = (Bundle) (result instanceof Failure ? null : result);
         String body;
@@ -222,7 +223,7 @@ public final class ClientInfoProvider {
             updatedAt = voOrNull.getLong("init_data_updated_at", 0L);
         }
         if (body != null) {
-            parsedData = (InitData) MembershipSync.gson.fromJson(InitData.class, body);
+            parsedData = (InitData) MembershipSync.gson.fromJson(body, InitData.class);
         }
         // Stamped even when nothing was received, so getInitData waits 5 s before asking again.
         lastInitFetch = SystemClock.elapsedRealtime();
@@ -251,16 +252,15 @@ public final class ClientInfoProvider {
         if (externals != null) {
             ListDispatchCall listCall = new ListDispatchCall(externals, null);
             EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
-            CoroutineContextHolder dispatchedCoroutine = CoroutineBuilders.mergeContext(emptyContext, emptyContext, true);
-            final DefaultDispatcher defaultDispatcher = CoroutineDispatchers.DEFAULT;
+            CoroutineContext dispatchedCoroutine = CoroutineContextKt.newCoroutineContext(emptyContext, emptyContext);
+            final CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
             // The default dispatcher is added only when the merged context holds no element under
-            // ContextKey.KEY.
-            if (dispatchedCoroutine != defaultDispatcher && dispatchedCoroutine.get(ContextKey.KEY) == null) {
+            // ContinuationInterceptor.Key.
+            if (dispatchedCoroutine != defaultDispatcher && dispatchedCoroutine.get(ContinuationInterceptor.Key) == null) {
                 dispatchedCoroutine = dispatchedCoroutine.plus(defaultDispatcher);
             }
 
-            AbstractCoroutine abstractCoroutine = new LazyCoroutine(dispatchedCoroutine, true, 1);
-            abstractCoroutine.start(1, abstractCoroutine, listCall);
+            BuildersKt.launch$default(GlobalScope.INSTANCE, dispatchedCoroutine, null, listCall, 2, null);
         }
 
         StoreProvider.getStore().initDataState.setValue(data);
@@ -270,7 +270,7 @@ public final class ClientInfoProvider {
      * 清理当前会话（注销），并统一更新外部托管信号。
      */
     public static void clearSession(Context context) {
-        N3.Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         currentUser = null;
         token = null;
@@ -292,7 +292,7 @@ public final class ClientInfoProvider {
         try {
             result = appContext.getContentResolver().call(VipStatusAuthority.CONTENT_URI, "clear_membership", null, null);
         } catch (Throwable e) {
-            result = Analytics.createFailure(e);
+            result = ResultKt.createFailure(e);
         }
         Bundle bundle = (Bundle) (result instanceof Failure ? null : result);
         // The provider's new timestamp becomes the local reference so older snapshots are
@@ -322,7 +322,7 @@ public final class ClientInfoProvider {
         if (currentUser != null || context == null) return currentUser;
 
         String userJson = context.getSharedPreferences("userInfoPrefs", 0).getString("userInfo", null);
-        currentUser = userJson != null ? (User) gson.fromJson(User.class, userJson) : null;
+        currentUser = userJson != null ? (User) gson.fromJson(userJson, User.class) : null;
 
         StoreProvider.getStore().userState.setValue(currentUser);
 
@@ -347,7 +347,7 @@ public final class ClientInfoProvider {
      * 处理权益变更信号：读取最新快照，若比本地更新则覆盖并同步广告开关。
      */
     public static void syncMembership(Context context) {
-        N3.Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         MembershipSnapshot snapshot = MembershipSync.readSnapshot(context);
         // Stamped even when the snapshot is rejected, which holds off getMembership's refresh for
         // 3 s.
@@ -370,10 +370,10 @@ public final class ClientInfoProvider {
      * 保存登录用户信息，并刷新基本的登录标识。
      */
     public static void saveLogin(Context context, User userInfo,String jwt , Membership memberShip) {
-        N3.Intrinsics.checkNotNullParameter(context, "context");
-        N3.Intrinsics.checkNotNullParameter(userInfo, "user");
-        N3.Intrinsics.checkNotNullParameter(jwt, "token");
-        N3.Intrinsics.checkNotNullParameter(memberShip, "membership");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(userInfo, "user");
+        Intrinsics.checkNotNullParameter(jwt, "token");
+        Intrinsics.checkNotNullParameter(memberShip, "membership");
 
         // 记录旧的权益，用于判断是否变化
         final Membership oldMem = ClientInfoProvider.membership;
@@ -415,18 +415,18 @@ public final class ClientInfoProvider {
      * Unlike the other accessors this is an instance method, reached through INSTANCE.
      */
     public final boolean ip(Context ctx) {
-        N3.Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
         return ctx.getSharedPreferences("userInfoPrefs", Context.MODE_PRIVATE).getBoolean("ip", false);
     }
 
     public static void setStep2XiaomiEnabled(Context ctx, boolean enabled) {
-        N3.Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
         ctx.getSharedPreferences("Basic", Context.MODE_PRIVATE)
                 .edit().putBoolean("step2_xiaomi", enabled).apply();
     }
 
     public static boolean isPrivacyAgreed(Context ctx) {
-        N3.Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
         return ctx.getSharedPreferences("userInfoPrefs", Context.MODE_PRIVATE).getBoolean("privacyAgreed", false);
     }
 
@@ -450,7 +450,7 @@ public final class ClientInfoProvider {
      * 会员是否“有效”：读取当前权益并判断是否过期。
      */
     public static boolean hasActiveMembership(Context ctx) {
-        N3.Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
         Membership m = getMembership(ctx);
         return isMembershipActive(m);
     }
@@ -490,7 +490,7 @@ public final class ClientInfoProvider {
      *  - 已登录但 membership 为空 或 不是有效 VIP => 免费
      */
     public static boolean isFreeUser(Context context, Membership membership) {
-        N3.Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (membership == null) {
             return !isLoggedIn(context);
         }

@@ -1,6 +1,6 @@
 package com.tortavio.master.floats.view;
 
-import N3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -37,7 +37,7 @@ public final class CyclePathView extends View {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        N3.Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         canvas.drawCircle(center.x, center.y, radius, paint);
     }

@@ -1,6 +1,6 @@
 package com.tortavio.master.floats.view;
 
-import N3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -39,7 +39,7 @@ public final class EllipticalPathView extends View {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        N3.Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         
         // Bounds example: center (100,200), halfWidth 50, offsetTop 30 and offsetBottom 70 give

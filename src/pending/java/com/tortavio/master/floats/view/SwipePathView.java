@@ -1,8 +1,8 @@
 package com.tortavio.master.floats.view;
 
-import A3.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import N3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -42,7 +42,7 @@ public final class SwipePathView extends View {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        N3.Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         
         // With fewer than two points nothing is drawn: there is no segment and no direction for
@@ -55,7 +55,7 @@ public final class SwipePathView extends View {
             canvas.drawPath(path, paint);
             
             if (points.size() >= 2) {
-                Point end = (Point) A3.CollectionUtils.last(points);
+                Point end = (Point) CollectionsKt.last(points);
                 Point prev = (Point) points.get(points.size() - 2);
                 
                 float startX = prev.x;

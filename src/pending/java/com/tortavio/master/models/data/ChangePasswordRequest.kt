@@ -1,13 +1,13 @@
 package com.tortavio.master.models.data
 
-import P2.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both the old and the new password are required non-null strings.
  */
 data class ChangePasswordRequest(
-    @b_2("old_password")
+    @SerializedName("old_password")
     val oldPassword: String,
-    @b_2("new_password")
+    @SerializedName("new_password")
     val newPassword: String
 )

@@ -1,11 +1,11 @@
 package com.tortavio.master.models.data
 
-import P2.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * The code property is tagged with the name verification_code through b_2; email has no tag.
+ * The code property is tagged with the name verification_code through SerializedName; email has no tag.
  */
 data class EmailCodeLoginRequest(
     val email: String,                    // 邮箱
-    @b_2("verification_code") val code: String   // 验证码
+    @SerializedName("verification_code") val code: String   // 验证码
 )

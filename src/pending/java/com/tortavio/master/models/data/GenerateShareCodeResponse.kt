@@ -1,8 +1,8 @@
 package com.tortavio.master.models.data
 
-import P2.b_2
+import com.google.gson.annotations.SerializedName
 
 // 响应模型
 data class GenerateShareCodeResponse(
-    @b_2("share_code") val shareCode: String
+    @SerializedName("share_code") val shareCode: String
 )

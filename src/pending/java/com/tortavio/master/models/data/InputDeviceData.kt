@@ -1,13 +1,13 @@
 package com.tortavio.master.models.data
 
-import P2.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * No property has a default, so every value must be supplied.
  */
 data class InputDeviceData(
-    @b_2("show_name") val showName: String, val classes: String,
-    @b_2("is_external") val isExternal: Boolean, @b_2("has_wasd") val hasWasd: Boolean,
-    @b_2("has_abxy") val hasAbxy: Boolean, @b_2("has_vol") val hasVol: Boolean,
-    @b_2("has_pow") val hasPow: Boolean
+    @SerializedName("show_name") val showName: String, val classes: String,
+    @SerializedName("is_external") val isExternal: Boolean, @SerializedName("has_wasd") val hasWasd: Boolean,
+    @SerializedName("has_abxy") val hasAbxy: Boolean, @SerializedName("has_vol") val hasVol: Boolean,
+    @SerializedName("has_pow") val hasPow: Boolean
 )
