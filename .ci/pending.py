@@ -64,7 +64,7 @@ def errors_by_file(output, pattern):
 def compile_kotlin(files, refs, cp, kc):
     out = os.path.join(WORK, "kotlin")
     args = ["java", "-Xmx6g", "-cp", kc, "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "-no-stdlib", "-no-reflect",
-            "-jvm-target", "17", "-nowarn", "-Xnullability-annotations=@android.annotation:warn", "-cp", cp, "-d", out]
+            "-jvm-target", "17", "-nowarn", "-Xnullability-annotations=@android.annotation:warn", "-Xlambdas=class", "-cp", cp, "-d", out]
     r = subprocess.run(args + sorted(files) + sorted(refs), capture_output=True, text=True, cwd=ROOT)
     if r.returncode and "error:" not in r.stdout + r.stderr:
         sys.exit(r.stdout + r.stderr)

@@ -1,6 +1,6 @@
 package app.control;
 
-import argcheck.ArgChecks;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.concurrent.Callable;
 
@@ -39,7 +39,7 @@ public final class TaskCallable implements Callable {
             case 2: {
                 AppInfo appInfo = (AppInfo) this.payload;
                 String appId = appInfo.appId;
-                ArgChecks.checkNotEmpty(appId);
+                Preconditions.checkNotEmpty(appId);
                 MeasurementService measurementService = (MeasurementService) this.target;
                 ConsentState consentState = measurementService.getConsent(appId);
                 ConsentType consentType = ConsentType.ANALYTICS_STORAGE;

@@ -22,7 +22,7 @@ public final class FloatCallbackRegistrar2 extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         FloatCallbacks.Builder registerCallback = (FloatCallbacks.Builder) obj;
-        Intrinsics.checkNotNullParameter(registerCallback, "$this$registerCallback");
+        N3.i_2.e(registerCallback, "$this$registerCallback");
         // Passes the generation on, so a later create result can be checked against the
         // container's current one.
         registerCallback.createResult(new LabelBuildCallback(owner, longArg, context));

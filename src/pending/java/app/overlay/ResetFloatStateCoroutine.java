@@ -1,7 +1,7 @@
 package app.overlay;
 
 import app.bridge2.BridgeClientHandler;
-import app.tls.Analytics;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -9,7 +9,6 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.ResultKt;
 
 /**
  * Coroutine body that sends screen mode 0 to the bridge client. It never suspends, so one call to
@@ -21,23 +20,23 @@ public final class ResetFloatStateCoroutine extends SuspendLambda implements Fun
     }
 
     @Override
-    public Object a(Object p0, Object p1) {
+    public Object invoke(Object p0, Object p1) {
         CoroutineScope scope = (CoroutineScope)p0;
         // Each call creates a fresh instance and runs it at once with Unit. The caller gets Unit
         // back, never a suspension marker.
-        ResetFloatStateCoroutine coroutine = (ResetFloatStateCoroutine)c((Continuation)p1, scope);
+        ResetFloatStateCoroutine coroutine = (ResetFloatStateCoroutine)create(scope, (Continuation)p1);
         Unit unit = Unit.INSTANCE;
-        coroutine.i(unit);
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public Continuation c(Continuation completion, Object value) {
+    public Continuation create(Object value, Continuation completion) {
         return new ResetFloatStateCoroutine(2, completion);
     }
 
     @Override
-    public Object i(Object p0) {
+    public Object invokeSuspend(Object p0) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(p0);
         // This value is the only difference from ShowFloatStateCoroutine, which sends 2.

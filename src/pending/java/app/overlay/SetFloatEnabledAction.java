@@ -1,14 +1,13 @@
 package app.overlay;
 
 import app.bridge2.BridgeClientHandler;
-import app.tls.Analytics;
+import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
-import kotlin.ResultKt;
 
 /**
  * Sends the float enabled state to the bridge. The first argument to sendReadingShortcut is always
@@ -22,18 +21,18 @@ public final class SetFloatEnabledAction extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Object a(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Creates an instance bound to the completion and runs it immediately.
-        return ((SetFloatEnabledAction) c((Continuation) obj2, (CoroutineScope) obj)).i(Unit.INSTANCE);
+        return ((SetFloatEnabledAction) create((CoroutineScope) obj, (Continuation)obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation c(Continuation completion, Object obj) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new SetFloatEnabledAction(enabled, completion);
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         BridgeClientHandler.instance.sendReadingShortcut(false, enabled);

@@ -1,7 +1,7 @@
 package app.overlay;
 
 import app.bridge2.BridgeClientHandler;
-import app.tls.Analytics;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -9,7 +9,6 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.ResultKt;
 
 /**
  * Same shape as ResetFloatStateCoroutine, but it sends screen mode 2. It runs to completion
@@ -21,22 +20,22 @@ public final class ShowFloatStateCoroutine extends SuspendLambda implements Func
     }
 
     @Override
-    public Object a(Object p0, Object p1) {
+    public Object invoke(Object p0, Object p1) {
         CoroutineScope scope = (CoroutineScope)p0;
         // A fresh instance is made per call and run at once with Unit.
-        ShowFloatStateCoroutine coroutine = (ShowFloatStateCoroutine)c((Continuation)p1, scope);
+        ShowFloatStateCoroutine coroutine = (ShowFloatStateCoroutine)create(scope, (Continuation)p1);
         Unit unit = Unit.INSTANCE;
-        coroutine.i(unit);
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public Continuation c(Continuation completion, Object value) {
+    public Continuation create(Object value, Continuation completion) {
         return new ShowFloatStateCoroutine(2, completion);
     }
 
     @Override
-    public Object i(Object p0) {
+    public Object invokeSuspend(Object p0) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(p0);
         BridgeClientHandler.instance.sendScreenMode(2);

@@ -3,14 +3,15 @@ package app.overlay;
 import android.content.Context;
 
 import app.bridge2.BridgeClientHandler;
-import app.continuation.ContinuationImpl;
-import app.coroutines.Continuation;
-import app.functions.Function2;
-import app.lang.Unit;
-import app.launch.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import app.permission.ExecutorHolder;
-import app.suspend.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.tls.Analytics;
+import kotlin.ResultKt;
 
 import java.util.concurrent.ExecutorService;
 
@@ -18,7 +19,7 @@ import java.util.concurrent.ExecutorService;
  * Coroutine body taking a scope and a continuation; it never suspends.
  */
 public final class ShowPointerCoroutine
-extends ContinuationImpl
+extends SuspendLambda
 implements Function2 {
     public final Context context;
 
@@ -32,21 +33,21 @@ implements Function2 {
         CoroutineScope coroutineScope = (CoroutineScope)object;
         // Each invocation builds a fresh instance through create, so no state carries over between
         // runs.
-        ShowPointerCoroutine showPointerCoroutine = (ShowPointerCoroutine)this.create((Continuation)object2, coroutineScope);
+        ShowPointerCoroutine showPointerCoroutine = (ShowPointerCoroutine)this.create(coroutineScope, (Continuation)object2);
         Unit unit = Unit.INSTANCE;
         showPointerCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object object) {
+    public final Continuation create(Object object, Continuation continuation) {
         return new ShowPointerCoroutine(this.context, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object object) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Analytics.checkResult(object);
+        ResultKt.throwOnFailure(object);
         ExecutorService executorService = ExecutorHolder.executor;
         // The event is logged before the message is sent, so it is recorded even if sending
         // throws.

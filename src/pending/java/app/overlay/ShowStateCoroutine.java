@@ -29,22 +29,22 @@ public final class ShowStateCoroutine extends SuspendLambda implements Function2
     }
 
     @Override
-    public Object a(Object p0, Object p1) {
+    public Object invoke(Object p0, Object p1) {
         CoroutineScope scope = (CoroutineScope)p0;
-        ShowStateCoroutine coroutine = (ShowStateCoroutine)c((Continuation)p1, scope);
+        ShowStateCoroutine coroutine = (ShowStateCoroutine)create(scope, (Continuation)p1);
         Unit unit = Unit.INSTANCE;
-        coroutine.i(unit);
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public Continuation c(Continuation completion, Object value) {
+    public Continuation create(Object value, Continuation completion) {
         // The new instance keeps the same context, so its run logs against it.
         return new ShowStateCoroutine(context, completion);
     }
 
     @Override
-    public Object i(Object p0) {
+    public Object invokeSuspend(Object p0) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(p0);
         ExecutorService executor = ExecutorHolder.executor;

@@ -1,26 +1,26 @@
 package app.overlay;
 
 import app.bridge2.BridgeClientHandler;
-import app.tls.Analytics;
-import coroutines.Continuation;
-import intrinsics.CoroutineSingletons;
-import continuations.ContinuationImpl;
-import functions.SuspendFunction2;
-import scope.CoroutineScope;
-import core.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
 /**
  * Coroutine body that sends false for both shortcut-reading flags to the bridge. It never
  * suspends.
  */
-public final class ToggleOverlayContinuation extends ContinuationImpl implements SuspendFunction2 {
-    @Override // functions.SuspendFunction2
+public final class ToggleOverlayContinuation extends SuspendLambda implements Function2 {
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object continuationArg) {
-        return ((ToggleOverlayContinuation) create((Continuation) continuationArg, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((ToggleOverlayContinuation) create((CoroutineScope) obj, (Continuation) continuationArg)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // The scope argument is not kept. Each call builds a fresh instance with arity 2.
         return new ToggleOverlayContinuation(2, continuation);
     }
@@ -29,7 +29,7 @@ public final class ToggleOverlayContinuation extends ContinuationImpl implements
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed resume result before any message reaches the bridge.
-        Analytics.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         BridgeClientHandler.instance.sendReadingShortcut(false, false);
         return Unit.INSTANCE;
     }

@@ -32,7 +32,7 @@ public final class AppListAdapter2 extends RecyclerView.Adapter {
     public final int iconResId = R.drawable.ic_app2;
 
     public AppListAdapter2(List list, DispatchHolder dispatchHolder) {
-        Intrinsics.checkNotNullParameter(list, "apps");
+        N3.i_2.e(list, "apps");
         this.controller = dispatchHolder;
         Iterable iterable = (Iterable) list;
         // System apps are filtered only once, here. Later changes to the passed list never reach
@@ -61,7 +61,7 @@ public final class AppListAdapter2 extends RecyclerView.Adapter {
         AppValue appValue = (AppValue) this.filteredApps.get(position);
         ImageView imageView = appViewHolder2.icon;
         String str = appValue.iconPath;
-        Intrinsics.checkNotNullExpressionValue(str, "iconPath");
+        N3.i_2.d(str, "iconPath");
         // An empty iconPath or a failed load shows ic_app2 instead. The file is requested at 256
         // by 256.
         if (str.length() > 0) {
@@ -83,7 +83,7 @@ public final class AppListAdapter2 extends RecyclerView.Adapter {
         boolean alreadyChecked = false;
         if (list != null) {
             for (Object obj : list) {
-                if (Intrinsics.areEqual(((AppValue) obj).packageName, appValue.packageName)) {
+                if (N3.i_2.a(((AppValue) obj).packageName, appValue.packageName)) {
                     alreadyChecked = true;
                     break;
                 }
@@ -96,9 +96,9 @@ public final class AppListAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        N3.i_2.e(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_app_checkbox, viewGroup, false);
-        Intrinsics.checkNotNull(inflate);
+        N3.i_2.b(inflate);
         return new AppViewHolder2(inflate);
     }
 }

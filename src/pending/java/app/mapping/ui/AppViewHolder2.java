@@ -24,16 +24,16 @@ public final class AppViewHolder2 extends ViewHolder {
     public AppViewHolder2(View view) {
         super(view);
         View findViewById = view.findViewById(R.id.icon);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+        N3.i_2.d(findViewById, "findViewById(...)");
         this.icon = (ImageView) findViewById;
         View findViewById2 = view.findViewById(R.id.app_name);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
+        N3.i_2.d(findViewById2, "findViewById(...)");
         this.name = (TextView) findViewById2;
         View findViewById3 = view.findViewById(R.id.app_package);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
+        N3.i_2.d(findViewById3, "findViewById(...)");
         this.packageName = (TextView) findViewById3;
         View findViewById4 = view.findViewById(R.id.app_is_select);
-        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
+        N3.i_2.d(findViewById4, "findViewById(...)");
         this.checkBox = (CheckBox) findViewById4;
     }
 }

@@ -29,28 +29,28 @@ public final class OptionViewHolder extends ViewHolder {
     public OptionViewHolder(View view) {
         super(view);
         View findViewById = view.findViewById(R.id.device_name);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+        N3.i_2.d(findViewById, "findViewById(...)");
         this.titleText = (TextView) findViewById;
         View findViewById2 = view.findViewById(R.id.option1_check);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
+        N3.i_2.d(findViewById2, "findViewById(...)");
         this.option1Check = (CheckBox) findViewById2;
         View findViewById3 = view.findViewById(R.id.option2_check);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
+        N3.i_2.d(findViewById3, "findViewById(...)");
         this.option2Check = (CheckBox) findViewById3;
         View findViewById4 = view.findViewById(R.id.option3_check);
-        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
+        N3.i_2.d(findViewById4, "findViewById(...)");
         this.option3Check = (CheckBox) findViewById4;
         View findViewById5 = view.findViewById(R.id.option1_icon);
-        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
+        N3.i_2.d(findViewById5, "findViewById(...)");
         this.icon1 = (ImageView) findViewById5;
         View findViewById6 = view.findViewById(R.id.option2_icon);
-        Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
+        N3.i_2.d(findViewById6, "findViewById(...)");
         this.icon2 = (ImageView) findViewById6;
         View findViewById7 = view.findViewById(R.id.option3_icon);
-        Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(...)");
+        N3.i_2.d(findViewById7, "findViewById(...)");
         this.icon3 = (ImageView) findViewById7;
         View findViewById8 = view.findViewById(R.id.option4_icon);
-        Intrinsics.checkNotNullExpressionValue(findViewById8, "findViewById(...)");
+        N3.i_2.d(findViewById8, "findViewById(...)");
         this.icon4 = (ImageView) findViewById8;
     }
 }

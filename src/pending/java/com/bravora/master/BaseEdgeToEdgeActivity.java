@@ -40,7 +40,7 @@ public abstract class BaseEdgeToEdgeActivity extends AppCompatActivity {
             // Gives 0 when the theme does not define actionBarSize. On an exception it falls back
             // to a fixed dimension resource, and the recycle call is skipped.
             TypedArray typedArrayObtainStyledAttributes = obtainStyledAttributes(new int[]{android.R.attr.actionBarSize});
-            Intrinsics.checkNotNullExpressionValue(typedArrayObtainStyledAttributes, "obtainStyledAttributes(...)");
+            N3.i_2.d(typedArrayObtainStyledAttributes, "obtainStyledAttributes(...)");
             int dimensionPixelSize = typedArrayObtainStyledAttributes.getDimensionPixelSize(0, 0);
             typedArrayObtainStyledAttributes.recycle();
             return dimensionPixelSize;
@@ -96,7 +96,7 @@ public abstract class BaseEdgeToEdgeActivity extends AppCompatActivity {
             this.multiWindowDialogShown = true;
             ExecutorService executorService = AppExecutors.executor;
             String string = getString(2131886328);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+            N3.i_2.d(string, "getString(...)");
             TaskLambda taskLambda = new TaskLambda(11, this);
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
             AlertDialog.Builder alertParams = alertDialogBuilder;
@@ -119,7 +119,7 @@ public abstract class BaseEdgeToEdgeActivity extends AppCompatActivity {
             // Recursion depth equals the depth of the view tree.
             for (int i = 0; i < childCount; i++) {
                 View childAt = viewGroup.getChildAt(i);
-                Intrinsics.checkNotNullExpressionValue(childAt, "getChildAt(...)");
+                N3.i_2.d(childAt, "getChildAt(...)");
                 resetViewTree(childAt);
             }
         }

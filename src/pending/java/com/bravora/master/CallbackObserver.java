@@ -96,7 +96,7 @@ public final class CallbackObserver implements Observer {
                     // Without beta membership only devices whose name starts with "LWJ" are listed
                     if (!isBeta) {
                         String showName = inputClassifier2.deviceValue.showName;
-                        Intrinsics.checkNotNullExpressionValue(showName, "deviceShowName(...)");
+                        N3.i_2.d(showName, "deviceShowName(...)");
                         if (!StringsKt.startsWith(showName, "LWJ", true)) {
                             continue;
                         }
@@ -105,7 +105,7 @@ public final class CallbackObserver implements Observer {
                 }
                 DeviceAdapter deviceAdapter = devicesActivity.adapter;
                 if (deviceAdapter == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
+                    N3.i_2.j("adapter");
                     throw null;
                 }
                 AsyncListDiffer asyncListDiffer = (AsyncListDiffer) deviceAdapter.data;
@@ -141,7 +141,7 @@ public final class CallbackObserver implements Observer {
                 if (!bool2 && hybridModeTestActivity.running) {
                     ExecutorService executor = AppExecutors.executor;
                     String string = hybridModeTestActivity.getString(R.string.hybrid_ime_test_disconnected);
-                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                    N3.i_2.d(string, "getString(...)");
                     SupportToolsKt.showToast(hybridModeTestActivity, string);
                     BridgeClientHandler.instance.sendHybridModeTesting(false);
                     hybridModeTestActivity.finish();
@@ -152,12 +152,12 @@ public final class CallbackObserver implements Observer {
                 Pair pair = (Pair) obj;
                 int i4 = BadgeContainer.DEFAULT_STATE;
                 BadgeContainer badgeContainer = (BadgeContainer) this.target;
-                Intrinsics.checkNotNullParameter(badgeContainer, "this$0");
+                N3.i_2.e(badgeContainer, "this$0");
                 String str = (String) pair.getFirst();
                 BadgeInfo badgeInfo = (BadgeInfo) pair.getSecond();
                 // Updates carry a tag, and only the container whose own tag matches applies the
                 // badge.
-                if (Intrinsics.areEqual(str, badgeContainer.getTag())) {
+                if (N3.i_2.a(str, badgeContainer.getTag())) {
                     badgeContainer.setBadge(badgeInfo);
                 }
                 return;

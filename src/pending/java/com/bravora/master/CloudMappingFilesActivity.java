@@ -51,10 +51,10 @@ public final class CloudMappingFilesActivity extends BaseEdgeToEdgeActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_info_confirm, null);
         View targetView = dialogView.findViewById(R.id.targetEmailTextView);
-        Intrinsics.checkNotNullExpressionValue(targetView, "findViewById(...)");
+        N3.i_2.d(targetView, "findViewById(...)");
         TextView textView = (TextView) targetView;
         View confirmView = dialogView.findViewById(R.id.confirmButton);
-        Intrinsics.checkNotNullExpressionValue(confirmView, "findViewById(...)");
+        N3.i_2.d(confirmView, "findViewById(...)");
         Button button = (Button) confirmView;
         textView.setText(targetEmail);
         if (successHint) {
@@ -88,27 +88,27 @@ public final class CloudMappingFilesActivity extends BaseEdgeToEdgeActivity {
         // The view model must exist before any of the observers below are registered.
         this.mappingViewModel = (SyncViewModel) new ViewModelProvider(this).get(SyncViewModel.class);
         View listView = findViewById(R.id.cloudMappingFilesRecyclerView);
-        Intrinsics.checkNotNullExpressionValue(listView, "findViewById(...)");
+        N3.i_2.d(listView, "findViewById(...)");
         this.cloudMappingFilesRecyclerView = (RecyclerView) listView;
         View emptyView = findViewById(R.id.noCloudMappingFilesText);
-        Intrinsics.checkNotNullExpressionValue(emptyView, "findViewById(...)");
+        N3.i_2.d(emptyView, "findViewById(...)");
         this.noCloudMappingFilesText = (TextView) emptyView;
         RecyclerView layoutList = this.cloudMappingFilesRecyclerView;
         if (layoutList == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("cloudMappingFilesRecyclerView");
+            N3.i_2.j("cloudMappingFilesRecyclerView");
             throw null;
         }
         layoutList.setLayoutManager(new LinearLayoutManager(this, 1, false));
         this.adapter = new MappingAdapter(this.mappingFiles, false, ConfigMapper.mappingConfigCallbackAlt, new CloudMappingFilesResultHandler(this, 0), new CloudMappingFilesResultHandler(this, 1));
         RecyclerView adapterList = this.cloudMappingFilesRecyclerView;
         if (adapterList == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("cloudMappingFilesRecyclerView");
+            N3.i_2.j("cloudMappingFilesRecyclerView");
             throw null;
         }
         adapterList.setAdapter(this.adapter);
         RecyclerView scrollList = this.cloudMappingFilesRecyclerView;
         if (scrollList == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("cloudMappingFilesRecyclerView");
+            N3.i_2.j("cloudMappingFilesRecyclerView");
             throw null;
         }
         RecyclerView.LayoutManager layoutManager = scrollList.getLayoutManager();
@@ -117,7 +117,7 @@ public final class CloudMappingFilesActivity extends BaseEdgeToEdgeActivity {
         scrollList.addOnScrollListener(new LoadMoreScrollListener(this, layoutManager));
         SyncViewModel filesViewModel = this.mappingViewModel;
         if (filesViewModel == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
+            N3.i_2.j("mappingViewModel");
             throw null;
         }
         filesViewModel.filesPage.observe(this, new FunctionObserverAdapter(new CloudMappingFilesResultHandler(this, 2), 1));
@@ -127,45 +127,45 @@ public final class CloudMappingFilesActivity extends BaseEdgeToEdgeActivity {
         if (ClientInfoProvider.isLoggedIn(this)) {
             SyncViewModel loadViewModel = this.mappingViewModel;
             if (loadViewModel == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
+                N3.i_2.j("mappingViewModel");
                 throw null;
             }
             loadViewModel.enqueueTask(this, null, null, 1, this.pageSize);
         } else {
             TextView emptyText = this.noCloudMappingFilesText;
             if (emptyText == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("noCloudMappingFilesText");
+                N3.i_2.j("noCloudMappingFilesText");
                 throw null;
             }
             emptyText.setText(getString(R.string.user_guide_restore_backup));
             TextView shownEmptyText = this.noCloudMappingFilesText;
             if (shownEmptyText == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("noCloudMappingFilesText");
+                N3.i_2.j("noCloudMappingFilesText");
                 throw null;
             }
             shownEmptyText.setVisibility(0);
             RecyclerView hiddenList = this.cloudMappingFilesRecyclerView;
             if (hiddenList == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("cloudMappingFilesRecyclerView");
+                N3.i_2.j("cloudMappingFilesRecyclerView");
                 throw null;
             }
             hiddenList.setVisibility(8);
         }
         SyncViewModel deleteViewModel = this.mappingViewModel;
         if (deleteViewModel == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
+            N3.i_2.j("mappingViewModel");
             throw null;
         }
         deleteViewModel.deleteResult.observe(this, new FunctionObserverAdapter(new CloudMappingFilesResultHandler(this, 3), 1));
         SyncViewModel downloadViewModel = this.mappingViewModel;
         if (downloadViewModel == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
+            N3.i_2.j("mappingViewModel");
             throw null;
         }
         downloadViewModel.downloadResult.observe(this, new FunctionObserverAdapter(new CloudMappingFilesResultHandler(this, 4), 1));
         SyncViewModel errorViewModel = this.mappingViewModel;
         if (errorViewModel == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
+            N3.i_2.j("mappingViewModel");
             throw null;
         }
         errorViewModel.errorMessage.observe(this, new FunctionObserverAdapter(new CloudMappingFilesResultHandler(this, 5), 1));
@@ -176,7 +176,7 @@ public final class CloudMappingFilesActivity extends BaseEdgeToEdgeActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        Intrinsics.checkNotNullParameter(item, "item");
+        N3.i_2.e(item, "item");
         // Only the home item is handled here; every other item goes to the superclass.
         if (item.getItemId() == android.R.id.home) {
             getOnBackPressedDispatcher().onBackPressed();

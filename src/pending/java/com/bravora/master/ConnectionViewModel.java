@@ -13,7 +13,7 @@ public final class ConnectionViewModel extends AndroidViewModel {
 
     public ConnectionViewModel(Application application) {
         super(application);
-        Intrinsics.checkNotNullParameter(application, "application");
+        N3.i_2.e(application, "application");
         // Uses the repository instance from getInstance. Its cleanup runs when this view model is
         // cleared.
         this.repository = ConnectionRepository.Companion.getInstance(application);

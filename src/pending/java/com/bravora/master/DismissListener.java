@@ -36,7 +36,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                     // Passes the observer to authorizing.removeObserver when the dialog closes.
                     mappingViewModel.authorizing.removeObserver(observer);
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
+                    N3.i_2.j("mappingViewModel");
                 }
                 return;
             }

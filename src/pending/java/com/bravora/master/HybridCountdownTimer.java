@@ -63,10 +63,10 @@ public final class HybridCountdownTimer extends CountDownTimer {
                     format = activity.getString(R.string.hybrid_ime_instruction_3_normal, sec);
                 }
 
-                Intrinsics.checkNotNull(format);
+                N3.i_2.b(format);
                 TextView textView = activity.countdownText;
                 if (textView == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("countdownText");
+                    N3.i_2.j("countdownText");
                 } else {
                     textView.setText(format);
                 }

@@ -44,7 +44,7 @@ public final class L6InfoClickListener implements View.OnClickListener {
                     return;
                 }
 
-                Intrinsics.throwUninitializedPropertyAccessException("devicesDebuggingDialog");
+                N3.i_2.j("devicesDebuggingDialog");
                 return;
             }
 
@@ -71,7 +71,7 @@ public final class L6InfoClickListener implements View.OnClickListener {
                     return;
                 }
 
-                Intrinsics.throwUninitializedPropertyAccessException("devicesDebuggingDialog");
+                N3.i_2.j("devicesDebuggingDialog");
                 return;
             }
 
@@ -97,7 +97,7 @@ public final class L6InfoClickListener implements View.OnClickListener {
                     }
 
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("l6ViewModel");
+                    N3.i_2.j("l6ViewModel");
                 }
 
                 return;

@@ -65,10 +65,10 @@ public final class PortalActivityCallback extends Lambda implements Function1 {
                 Boolean activated = (Boolean) obj;
                 // Read before connectedState is overwritten. The disconnect branch below needs the
                 // previous value to react only to a change from TRUE to false.
-                boolean wasActivated = Intrinsics.areEqual(this.activity.connectedState, Boolean.TRUE);
+                boolean wasActivated = N3.i_2.a(this.activity.connectedState, Boolean.TRUE);
                 PortalActivity portalActivity = this.activity;
                 portalActivity.connectedState = activated;
-                Intrinsics.checkNotNull(activated);
+                N3.i_2.b(activated);
                 boolean booleanValue = activated.booleanValue();
                 // initialized mirrors the latest value, so it becomes false again on every
                 // disconnect.
@@ -79,19 +79,19 @@ public final class PortalActivityCallback extends Lambda implements Function1 {
                     // Each view field is checked before use. A null field ends the callback with
                     // an exception, so this must only run once the views are bound.
                     if (stateText == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("activationStateText");
+                        N3.i_2.j("activationStateText");
                         throw null;
                     }
                     stateText.setText(R.string.device_connected);
                     ImageView stateIcon = portalActivity.headerIcon;
                     if (stateIcon == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("activationStateIcon");
+                        N3.i_2.j("activationStateIcon");
                         throw null;
                     }
                     stateIcon.setImageResource(R.drawable.checked);
                     View devicesCardView = portalActivity.devicesCard;
                     if (devicesCardView == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("devicesCard");
+                        N3.i_2.j("devicesCard");
                         throw null;
                     }
                     // 0 shows the devices card and 8 hides it on disconnect. The devices case
@@ -128,19 +128,19 @@ public final class PortalActivityCallback extends Lambda implements Function1 {
                 } else {
                     TextView stateText = portalActivity.headerText;
                     if (stateText == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("activationStateText");
+                        N3.i_2.j("activationStateText");
                         throw null;
                     }
                     stateText.setText(R.string.listen_auto_start_game);
                     ImageView stateIcon = portalActivity.headerIcon;
                     if (stateIcon == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("activationStateIcon");
+                        N3.i_2.j("activationStateIcon");
                         throw null;
                     }
                     stateIcon.setImageResource(R.drawable.listen);
                     View devicesCardView = portalActivity.devicesCard;
                     if (devicesCardView == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("devicesCard");
+                        N3.i_2.j("devicesCard");
                         throw null;
                     }
                     devicesCardView.setVisibility(8);
@@ -167,7 +167,7 @@ public final class PortalActivityCallback extends Lambda implements Function1 {
                 // Result of an ADB connect attempt. It is recorded on the activity every time, but
                 // acted on only while a silent activation is in flight.
                 Boolean adbResult = (Boolean) obj;
-                Intrinsics.checkNotNull(adbResult);
+                N3.i_2.b(adbResult);
                 boolean adbConnected = adbResult.booleanValue();
                 PortalActivity silentActivity = this.activity;
                 silentActivity.adbConnected = adbConnected;
@@ -175,7 +175,7 @@ public final class PortalActivityCallback extends Lambda implements Function1 {
                     boolean resumed = silentActivity.resumed;
                     StatusViewModel statusViewModel = silentActivity.l6ViewModel;
                     if (statusViewModel == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("l6ViewModel");
+                        N3.i_2.j("l6ViewModel");
                         throw null;
                     }
                     Object connected = statusViewModel.statusHolder.loadingState.getValue();
@@ -196,7 +196,7 @@ public final class PortalActivityCallback extends Lambda implements Function1 {
                     } else {
                         StatusViewModel currentViewModel = silentActivity.l6ViewModel;
                         if (currentViewModel == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("l6ViewModel");
+                            N3.i_2.j("l6ViewModel");
                             throw null;
                         }
                         // If the status already reports TRUE, no command is needed and the attempt
@@ -212,7 +212,7 @@ public final class PortalActivityCallback extends Lambda implements Function1 {
                                 } else {
                                     silentActivity.silentActivationPending = true;
                                     String string = silentActivity.getString(R.string.activation_manual);
-                                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                                    N3.i_2.d(string, "getString(...)");
                                     boolean modelEnabled = com.bumptech.glide.d_2.a(silentActivity, StringsKt.replace("Client.Info.Provider", ".", "", false));
                                     StringBuilder commandLog = new StringBuilder("PortalActivity run silent activation command trigger=watchConnectAdb providerHandled=");
                                     commandLog.append(modelEnabled);
@@ -222,7 +222,7 @@ public final class PortalActivityCallback extends Lambda implements Function1 {
                                     if (!modelEnabled) {
                                         ActivationViewModel activationViewModel = silentActivity.activationViewModel;
                                         if (activationViewModel == null) {
-                                            Intrinsics.throwUninitializedPropertyAccessException("activationViewModel");
+                                            N3.i_2.j("activationViewModel");
                                             throw null;
                                         }
                                         activationViewModel.repository.executeCommand(string);
@@ -240,7 +240,7 @@ public final class PortalActivityCallback extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             case 2:
                 List deviceList = (List) obj;
-                Intrinsics.checkNotNull(deviceList);
+                N3.i_2.b(deviceList);
                 int devicesZero = PortalActivity.ZERO;
                 PortalActivity devicesActivity = this.activity;
                 ClientInfoProvider.INSTANCE.getClass();
@@ -261,7 +261,7 @@ public final class PortalActivityCallback extends Lambda implements Function1 {
                         if (!asset.isOffline) {
                             if (!isBeta) {
                                 String showName = asset.showName;
-                                Intrinsics.checkNotNullExpressionValue(showName, "deviceShowName(...)");
+                                N3.i_2.d(showName, "deviceShowName(...)");
                                 if (!StringsKt.startsWith(showName, "LWJ", true)) {
                                     continue;
                                 }
@@ -275,7 +275,7 @@ public final class PortalActivityCallback extends Lambda implements Function1 {
                 }
                 TextView devicesText = devicesActivity.devicesLabel;
                 if (devicesText == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("devicesText");
+                    N3.i_2.j("devicesText");
                     throw null;
                 }
                 // Example: three counted devices, two of them on, formats devices_summary with 2
@@ -283,7 +283,7 @@ public final class PortalActivityCallback extends Lambda implements Function1 {
                 devicesText.setText(shownCount == 0 ? devicesActivity.getString(R.string.devices_empty) : devicesActivity.getString(R.string.devices_summary, Integer.valueOf(onCount), Integer.valueOf(shownCount)));
                 View devicesCardView = devicesActivity.devicesCard;
                 if (devicesCardView == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("devicesCard");
+                    N3.i_2.j("devicesCard");
                     throw null;
                 }
                 // Card visibility follows the global loading state, not the size of the list.
@@ -296,7 +296,7 @@ public final class PortalActivityCallback extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             case 3:
                 List gameList = (List) obj;
-                Intrinsics.checkNotNull(gameList);
+                N3.i_2.b(gameList);
                 int gamesZero = PortalActivity.ZERO;
                 PortalActivity gamesActivity = this.activity;
                 BadgeTracker badgeTracker = BadgeTracker.reviewLock.getInstance(gamesActivity);
@@ -305,44 +305,44 @@ public final class PortalActivityCallback extends Lambda implements Function1 {
                 if (((Collection) gameList).isEmpty()) {
                     View appsGridView = gamesActivity.appsGrid;
                     if (appsGridView == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("appsGrid");
+                        N3.i_2.j("appsGrid");
                         throw null;
                     }
                     appsGridView.setVisibility(8);
                     View emptyGamesView = gamesActivity.emptyStateText;
                     if (emptyGamesView == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("emptyGamesText");
+                        N3.i_2.j("emptyGamesText");
                         throw null;
                     }
                     emptyGamesView.setVisibility(0);
                     View addGameView = gamesActivity.addGameButton;
                     if (addGameView == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("addGameButton");
+                        N3.i_2.j("addGameButton");
                         throw null;
                     }
                     addGameView.setVisibility(0);
                 } else {
                     View appsGridView = gamesActivity.appsGrid;
                     if (appsGridView == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("appsGrid");
+                        N3.i_2.j("appsGrid");
                         throw null;
                     }
                     appsGridView.setVisibility(0);
                     View emptyGamesView = gamesActivity.emptyStateText;
                     if (emptyGamesView == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("emptyGamesText");
+                        N3.i_2.j("emptyGamesText");
                         throw null;
                     }
                     emptyGamesView.setVisibility(8);
                     View addGameView = gamesActivity.addGameButton;
                     if (addGameView == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("addGameButton");
+                        N3.i_2.j("addGameButton");
                         throw null;
                     }
                     addGameView.setVisibility(8);
                     RecyclerView recyclerView = gamesActivity.appsGrid;
                     if (recyclerView == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("appsGrid");
+                        N3.i_2.j("appsGrid");
                         throw null;
                     }
                     // A new adapter is set on every non-empty delivery, with the badge tracker
@@ -353,7 +353,7 @@ public final class PortalActivityCallback extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             case 4:
                 Result result = (Result) obj;
-                Intrinsics.checkNotNull(result);
+                N3.i_2.b(result);
                 int shareCodeZero = PortalActivity.ZERO;
                 PortalActivity shareActivity = this.activity;
                 Object value = ResultUnbox.value(result);
@@ -367,20 +367,20 @@ public final class PortalActivityCallback extends Lambda implements Function1 {
                     if (!hasResults) {
                         View shareButton = shareActivity.useShareCodeButton;
                         if (shareButton == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("useShareCodeButton");
+                            N3.i_2.j("useShareCodeButton");
                             throw null;
                         }
                         shareButton.setOnClickListener(new PortalClickListener(shareActivity, 9));
                     } else {
                         TextView shareLabel = shareActivity.shareCodeText;
                         if (shareLabel == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("useShareCodeLabel");
+                            N3.i_2.j("useShareCodeLabel");
                             throw null;
                         }
                         shareLabel.setText(shareActivity.getString(R.string.use_share_code_with_count));
                         View shareButton = shareActivity.useShareCodeButton;
                         if (shareButton == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("useShareCodeButton");
+                            N3.i_2.j("useShareCodeButton");
                             throw null;
                         }
                         shareButton.setOnClickListener(new ClickDispatchListener(shareBadgeTracker, 14, shareActivity));
@@ -415,7 +415,7 @@ public final class PortalActivityCallback extends Lambda implements Function1 {
                     }
                     BadgeContainer badgeContainer = shareActivity.useShareCodeBadgeContainer;
                     if (badgeContainer == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("useShareCodeBadgeContainer");
+                        N3.i_2.j("useShareCodeBadgeContainer");
                         throw null;
                     }
                     // The badge is refreshed from the tracker whether or not there were results.
@@ -425,7 +425,7 @@ public final class PortalActivityCallback extends Lambda implements Function1 {
                 if (ResultUnbox.exceptionOrNull(value) != null) {
                     View shareButton = shareActivity.useShareCodeButton;
                     if (shareButton == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("useShareCodeButton");
+                        N3.i_2.j("useShareCodeButton");
                         throw null;
                     }
                     shareButton.setOnClickListener(new PortalClickListener(shareActivity, 10));
@@ -433,7 +433,7 @@ public final class PortalActivityCallback extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             default:
                 Result mappingResult = (Result) obj;
-                Intrinsics.checkNotNull(mappingResult);
+                N3.i_2.b(mappingResult);
                 int mappingZero = PortalActivity.ZERO;
                 PortalActivity mappingActivity = this.activity;
                 Object mappingValue = ResultUnbox.value(mappingResult);
@@ -443,14 +443,14 @@ public final class PortalActivityCallback extends Lambda implements Function1 {
                     if (!((Collection) ((MappingConfigListResponse) mappingValue).getResults()).isEmpty()) {
                         View mappingButton = mappingActivity.cloudMappingFilesButton;
                         if (mappingButton == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("cloudMappingFilesButton");
+                            N3.i_2.j("cloudMappingFilesButton");
                             throw null;
                         }
                         mappingButton.setOnClickListener(new PortalClickListener(mappingActivity, 5));
                     } else {
                         View mappingButton = mappingActivity.cloudMappingFilesButton;
                         if (mappingButton == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("cloudMappingFilesButton");
+                            N3.i_2.j("cloudMappingFilesButton");
                             throw null;
                         }
                         mappingButton.setOnClickListener(new PortalClickListener(mappingActivity, 6));
@@ -460,7 +460,7 @@ public final class PortalActivityCallback extends Lambda implements Function1 {
                 if (ResultUnbox.exceptionOrNull(mappingValue) != null) {
                     View mappingButton = mappingActivity.cloudMappingFilesButton;
                     if (mappingButton == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("cloudMappingFilesButton");
+                        N3.i_2.j("cloudMappingFilesButton");
                         throw null;
                     }
                     mappingButton.setOnClickListener(new PortalClickListener(mappingActivity, 7));

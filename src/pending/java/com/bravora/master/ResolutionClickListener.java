@@ -57,7 +57,7 @@ public final class ResolutionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 int developmentMarker = ResolutionSettingsActivity.INIT_MARKER;
-                Intrinsics.checkNotNullParameter(resolutionSettingsActivity, "this$0");
+                N3.i_2.e(resolutionSettingsActivity, "this$0");
                 ExecutorService executorService = AppExecutors.executor;
                 SupportToolsKt.openDevelopmentSettings(resolutionSettingsActivity);
                 return;
@@ -65,7 +65,7 @@ public final class ResolutionClickListener implements View.OnClickListener {
                 int refreshMarker = ResolutionSettingsActivity.INIT_MARKER;
                 StatusViewModel statusViewModel = resolutionSettingsActivity.settingsStore;
                 if (statusViewModel == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("l6ViewModel");
+                    N3.i_2.j("l6ViewModel");
                     throw null;
                 }
                 // Refresh only works while the loading state is TRUE. Otherwise a short toast
@@ -85,7 +85,7 @@ public final class ResolutionClickListener implements View.OnClickListener {
                 int applyMarker = ResolutionSettingsActivity.INIT_MARKER;
                 StatusViewModel applyViewModel = resolutionSettingsActivity.settingsStore;
                 if (applyViewModel == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("l6ViewModel");
+                    N3.i_2.j("l6ViewModel");
                     throw null;
                 }
                 // Applying needs the TRUE loading state and privileged access. Without privilege
@@ -105,7 +105,7 @@ public final class ResolutionClickListener implements View.OnClickListener {
                 return;
             default:
                 int warningMarker = ResolutionSettingsActivity.INIT_MARKER;
-                Intrinsics.checkNotNullParameter(resolutionSettingsActivity, "this$0");
+                N3.i_2.e(resolutionSettingsActivity, "this$0");
                 resolutionSettingsActivity.showOfflineWarning();
                 return;
         }

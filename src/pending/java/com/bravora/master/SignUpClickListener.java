@@ -30,7 +30,7 @@ public final class SignUpClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 int i = SignUpActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
+                N3.i_2.e(activity, "this$0");
                 activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
@@ -62,15 +62,15 @@ public final class SignUpClickListener implements View.OnClickListener {
                             activity.countDownTimer = new SendCodeCountdownTimer(activity, 1).start();
                             return;
                         }
-                        Intrinsics.throwUninitializedPropertyAccessException("sendCodeButton");
+                        N3.i_2.j("sendCodeButton");
                         // The throw after each null check means nothing below runs while a
                         // required view field is unset.
                         throw null;
                     }
-                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                    N3.i_2.j("viewModel");
                     throw null;
                 }
-                Intrinsics.throwUninitializedPropertyAccessException("emailInput");
+                N3.i_2.j("emailInput");
                 throw null;
         }
     }

@@ -40,7 +40,7 @@ public final class UserInfoActions extends Lambda implements Function0 {
                 UserInfoActivity userInfoActivity = this.activity;
                 MainViewModel mainViewModel = userInfoActivity.apiViewModel;
                 if (mainViewModel == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("apiViewModel");
+                    N3.i_2.j("apiViewModel");
                     throw null;
                 }
                 // apiViewModel must be set before this runs, otherwise this throws.
@@ -52,42 +52,42 @@ public final class UserInfoActions extends Lambda implements Function0 {
                     view.setVisibility(0);
                     return Unit.INSTANCE;
                 }
-                Intrinsics.throwUninitializedPropertyAccessException("emailInputLayout");
+                N3.i_2.j("emailInputLayout");
                 throw null;
             default:
                 // The toast and refreshInterval are updated even if the dialog was closed; only
                 // the layout swap and countdown need it still showing.
                 UserInfoActivity owner = this.activity;
                 String string = owner.getString(R.string.user_toast_code_sent);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                N3.i_2.d(string, "getString(...)");
                 owner.showToast(string);
                 owner.refreshInterval = System.currentTimeMillis();
                 Dialog dialog = owner.bindEmailDialog;
                 if (dialog == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("bindEmailDialog");
+                    N3.i_2.j("bindEmailDialog");
                     throw null;
                 }
                 if (dialog.isShowing()) {
                     View emailLayout = owner.emailInputLayout;
                     if (emailLayout == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("emailInputLayout");
+                        N3.i_2.j("emailInputLayout");
                         throw null;
                     }
                     emailLayout.setVisibility(8);
                     View codeLayout = owner.codeInputLayout;
                     if (codeLayout == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("codeInputLayout");
+                        N3.i_2.j("codeInputLayout");
                         throw null;
                     }
                     codeLayout.setVisibility(0);
                     TextView sentView = owner.emailSentTextView;
                     if (sentView == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("emailSentTextView");
+                        N3.i_2.j("emailSentTextView");
                         throw null;
                     }
                     EditText editText = owner.emailEditText;
                     if (editText == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("emailEditText");
+                        N3.i_2.j("emailEditText");
                         throw null;
                     }
                     sentView.setText(owner.getString(R.string.user_code_sent_text, editText.getText().toString()));
@@ -98,19 +98,19 @@ public final class UserInfoActions extends Lambda implements Function0 {
                     }
                     TextView countdownView = owner.countdownTextView;
                     if (countdownView == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("countdownTextView");
+                        N3.i_2.j("countdownTextView");
                         throw null;
                     }
                     Button button = owner.sendCodeButton;
                     if (button == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("sendCodeButton");
+                        N3.i_2.j("sendCodeButton");
                         throw null;
                     }
                     // Kind 1 is handed to ResendCodeTimer so the email input can be shown again
                     // from there.
                     UserInfoActions callback = new UserInfoActions(owner, 1);
                     CountDownTimer timer = new ResendCodeTimer(countdownView, owner, button, callback).start();
-                    Intrinsics.checkNotNullExpressionValue(timer, "start(...)");
+                    N3.i_2.d(timer, "start(...)");
                     owner.countDownTimer = timer;
                 }
                 return Unit.INSTANCE;

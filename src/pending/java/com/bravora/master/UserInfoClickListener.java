@@ -109,7 +109,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
                 int i3 = UserInfoActivity.DEFAULT_VALUE;
                 EditText editText0 = userInfoActivity.snDialogInput;
                 if (editText0 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("snDialogInput");
+                    N3.i_2.j("snDialogInput");
                     throw null;
                 }
                 String obj = StringsKt.trim(editText0.getText().toString()).toString();
@@ -121,7 +121,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
                     if (18 <= length && length < 25) {
                         MainViewModel mainViewModel = userInfoActivity.apiViewModel;
                         if (mainViewModel == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("apiViewModel");
+                            N3.i_2.j("apiViewModel");
                             throw null;
                         }
                         // The request is handed off and the click returns without waiting for its
@@ -133,7 +133,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
                 ExecutorService executorService = AppExecutors.executor;
                 // Shown both for an empty entry and for an out-of-range length.
                 String string2 = userInfoActivity.getString(2131886953);
-                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+                N3.i_2.d(string2, "getString(...)");
                 SupportToolsKt.showMessage(userInfoActivity, string2);
                 return;
             case 2:
@@ -148,7 +148,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
                 int i5 = UserInfoActivity.DEFAULT_VALUE;
                 EditText editText1 = userInfoActivity.emailEditText;
                 if (editText1 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("emailEditText");
+                    N3.i_2.j("emailEditText");
                     throw null;
                 }
                 String obj2 = StringsKt.trim(editText1.getText().toString()).toString();
@@ -159,7 +159,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
                     // The same message is shown as for the cooldown case.
                     if (userInfoActivity.dialogHelper != null) {
                         String string3 = userInfoActivity.getString(2131886862);
-                        Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
+                        N3.i_2.d(string3, "getString(...)");
                         userInfoActivity.showToast(string3);
                         return;
                     } else if (System.currentTimeMillis() - userInfoActivity.refreshInterval >= 60000) {
@@ -175,22 +175,22 @@ public final class UserInfoClickListener implements View.OnClickListener {
                                 mainViewModel2.sendFeedbackEmail(userInfoActivity, obj2, "bind");
                                 return;
                             } else {
-                                Intrinsics.throwUninitializedPropertyAccessException("apiViewModel");
+                                N3.i_2.j("apiViewModel");
                                 throw null;
                             }
                         } else {
-                            Intrinsics.throwUninitializedPropertyAccessException("sendCodeButton");
+                            N3.i_2.j("sendCodeButton");
                             throw null;
                         }
                     } else {
                         String string4 = userInfoActivity.getString(2131886862);
-                        Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
+                        N3.i_2.d(string4, "getString(...)");
                         userInfoActivity.showToast(string4);
                         return;
                     }
                 } else {
                     String string5 = userInfoActivity.getString(2131886490);
-                    Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
+                    N3.i_2.d(string5, "getString(...)");
                     userInfoActivity.showToast(string5);
                     return;
                 }
@@ -201,9 +201,9 @@ public final class UserInfoClickListener implements View.OnClickListener {
                 // button here.
                 UserInfoActions userInfoActions = new UserInfoActions(userInfoActivity, 0);
                 String string6 = userInfoActivity.getString(2131886319);
-                Intrinsics.checkNotNullExpressionValue(string6, "getString(...)");
+                N3.i_2.d(string6, "getString(...)");
                 String string7 = userInfoActivity.getString(2131886318);
-                Intrinsics.checkNotNullExpressionValue(string7, "getString(...)");
+                N3.i_2.d(string7, "getString(...)");
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(userInfoActivity);
                 AlertDialog.Builder alertParams = alertDialogBuilder;
                 alertParams.setTitle(string6);
@@ -231,7 +231,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
                         alertDialogHandle4.getButton(-1).setOnClickListener(new UserInfoClickListener(userInfoActivity, 1));
                         AlertDialog alertDialogHandle5 = userInfoActivity.snDialog;
                         if (alertDialogHandle5 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("snDialog");
+                            N3.i_2.j("snDialog");
                             throw null;
                         }
                         // The neutral button may be absent, so a null result just skips its
@@ -243,10 +243,10 @@ public final class UserInfoClickListener implements View.OnClickListener {
                         }
                         return;
                     }
-                    Intrinsics.throwUninitializedPropertyAccessException("snDialog");
+                    N3.i_2.j("snDialog");
                     throw null;
                 }
-                Intrinsics.throwUninitializedPropertyAccessException("snDialog");
+                N3.i_2.j("snDialog");
                 throw null;
             case 7:
                 int i9 = UserInfoActivity.DEFAULT_VALUE;
@@ -256,18 +256,18 @@ public final class UserInfoClickListener implements View.OnClickListener {
                     BuildersKt.launch(ViewModelKt.getViewModelScope(mainViewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearClientInfoJob(mainViewModel3, userInfoActivity, null));
                     return;
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("apiViewModel");
+                    N3.i_2.j("apiViewModel");
                     throw null;
                 }
             case 8:
                 int i10 = UserInfoActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(userInfoActivity, "this$0");
+                N3.i_2.e(userInfoActivity, "this$0");
                 AppCompatDialog appDialog3 = userInfoActivity.changePasswordDialog;
                 if (appDialog3 != null) {
                     appDialog3.dismiss();
                     return;
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("changePasswordDialog");
+                    N3.i_2.j("changePasswordDialog");
                     throw null;
                 }
             case 9:
@@ -279,26 +279,26 @@ public final class UserInfoClickListener implements View.OnClickListener {
                 if (email == null || email.length() == 0) {
                     View inflate3 = userInfoActivity.getLayoutInflater().inflate(R.layout.dialog_bind_email, null);
                     View findViewById9 = inflate3.findViewById(2131296623);
-                    Intrinsics.checkNotNullExpressionValue(findViewById9, "findViewById(...)");
+                    N3.i_2.d(findViewById9, "findViewById(...)");
                     // These views are kept on the activity because code 3 later reads
                     // emailEditText and sendCodeButton from there. Each opening of the dialog
                     // replaces them.
                     userInfoActivity.changePasswordView = findViewById9;
                     View findViewById10 = inflate3.findViewById(R.id.divider2);
-                    Intrinsics.checkNotNullExpressionValue(findViewById10, "findViewById(...)");
+                    N3.i_2.d(findViewById10, "findViewById(...)");
                     userInfoActivity.divider = findViewById10;
                     View findViewById11 = inflate3.findViewById(R.id.nickname);
-                    Intrinsics.checkNotNullExpressionValue(findViewById11, "findViewById(...)");
+                    N3.i_2.d(findViewById11, "findViewById(...)");
                     userInfoActivity.nicknameTextView = (TextView) findViewById11;
                     View findViewById12 = inflate3.findViewById(R.id.phone_number);
-                    Intrinsics.checkNotNullExpressionValue(findViewById12, "findViewById(...)");
+                    N3.i_2.d(findViewById12, "findViewById(...)");
                     userInfoActivity.phoneTextView = (TextView) findViewById12;
                     View findViewById13 = inflate3.findViewById(R.id.unbind);
-                    Intrinsics.checkNotNullExpressionValue(findViewById13, "findViewById(...)");
+                    N3.i_2.d(findViewById13, "findViewById(...)");
                     // The view with id unbind acts as the send-code button in this dialog.
                     userInfoActivity.sendCodeButton = (Button) findViewById13;
                     View findViewById14 = inflate3.findViewById(R.id.new_email);
-                    Intrinsics.checkNotNullExpressionValue(findViewById14, "findViewById(...)");
+                    N3.i_2.d(findViewById14, "findViewById(...)");
                     userInfoActivity.emailEditText = (EditText) findViewById14;
                     EditText editText = (EditText) inflate3.findViewById(R.id.email_code);
                     Button button7 = (Button) inflate3.findViewById(R.id.confirm_button);
@@ -315,11 +315,11 @@ public final class UserInfoClickListener implements View.OnClickListener {
                             dialog.show();
                             return;
                         } else {
-                            Intrinsics.throwUninitializedPropertyAccessException("bindEmailDialog");
+                            N3.i_2.j("bindEmailDialog");
                             throw null;
                         }
                     } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("sendCodeButton");
+                        N3.i_2.j("sendCodeButton");
                         throw null;
                     }
                 } else {
@@ -328,13 +328,13 @@ public final class UserInfoClickListener implements View.OnClickListener {
             default:
                 // Reached by code 10 and by any unlisted code; it closes the set-password dialog.
                 int i12 = UserInfoActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(userInfoActivity, "this$0");
+                N3.i_2.e(userInfoActivity, "this$0");
                 AppCompatDialog appDialog4 = userInfoActivity.setPasswordDialog;
                 if (appDialog4 != null) {
                     appDialog4.dismiss();
                     return;
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("setPasswordDialog");
+                    N3.i_2.j("setPasswordDialog");
                     throw null;
                 }
         }

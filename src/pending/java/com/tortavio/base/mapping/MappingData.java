@@ -42,6 +42,20 @@ public abstract class MappingData {
 
     public abstract boolean updateShortcuts();
 
+    /**
+     * Rebuilds shortcuts from the slots of this mapping that are enabled (set, and switched on),
+     * in BindingSlot order. The updateShortcuts implementations call it.
+     */
+    protected void collectShortcuts() {
+        List<Shortcut> enabled = new ArrayList<>();
+        for (BindingSlot slot : BindingSlot.all(this)) {
+            if (slot.isEnabled()) {
+                enabled.add(slot.get());
+            }
+        }
+        shortcuts = enabled;
+    }
+
     @Override
     public String toString() {
         return this.mappingType.toString();
