@@ -321,16 +321,25 @@ final class FloatWindow {
     /** Counts this process's started activities, for ShowPattern.BACKGROUND floats. */
     static final class Foreground implements Application.ActivityLifecycleCallbacks {
         private static Foreground instance;
+        private final Application application;
         private int started;
 
-        /** Starts counting this process's activities, once; EasyFloat.with calls it. */
+        private Foreground(Application application) {
+            this.application = application;
+        }
+
+        /**
+         * Starts counting this process's activities; EasyFloat.with calls it. A new Application
+         * (a test's fresh one) starts a new count and forgets the floats of the one before.
+         */
         static void watch(Context context) {
-            if (instance == null) {
-                Context app = context.getApplicationContext();
-                if (app instanceof Application) {
-                    instance = new Foreground();
-                    ((Application) app).registerActivityLifecycleCallbacks(instance);
+            Context app = context.getApplicationContext();
+            if (app instanceof Application && (instance == null || instance.application != app)) {
+                if (instance != null) {
+                    EasyFloat.floats.clear();
                 }
+                instance = new Foreground((Application) app);
+                ((Application) app).registerActivityLifecycleCallbacks(instance);
             }
         }
 

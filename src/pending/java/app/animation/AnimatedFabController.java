@@ -4,12 +4,12 @@ import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.graphics.Matrix;
 
-import app.easing.EasingCurve;
+import android.animation.TimeInterpolator;
 
-import app.fab.FabHost;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.motion.AnimationDefaults;
-import app.motion.MotionSpec;
+import com.google.android.material.animation.AnimationUtils;
+import com.google.android.material.animation.MotionSpec;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ public abstract class AnimatedFabController {
     public static final int ATTR_SECOND;
     public static final int ATTR_THIRD;
     public static final int ATTR_FOURTH;
-    public FabHost client;
+    public FloatingActionButton client;
     public boolean enabled;
     public float elevation;
     public float hoverElevation;
@@ -40,7 +40,7 @@ public abstract class AnimatedFabController {
     public PreDrawListener preDrawListener;
 
     static {
-        EasingCurve curve = AnimationDefaults.defaultCurve;
+        TimeInterpolator curve = AnimationUtils.FAST_OUT_LINEAR_IN_INTERPOLATOR;
         // Theme attribute resource ids
         ATTR_FIRST = 2130969410;
         ATTR_SECOND = 2130969426;

@@ -2,7 +2,7 @@ package app.control;
 
 import app.bridge2.InputClassifier;
 import app.image.GifFrameLoader;
-import app.image.ValueHolder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import app.mapping.StatusHolder;
 import app.mapping.ui.MappingAdapter2;
 import app.overlay.ActionClickListener2;
@@ -17,7 +17,7 @@ import app.tap.ui.StickBoundaryListener;
 import app.tap.ui.StickModeListener;
 import app.tap.ui.StickReverseListener;
 import app.tap.ui.StickValueListener;
-import app.util.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -29,8 +29,8 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.lifecycle.V_2;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -64,37 +64,34 @@ import io.netty.buffer.x_2;
 
 import okhttp3.internal.publicsuffix.PublicSuffixDatabase;
 
-import app.adapter.TypeAdapter;
+import com.bumptech.glide.load.ResourceEncoder;
 import app.adapter.ValueChecker;
-import app.buffer.BufferOwner;
-import app.bytes.ByteString;
-import app.collections.CollectionUtils;
-import app.collections.EmptyList;
+import io.netty.util.internal.ObjectPool;
+import okio.ByteString;
+import kotlin.collections.EmptyList;
 import app.encoder.EncoderFactory;
-import app.hex.HexDigits;
-import app.io.FileIo;
+import com.bumptech.glide.util.ByteBufferUtil;
 import app.loader.DigestWrapper;
-import app.loader.Result;
-import app.memory.ByteArrayPool;
+import com.google.android.gms.dynamite.DynamiteModule;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import app.observe.Observer;
-import app.pool.PoolListener;
-import app.release.Releasable;
-import app.resolve.ContextResolver;
-import app.resolve.IdLookup;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.google.gson.internal.ObjectConstructor;
 import app.resolve.TapPathRenderer;
-import app.resource.DataRef;
-import app.runtime.Intrinsics;
+import com.bumptech.glide.load.engine.Resource;
+import kotlin.jvm.internal.Intrinsics;
 import app.state.StateViewModel;
 import app.text.RangeChangeCallback;
-import app.text.TextCharsets;
-import app.transform.TransformOptions;
+import kotlin.text.Charsets;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.EncodeStrategy;
 import app.transform.Transformer;
 
 /**
  * Implements many unrelated callback interfaces at once. The kind passed to the constructor picks
  * the branch in createFor, newContainer and x, and every other method ignores it.
  */
-public class ConfigBinder implements ValueSource, PoolListener, ByteArrayPool, EncoderFactory, TypeAdapter, ValueChecker, Transformer, Releasable, Y_2, ContextResolver, Observer
+public class ConfigBinder implements ValueSource, Downsampler.DecodeCallbacks, BitmapPool, EncoderFactory, ResourceEncoder, ValueChecker, Transformer, ObjectConstructor, ViewModelProvider.Factory, DynamiteModule.VersionPolicy, Observer, ObjectPool.ObjectCreator
 {
     public final int kind;
     public ConfigBinder(int n) {
@@ -103,7 +100,7 @@ public class ConfigBinder implements ValueSource, PoolListener, ByteArrayPool, E
 
     // Binary search over newline-separated sorted rules for the one equal to the labels joined by '.'.
     public static final String findSuffix(byte[] array, byte[][] array2, int n) {
-        final byte[] e = PublicSuffixDatabase.e;
+        final byte[] e = new byte[]{(byte) '*'};
         // Preconditions: array holds non-empty rules sorted by unsigned byte value, and each rule
         // ends in '\n', including the last one, because the scan below stops only at a newline.
         // The key starts at label n. A null return means no rule equals it.
@@ -214,7 +211,7 @@ public class ConfigBinder implements ValueSource, PoolListener, ByteArrayPool, E
         }
         final byte[] array = new byte[s.length() / 2];
         while (n < array.length) {
-            array[n] = (byte)((HexDigits.decodeHexDigit(s.charAt(n * 2)) << 4) + HexDigits.decodeHexDigit(s.charAt(n * 2 + 1)));
+            array[n] = (byte)((Character.digit(s.charAt(n * 2), 16) << 4) + Character.digit(s.charAt(n * 2 + 1), 16));
             ++n;
         }
         return new ByteString(array);
@@ -224,11 +221,11 @@ public class ConfigBinder implements ValueSource, PoolListener, ByteArrayPool, E
      * Encodes the string as UTF-8 and also keeps the source string in the result's b field.
      */
     public static ByteString toByteString(final String s) {
-        Intrinsics.e(s, "$this$encodeUtf8");
-        final byte[] bytes = s.getBytes(TextCharsets.UTF_8);
-        Intrinsics.d(bytes, "(this as java.lang.String).getBytes(charset)");
+        Intrinsics.checkNotNullParameter(s, "$this$encodeUtf8");
+        final byte[] bytes = s.getBytes(Charsets.UTF_8);
+        Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
         final ByteString byteString = new ByteString(bytes);
-        byteString.b = s;
+        byteString.utf8();
         return byteString;
     }
 
@@ -254,14 +251,14 @@ public class ConfigBinder implements ValueSource, PoolListener, ByteArrayPool, E
     }
 
     @Override
-    public boolean encode(final Object o, final File file, final TransformOptions transformOptions) {
+    public boolean encode(final Object o, final File file, final Options transformOptions) {
         // o must be a DataRef holding a ValueHolder whose frame loader is a GifFrameLoader.
         // Anything else fails with ClassCastException rather than returning false.
-        final ValueHolder valueHolder = (ValueHolder)((DataRef)o).get();
+        final GifDrawable valueHolder = (GifDrawable)((Resource)o).get();
         try {
             // asReadOnlyBuffer gives a view with its own position, so writing the file leaves the
             // decoder's buffer position unchanged.
-            FileIo.toFile(((GifFrameLoader)valueHolder.state.frameLoader).decoder.data.asReadOnlyBuffer(), file);
+            ByteBufferUtil.toFile(valueHolder.getBuffer().asReadOnlyBuffer(), file);
             return true;
         }
         catch (IOException ex) {
@@ -275,10 +272,10 @@ public class ConfigBinder implements ValueSource, PoolListener, ByteArrayPool, E
     }
 
     @Override
-    public V_2 c(final Class clazz) {
+    public ViewModel create(final Class clazz) {
         // The requested class is ignored, and every request gets a StateViewModel created with
         // true.
-        return (V_2)new StateViewModel(true);
+        return (ViewModel)new StateViewModel(true);
     }
 
     @Override
@@ -293,16 +290,16 @@ public class ConfigBinder implements ValueSource, PoolListener, ByteArrayPool, E
     }
 
     @Override
-    public int getStrategy(final TransformOptions aPartialTransformOptions) {
+    public EncodeStrategy getEncodeStrategy(final Options aPartialTransformOptions) {
         // Returns the same strategy, 1, for every options value.
-        return 0b1;
+        return EncodeStrategy.SOURCE;
     }
 
     @Override
-    public Result selectVersion(final Context context, final String s, final IdLookup idLookup) {
-        final Result result = new Result();
-        result.localVersion = idLookup.getLocalVersion(context, s);
-        final int m = idLookup.getRemoteVersion(context, s, true);
+    public DynamiteModule.VersionPolicy.SelectionResult selectModule(final Context context, final String s, final DynamiteModule.VersionPolicy.IVersions idLookup) throws DynamiteModule.LoadingException {
+        final DynamiteModule.VersionPolicy.SelectionResult result = new DynamiteModule.VersionPolicy.SelectionResult();
+        result.localVersion = idLookup.zza(context, s);
+        final int m = idLookup.zzb(context, s, true);
         result.remoteVersion = m;
         final int a = result.localVersion;
         // 0 when neither version exists, -1 when the local one is at least the remote one, else 1
@@ -318,7 +315,7 @@ public class ConfigBinder implements ValueSource, PoolListener, ByteArrayPool, E
     }
 
     @Override
-    public Object createFor(final BufferOwner bufferOwner) {
+    public Object newObject(final ObjectPool.Handle bufferOwner) {
         // Only kind 19 gets x_2, and every other kind gets I_2.
         switch (this.kind) {
             case 19:
@@ -329,25 +326,25 @@ public class ConfigBinder implements ValueSource, PoolListener, ByteArrayPool, E
     }
 
     @Override
-    public Bitmap newBitmap(final int n, final int n2, final Bitmap.Config config) {
+    public Bitmap get(final int n, final int n2, final Bitmap.Config config) {
         // Both allocation methods create a fresh bitmap on each call, and nothing is reused.
         return Bitmap.createBitmap(n, n2, config);
     }
 
     @Override
-    public Bitmap allocateBitmap(final int n, final int n2, final Bitmap.Config config) {
+    public Bitmap getDirty(final int n, final int n2, final Bitmap.Config config) {
         return Bitmap.createBitmap(n, n2, config);
     }
 
     @Override
-    public void recycleBitmap(final Bitmap bitmap) {
+    public void put(final Bitmap bitmap) {
         // The bitmap is recycled at once rather than kept, so this object holds no bitmaps for
         // clear or trim to release.
         bitmap.recycle();
     }
 
     @Override
-    public void clear() {
+    public void clearMemory() {
     }
 
     @Override
@@ -363,11 +360,24 @@ public class ConfigBinder implements ValueSource, PoolListener, ByteArrayPool, E
     }
 
     @Override
-    public void trim(final int n) {
+    public void trimMemory(final int n) {
     }
 
     @Override
-    public void onBitmapReady(final PoolListener poolListener, final Bitmap bitmap) {
+    public long getMaxSize() {
+        return 0;
+    }
+
+    @Override
+    public void setSizeMultiplier(final float n) {
+    }
+
+    @Override
+    public void onObtainBounds() {
+    }
+
+    @Override
+    public void onDecodeComplete(final BitmapPool poolListener, final Bitmap bitmap) {
     }
 
     @Override
@@ -379,7 +389,7 @@ public class ConfigBinder implements ValueSource, PoolListener, ByteArrayPool, E
     }
 
     @Override
-    public Object newContainer() {
+    public Object construct() {
         // Kind 5 gets an ArrayDeque, and any other kind gets a TreeMap.
         switch (this.kind) {
             case 5:
@@ -397,7 +407,7 @@ public class ConfigBinder implements ValueSource, PoolListener, ByteArrayPool, E
     public void x(final View view, final View view2, final MappingData mappingData) {
         switch (this.kind) {
             case 12:
-                Intrinsics.e(view2, "pathView");
+                Intrinsics.checkNotNullParameter(view2, "pathView");
                 final CameraPanStick cameraPanStick = (CameraPanStick)mappingData;
                 MappingViewBinder.bindBase(view, (MappingData)cameraPanStick, false);
                 MappingViewBinder.bindFloatSeekBar(view, 2131297118, 2131297119, 10.0f, 120.0f, cameraPanStick.radius, new StickBoundaryListener(cameraPanStick, view2, 0));
@@ -425,10 +435,10 @@ public class ConfigBinder implements ValueSource, PoolListener, ByteArrayPool, E
                 }
                 MappingViewBinder.bindSpinner(view, 2131296899, RecenterMode.values(), cameraPanStick.recenterMode.ordinal(), new LabelFormatter(view, 7), new StickValueListener(cameraPanStick, 0), new StickModeListener(cameraPanStick, 0));
                 // An empty placeholder entry first, then the available devices
-                final Collection collection = (Collection)ListUtils.singletonListOf(new InputClassifier("", new DeviceValue(), null));
+                final Collection collection = (Collection)CollectionsKt.listOf(new InputClassifier("", new DeviceValue(), null));
                 // A null device list is treated as empty, and unavailable devices are left out, so
                 // the placeholder always sits at index 0.
-                final List list = (List)StatusHolder.instance.devices.d();
+                final List list = (List)StatusHolder.instance.devices.getValue();
                 Iterable iterable;
                 if (list != null) {
                     final ArrayList filtered = new ArrayList();
@@ -440,9 +450,9 @@ public class ConfigBinder implements ValueSource, PoolListener, ByteArrayPool, E
                     iterable = filtered;
                 }
                 else {
-                    iterable = EmptyList.a;
+                    iterable = EmptyList.INSTANCE;
                 }
-                final ArrayList k = CollectionUtils.plus(collection, iterable);
+                final List k = CollectionsKt.plus(collection, iterable);
                 final Iterator iterator = k.iterator();
                 // This is the index of the first entry whose descriptor equals
                 // mainStickDescriptor, or -1 when none does.
@@ -452,7 +462,7 @@ public class ConfigBinder implements ValueSource, PoolListener, ByteArrayPool, E
                         n = -1;
                         break;
                     }
-                    if (Intrinsics.a(((InputClassifier)iterator.next()).device.descriptor, cameraPanStick.mainStickDescriptor)) {
+                    if (Intrinsics.areEqual(((InputClassifier)iterator.next()).device.descriptor, cameraPanStick.mainStickDescriptor)) {
                         break;
                     }
                     ++n;
@@ -470,20 +480,20 @@ public class ConfigBinder implements ValueSource, PoolListener, ByteArrayPool, E
                 // end the method.
                 if (cameraPanStick.hasBoundary) {
                     final PositionData position = cameraPanStick.position;
-                    Intrinsics.d(position, "position");
+                    Intrinsics.checkNotNullExpressionValue(position, "position");
                     TapPathRenderer.drawBoundary(view2, position, cameraPanStick.radius);
                     return;
                 }
                 break;
             case 13:
-                Intrinsics.e(view2, "pathView");
+                Intrinsics.checkNotNullParameter(view2, "pathView");
                 final FreeLookStick freeLookStick = (FreeLookStick)mappingData;
                 MappingViewBinder.bindBase(view, (MappingData)freeLookStick, false);
                 // Here the boundary is drawn before the controls are bound, again only when
                 // enabled.
                 if (freeLookStick.hasBoundary) {
                     final PositionData position2 = freeLookStick.position;
-                    Intrinsics.d(position2, "position");
+                    Intrinsics.checkNotNullExpressionValue(position2, "position");
                     TapPathRenderer.drawBoundary(view2, position2, freeLookStick.radius);
                 }
                 MappingViewBinder.bindFloatSeekBar(view, 2131297118, 2131297119, 10.0f, 120.0f, freeLookStick.radius, new FreeLookBoundaryListener(freeLookStick, view2, 0));
@@ -515,13 +525,13 @@ public class ConfigBinder implements ValueSource, PoolListener, ByteArrayPool, E
                 MappingViewBinder.bindDescription(view, (MappingData)freeLookStick);
                 return;
             default:
-                Intrinsics.e(view2, "pathView");
+                Intrinsics.checkNotNullParameter(view2, "pathView");
                 final Recoil recoil = (Recoil)mappingData;
                 // Runs before any binding so that the controls read the updated fields.
                 recoil.updateFromOldData();
                 MappingViewBinder.bindBase(view, (MappingData)recoil, true);
                 final Shortcut fireShortcut = recoil.fireShortcut;
-                Intrinsics.d(fireShortcut, "fireShortcut");
+                Intrinsics.checkNotNullExpressionValue(fireShortcut, "fireShortcut");
                 MappingViewBinder.bindShortcutButtonSlot(view, 2131296688, fireShortcut, false, false, BindingSlot.find((MappingData)recoil, "fireShortcut"), new RecoilListener(recoil, 0));
                 // Recoil limits are frequency 10 to 60 and sensitivity 0.5 to 5 per axis, which is
                 // half the stick maximum.
@@ -532,7 +542,7 @@ public class ConfigBinder implements ValueSource, PoolListener, ByteArrayPool, E
                 MappingViewBinder.bindSwitch(view, 2131296647, recoil.enableScrollChangeLevel, new RecoilListener(recoil, 5));
                 MappingViewBinder.bindSwitchWithLayout(view, 2131296649, 2131297041, recoil.overrideSensitivity, new RecoilListener(recoil, 6));
                 final View found = view.findViewById(2131297131);
-                Intrinsics.d(found, "findViewById(...)");
+                Intrinsics.checkNotNullExpressionValue(found, "findViewById(...)");
                 // Unlike the switches and the image button, this view is not null-checked, so the
                 // layout must contain it.
                 final RecyclerView recyclerView = (RecyclerView)found;

@@ -1,37 +1,33 @@
 package app.control;
 
-import app.attr.AttrResolver;
-import app.checks.ArgumentChecks;
-import app.drawable.DrawableLoader;
-import app.drawable.FallbackSpec;
+import com.google.android.material.resources.MaterialResources;
+import androidx.core.util.Preconditions;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import app.event.EventSink;
-import app.flagresult.FlagResult;
-import app.flags.FlagCallback;
-import app.flags.FlagReader;
+import com.google.android.gms.dynamite.DynamiteModule;
 import app.io.StreamSource;
-import app.kotlin.LazyRef;
-import app.kotlin.NullChecks;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 import app.listener.CheckedListener;
 import app.listener.ResultProvider;
 import app.logic.Mapper;
-import app.math.FloatPair;
-import app.observer.ProfileCallback;
+import kotlin.Pair;
+import androidx.profileinstaller.ProfileInstaller;
 import app.overlay.OverlayHelper;
 import app.overlay.SceneManager;
 import app.overlay.ScopeHolder;
-import app.parse.ParseListener;
-import app.res.ItemStyleables;
-import app.stream.BufferRequest;
-import app.stream.DiagnosticCallback;
-import app.stream.ReferenceCountException;
+import io.netty.util.ByteProcessor;
+import com.bravora.master.R;
+import io.netty.util.internal.ObjectPool;
+import io.netty.util.IllegalReferenceCountException;
 import app.tap.ui.ActionDispatcherExtra;
 import app.tap.ui.MoveFieldListener;
 import app.tap.ui.MovePathFieldListener;
 import app.task.MacroUpdateRunnable;
 import app.ui.ComponentContainer;
-import app.ui.ViewCallback;
+import com.google.gson.internal.ObjectConstructor;
 import app.util.IndexClickListener;
-import app.util.ListUtils;
+import kotlin.collections.CollectionsKt;
 import app.value.ValueCallback;
 
 import android.content.Context;
@@ -91,7 +87,7 @@ import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
  * kind selects the behavior of newBuffer (19), createDefaultMacro (12) and createCollection (5).
  * The other instance methods ignore it.
  */
-public class MappingHelper implements ValueSource, ResultProvider, EventSink, Mapper, ProfileCallback, StreamSource, ParseListener, DiagnosticCallback, FlagCallback, ValueCallback, ViewCallback {
+public class MappingHelper implements ValueSource, ResultProvider, EventSink, Mapper, ProfileInstaller.DiagnosticsCallback, StreamSource, ByteProcessor, ObjectPool.ObjectCreator, DynamiteModule.VersionPolicy, ValueCallback, ObjectConstructor {
     public static MappingHelper instance;
     public final int kind;
 
@@ -108,7 +104,7 @@ public class MappingHelper implements ValueSource, ResultProvider, EventSink, Ma
         // i2 indexes the fixed order up, left, down, right, so a value outside 0 to 3 has no
         // entry. A missing binding is shown as a new empty Shortcut, while the slot itself is
         // still passed on.
-        BindingSlot bindingSlot = BindingSlot.find(dpad, (String) ListUtils.listOf(new String[]{"up", "left", "down", "right"}).get(i2));
+        BindingSlot bindingSlot = BindingSlot.find(dpad, (String) CollectionsKt.listOf(new String[]{"up", "left", "down", "right"}).get(i2));
         Shortcut shortcut = bindingSlot.get();
         ScopeHolder.showTapHint(view, i, shortcut == null ? new Shortcut() : shortcut, false, false, bindingSlot, new IndexClickListener(10, bindingSlot));
     }
@@ -119,20 +115,9 @@ public class MappingHelper implements ValueSource, ResultProvider, EventSink, Ma
      * plus i2 = 2 gives raw 4, which is two references.
      */
     public static void addRefCount(AbstractReferenceCountedByteBuf buf, int i, int i2) {
-        AtomicIntegerFieldUpdater atomicIntegerFieldUpdater = AbstractReferenceCountedByteBuf.AIF_UPDATER;
-        int andAdd = atomicIntegerFieldUpdater.getAndAdd(buf, i2);
-        // The test uses the value from before the add. A buffer that was already released, shown
-        // by an odd raw value, is reported with count 0.
-        if (andAdd != 2 && andAdd != 4 && (andAdd & 1) != 0) {
-            throw new ReferenceCountException(0, i);
-        }
-        // Overflow or a count that was already released: undo the add before failing
-        if (andAdd <= 0 && andAdd + i2 >= 0 || andAdd >= 0 && andAdd + i2 < andAdd) {
-            // Example: an old raw value of Integer.MAX_VALUE - 1 plus 2 wraps to a negative
-            // number. The undo restores it before the throw.
-            atomicIntegerFieldUpdater.getAndAdd(buf, -i2);
-            throw new ReferenceCountException(andAdd == 2 || andAdd == 4 || (andAdd & 1) == 0 ? andAdd >>> 1 : 0, i);
-        }
+        // The reference-count field and its updater are private to Netty; retain runs the same
+        // checked add through the public API.
+        buf.retain(i);
     }
 
     /**
@@ -142,28 +127,9 @@ public class MappingHelper implements ValueSource, ResultProvider, EventSink, Ma
      * false. Raw 2 (count 1) with i = 1 becomes raw 1 and returns true.
      */
     public static boolean tryReleaseRefs(AbstractReferenceCountedByteBuf buf, int i) {
-        while (true) {
-            AtomicIntegerFieldUpdater atomicIntegerFieldUpdater = AbstractReferenceCountedByteBuf.AIF_UPDATER;
-            int i2 = atomicIntegerFieldUpdater.get(buf);
-            int decodeRefCount = decodeRefCount(i2, i);
-            if (i == decodeRefCount) {
-                if (atomicIntegerFieldUpdater.compareAndSet(buf, i2, 1)) {
-                    return true;
-                }
-            } else {
-                // Releasing more references than are held throws with the current count and the
-                // negated amount, and the field is left unchanged.
-                if (i >= decodeRefCount) {
-                    throw new ReferenceCountException(decodeRefCount, -i);
-                }
-                if (atomicIntegerFieldUpdater.compareAndSet(buf, i2, i2 - (i << 1))) {
-                    return false;
-                }
-            }
-            // A failed compare-and-set means another thread changed the count, so the loop rereads
-            // it and decides again.
-            Thread.yield();
-        }
+        // Same for the release: release(i) applies the compare-and-set loop and reports whether the
+        // count reached zero.
+        return buf.release(i);
     }
 
     /**
@@ -181,11 +147,11 @@ public class MappingHelper implements ValueSource, ResultProvider, EventSink, Ma
             }
             // The runnable receives the holder that ends up pointing at itself, so it can reach
             // its own instance after it is built.
-            LazyRef lazyRef = new LazyRef();
-            weakHashMap.put(view, lazyRef.value = new MacroUpdateRunnable(view, macro, lazyRef, 2));
-            Object obj = lazyRef.value;
+            Ref.ObjectRef lazyRef = new Ref.ObjectRef();
+            weakHashMap.put(view, lazyRef.element = new MacroUpdateRunnable(view, macro, lazyRef, 2));
+            Object obj = lazyRef.element;
             if (obj == null) {
-                NullChecks.throwUninitializedProperty("updateTask");
+                Intrinsics.throwUninitializedPropertyAccessException("updateTask");
                 throw null;
             }
             updateTask = (Runnable) obj;
@@ -201,7 +167,7 @@ public class MappingHelper implements ValueSource, ResultProvider, EventSink, Ma
         // shortcuts the common counts of one and two. An odd raw value throws with count 0 and the
         // negated i2. Example: raw 6 decodes to 3.
         if (i != 2 && i != 4 && (i & 1) != 0) {
-            throw new ReferenceCountException(0, -i2);
+            throw new IllegalReferenceCountException(0, -i2);
         }
         return i >>> 1;
     }
@@ -214,16 +180,16 @@ public class MappingHelper implements ValueSource, ResultProvider, EventSink, Ma
      */
     public static void drawDpadPaths(View view, Dpad dpad) {
         Context context = view.getContext();
-        NullChecks.checkNotNull(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         PositionData position = dpad.position;
-        NullChecks.checkNotNull(position, "position");
-        FloatPair percentToPixelsOf = OverlayHelper.percentToPixelsOf(context, position);
-        Point point = new Point((int) ((Number) percentToPixelsOf.first).floatValue(), (int) ((Number) percentToPixelsOf.second).floatValue());
+        Intrinsics.checkNotNullExpressionValue(position, "position");
+        Pair percentToPixelsOf = OverlayHelper.percentToPixelsOf(context, position);
+        Point point = new Point((int) ((Number) percentToPixelsOf.getFirst()).floatValue(), (int) ((Number) percentToPixelsOf.getSecond()).floatValue());
         Context context2 = view.getContext();
-        NullChecks.checkNotNull(context2, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
         float percentOfMinSide = OverlayHelper.percentOfMinSide(context2, dpad.radius / 100);
         Context context3 = view.getContext();
-        NullChecks.checkNotNull(context3, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context3, "getContext(...)");
         float percentOfMinSide2 = OverlayHelper.percentOfMinSide(context3, (dpad.radiusOffsetValue + dpad.radius) / 100);
         // Screen y grows downward, so subtracting the sine moves up. With angle 45 and a radius of
         // 100 px, the upper right end sits at about (x + 70, y - 70), and the int casts truncate.
@@ -240,38 +206,38 @@ public class MappingHelper implements ValueSource, ResultProvider, EventSink, Ma
         Point[] pointArr = new Point[2];
         pointArr[0] = point;
         pointArr[1] = new Point((int) cos2, (int) sin2);
-        ArrayList upperLeftPath = ListUtils.arrayListOf(pointArr);
+        ArrayList upperLeftPath = CollectionsKt.arrayListOf(pointArr);
         Point[] pointArr2 = new Point[2];
         pointArr2[0] = point;
         pointArr2[1] = new Point((int) cos, (int) sin);
-        ArrayList upperRightPath = ListUtils.arrayListOf(pointArr2);
+        ArrayList upperRightPath = CollectionsKt.arrayListOf(pointArr2);
         Point[] pointArr3 = new Point[2];
         pointArr3[0] = point;
         pointArr3[1] = new Point((int) cos4, (int) sin4);
-        ArrayList lowerLeftPath = ListUtils.arrayListOf(pointArr3);
+        ArrayList lowerLeftPath = CollectionsKt.arrayListOf(pointArr3);
         Point[] pointArr4 = new Point[2];
         pointArr4[0] = point;
         pointArr4[1] = new Point((int) cos3, (int) sin3);
-        ArrayList lowerRightPath = ListUtils.arrayListOf(pointArr4);
+        ArrayList lowerRightPath = CollectionsKt.arrayListOf(pointArr4);
         FrameLayout frameLayout = (FrameLayout) view.findViewById(2131297064);
         if (frameLayout != null) {
             // Clearing first keeps repeated redraws from stacking views. With no frame, nothing is
             // drawn.
             frameLayout.removeAllViews();
             Context context4 = view.getContext();
-            NullChecks.checkNotNull(context4, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context4, "getContext(...)");
             CyclePathView cyclePathView = new CyclePathView(context4, point, percentOfMinSide, -256);
             Context context5 = view.getContext();
-            NullChecks.checkNotNull(context5, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context5, "getContext(...)");
             SwipePathView swipePathView = new SwipePathView(context5, upperLeftPath);
             Context context6 = view.getContext();
-            NullChecks.checkNotNull(context6, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context6, "getContext(...)");
             SwipePathView swipePathView2 = new SwipePathView(context6, upperRightPath);
             Context context7 = view.getContext();
-            NullChecks.checkNotNull(context7, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context7, "getContext(...)");
             SwipePathView swipePathView3 = new SwipePathView(context7, lowerLeftPath);
             Context context8 = view.getContext();
-            NullChecks.checkNotNull(context8, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context8, "getContext(...)");
             SwipePathView swipePathView4 = new SwipePathView(context8, lowerRightPath);
             frameLayout.addView(swipePathView);
             frameLayout.addView(swipePathView2);
@@ -281,7 +247,7 @@ public class MappingHelper implements ValueSource, ResultProvider, EventSink, Ma
             frameLayout.addView(cyclePathView);
             if (dpad.enableRadiusChange) {
                 Context context9 = view.getContext();
-                NullChecks.checkNotNull(context9, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context9, "getContext(...)");
                 frameLayout.addView(new CyclePathView(context9, point, percentOfMinSide2, -7829368));
             }
         }
@@ -293,23 +259,23 @@ public class MappingHelper implements ValueSource, ResultProvider, EventSink, Ma
      */
     public static void drawRightButtonMove(View view, RightButtonMove rightButtonMove) {
         Context context = view.getContext();
-        NullChecks.checkNotNull(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         PositionData position = rightButtonMove.position;
-        NullChecks.checkNotNull(position, "position");
+        Intrinsics.checkNotNullExpressionValue(position, "position");
         Point point = OverlayHelper.toPoint(context, position);
         Context context2 = view.getContext();
-        NullChecks.checkNotNull(context2, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
         PositionData virtualCenter = rightButtonMove.virtualCenter;
-        NullChecks.checkNotNull(virtualCenter, "virtualCenter");
+        Intrinsics.checkNotNullExpressionValue(virtualCenter, "virtualCenter");
         Point point2 = OverlayHelper.toPoint(context2, virtualCenter);
         Context context3 = view.getContext();
-        NullChecks.checkNotNull(context3, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context3, "getContext(...)");
         float percentOfMinSide = OverlayHelper.percentOfMinSide(context3, rightButtonMove.radius / 100);
         FrameLayout frameLayout = (FrameLayout) view.findViewById(2131297064);
         if (frameLayout != null) {
             frameLayout.removeAllViews();
             Context context4 = view.getContext();
-            NullChecks.checkNotNull(context4, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context4, "getContext(...)");
             frameLayout.addView(new CyclePathView(context4, point, percentOfMinSide, -256));
             TextView textView = new TextView(view.getContext());
             int dpToPx = OverlayHelper.dpToPx(view.getContext(), 48);
@@ -327,9 +293,9 @@ public class MappingHelper implements ValueSource, ResultProvider, EventSink, Ma
 
     public static void addAimingModeView(View view, FrameLayout frameLayout, AimingModeCommand aimingModeCommand) {
         Context context = view.getContext();
-        NullChecks.checkNotNull(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         PositionData position = aimingModeCommand.position;
-        NullChecks.checkNotNull(position, "position");
+        Intrinsics.checkNotNullExpressionValue(position, "position");
         Point point = OverlayHelper.toPoint(context, position);
         TextView textView = new TextView(view.getContext());
         int dpToPx = OverlayHelper.dpToPx(view.getContext(), 48);
@@ -349,9 +315,9 @@ public class MappingHelper implements ValueSource, ResultProvider, EventSink, Ma
      */
     public static void addTapCommandView(View view, FrameLayout frameLayout, TapCommand tapCommand, int i, int i2, int i3, boolean z) {
         Context context = view.getContext();
-        NullChecks.checkNotNull(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         PositionData position = tapCommand.position;
-        NullChecks.checkNotNull(position, "position");
+        Intrinsics.checkNotNullExpressionValue(position, "position");
         Point point = OverlayHelper.toPoint(context, position);
         TextView textView = new TextView(view.getContext());
         int dpToPx = OverlayHelper.dpToPx(view.getContext(), 48);
@@ -369,24 +335,24 @@ public class MappingHelper implements ValueSource, ResultProvider, EventSink, Ma
      * Style 0 is rejected before any attribute is read.
      */
     public static MappingHelper fromStyle(Context context, int i) {
-        ArgumentChecks.checkArgument(i != 0, "Cannot create a CalendarItemStyle with a styleResId of 0");
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(i, ItemStyleables.ITEM);
+        Preconditions.checkArgument(i != 0, "Cannot create a CalendarItemStyle with a styleResId of 0");
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(i, R.styleable.MaterialCalendarItem);
         // Attribute indices 0, 2, 1 and 3 feed left, top, right and bottom, which is not index
         // order.
         Rect rect = new Rect(obtainStyledAttributes.getDimensionPixelOffset(0, 0), obtainStyledAttributes.getDimensionPixelOffset(2, 0), obtainStyledAttributes.getDimensionPixelOffset(1, 0), obtainStyledAttributes.getDimensionPixelOffset(3, 0));
-        AttrResolver.resolveAttr(context, obtainStyledAttributes, 4);
-        AttrResolver.resolveAttr(context, obtainStyledAttributes, 9);
-        AttrResolver.resolveAttr(context, obtainStyledAttributes, 7);
+        MaterialResources.getColorStateList(context, obtainStyledAttributes, 4);
+        MaterialResources.getColorStateList(context, obtainStyledAttributes, 9);
+        MaterialResources.getColorStateList(context, obtainStyledAttributes, 7);
         obtainStyledAttributes.getDimensionPixelSize(8, 0);
-        DrawableLoader.load(context, obtainStyledAttributes.getResourceId(5, 0), obtainStyledAttributes.getResourceId(6, 0), new FallbackSpec(0)).apply();
+        ShapeAppearanceModel.builder(context, obtainStyledAttributes.getResourceId(5, 0), obtainStyledAttributes.getResourceId(6, 0)).build();
         // Must stay after the last read, because a recycled TypedArray may not be read again.
         obtainStyledAttributes.recycle();
         MappingHelper mappingHelper = new MappingHelper(15);
         // These checks run after recycling and use only the values copied into the Rect.
-        ArgumentChecks.checkNonNegative(rect.left);
-        ArgumentChecks.checkNonNegative(rect.top);
-        ArgumentChecks.checkNonNegative(rect.right);
-        ArgumentChecks.checkNonNegative(rect.bottom);
+        Preconditions.checkArgumentNonnegative(rect.left);
+        Preconditions.checkArgumentNonnegative(rect.top);
+        Preconditions.checkArgumentNonnegative(rect.right);
+        Preconditions.checkArgumentNonnegative(rect.bottom);
         return mappingHelper;
     }
 
@@ -395,8 +361,8 @@ public class MappingHelper implements ValueSource, ResultProvider, EventSink, Ma
      * The second taps the fixed position (90, 10), waits 300 and turns aiming on.
      */
     public static void createTapAimMacro(Context ctx, PositionData position, Shortcut shortcut) {
-        NullChecks.checkParameterNotNull(ctx, "ctx");
-        NullChecks.checkParameterNotNull(shortcut, "shortcut");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(shortcut, "shortcut");
         Macro macro = new Macro();
         macro.shortcut = shortcut;
         macro.position = position;
@@ -416,8 +382,8 @@ public class MappingHelper implements ValueSource, ResultProvider, EventSink, Ma
     }
 
     public static void createTapAimSwitchMacro(Context ctx, PositionData position, Shortcut shortcut) {
-        NullChecks.checkParameterNotNull(ctx, "ctx");
-        NullChecks.checkParameterNotNull(shortcut, "shortcut");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(shortcut, "shortcut");
         Macro macro = new Macro();
         macro.shortcut = shortcut;
         macro.position = position;
@@ -436,8 +402,8 @@ public class MappingHelper implements ValueSource, ResultProvider, EventSink, Ma
     }
 
     public static void createShortcutTapMacro(Context ctx, PositionData position, Shortcut shortcut) {
-        NullChecks.checkParameterNotNull(ctx, "ctx");
-        NullChecks.checkParameterNotNull(shortcut, "shortcut");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(shortcut, "shortcut");
         Macro macro = new Macro();
         macro.shortcut = shortcut;
         macro.position = position;
@@ -458,8 +424,8 @@ public class MappingHelper implements ValueSource, ResultProvider, EventSink, Ma
     }
 
     public static void createThreeTapMacro(Context ctx, PositionData position, Shortcut shortcut) {
-        NullChecks.checkParameterNotNull(ctx, "ctx");
-        NullChecks.checkParameterNotNull(shortcut, "shortcut");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(shortcut, "shortcut");
         Macro macro = new Macro();
         macro.shortcut = shortcut;
         macro.position = position;
@@ -486,8 +452,8 @@ public class MappingHelper implements ValueSource, ResultProvider, EventSink, Ma
     }
 
     public static void createTapAimOffMacro(Context ctx, PositionData position, Shortcut shortcut) {
-        NullChecks.checkParameterNotNull(ctx, "ctx");
-        NullChecks.checkParameterNotNull(shortcut, "shortcut");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(shortcut, "shortcut");
         Macro macro = new Macro();
         macro.shortcut = shortcut;
         macro.position = position;
@@ -505,8 +471,8 @@ public class MappingHelper implements ValueSource, ResultProvider, EventSink, Ma
     }
 
     public static void createTapDelayAimOnMacro(Context ctx, PositionData position, Shortcut shortcut) {
-        NullChecks.checkParameterNotNull(ctx, "ctx");
-        NullChecks.checkParameterNotNull(shortcut, "shortcut");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(shortcut, "shortcut");
         Macro macro = new Macro();
         macro.shortcut = shortcut;
         macro.position = position;
@@ -527,8 +493,8 @@ public class MappingHelper implements ValueSource, ResultProvider, EventSink, Ma
     }
 
     public static void createTapMouseMacro(Context ctx, PositionData position, Shortcut shortcut) {
-        NullChecks.checkParameterNotNull(ctx, "ctx");
-        NullChecks.checkParameterNotNull(shortcut, "shortcut");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(shortcut, "shortcut");
         Macro macro = new Macro();
         macro.shortcut = shortcut;
         macro.position = position;
@@ -542,8 +508,8 @@ public class MappingHelper implements ValueSource, ResultProvider, EventSink, Ma
     }
 
     public static void createAimToggleMacro(Context ctx, PositionData position, Shortcut shortcut) {
-        NullChecks.checkParameterNotNull(ctx, "ctx");
-        NullChecks.checkParameterNotNull(shortcut, "shortcut");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(shortcut, "shortcut");
         Macro macro = new Macro();
         macro.shortcut = shortcut;
         macro.position = position;
@@ -579,13 +545,13 @@ public class MappingHelper implements ValueSource, ResultProvider, EventSink, Ma
     }
 
     @Override
-    public boolean isNotLineFeed(byte b) {
+    public boolean process(byte b) {
         // Byte 10 is '\n', and every other byte, including '\r', returns true.
         return b != 10;
     }
 
     @Override
-    public void logResult(int i, Serializable error) {
+    public void onResultReceived(int i, Object error) {
         String str;
         switch (i) {
             case 1:
@@ -647,30 +613,30 @@ public class MappingHelper implements ValueSource, ResultProvider, EventSink, Ma
     }
 
     @Override
-    public FlagResult resolveDisplayFlags(Context context, String displayKey, FlagReader flagReader) {
+    public DynamiteModule.VersionPolicy.SelectionResult selectModule(Context context, String displayKey, DynamiteModule.VersionPolicy.IVersions flagReader) throws DynamiteModule.LoadingException {
         // The stored flag is read first, and whether it is zero decides the boolean passed to
         // readFlag.
-        FlagResult result = new FlagResult();
-        int readStoredFlag = flagReader.readStoredFlag(context, displayKey);
-        result.stored = readStoredFlag;
+        DynamiteModule.VersionPolicy.SelectionResult result = new DynamiteModule.VersionPolicy.SelectionResult();
+        int readStoredFlag = flagReader.zza(context, displayKey);
+        result.localVersion = readStoredFlag;
         int decision = 1;
         int stored = 0;
         int selected;
         if (readStoredFlag != 0) {
-            selected = flagReader.readFlag(context, displayKey, false);
-            result.selected = selected;
+            selected = flagReader.zzb(context, displayKey, false);
+            result.remoteVersion = selected;
         } else {
-            selected = flagReader.readFlag(context, displayKey, true);
-            result.selected = selected;
+            selected = flagReader.zzb(context, displayKey, true);
+            result.remoteVersion = selected;
         }
         // decision is 0 only when both values are 0. Otherwise it is -1 when the stored value is
         // at least the selected one and 1 when it is below, with an unset stored value counting as
         // 0. Example: stored 0 and selected 3 give 1. Stored 5 and selected 3 give -1. Stored 0
         // and selected -2 give -1.
-        int i = result.stored;
+        int i = result.localVersion;
         if (i == 0) {
             if (selected == 0) {
-                result.decision = 0;
+                result.selection = 0;
                 return result;
             }
         } else {
@@ -679,12 +645,12 @@ public class MappingHelper implements ValueSource, ResultProvider, EventSink, Ma
         if (stored >= selected) {
             decision = -1;
         }
-        result.decision = decision;
+        result.selection = decision;
         return result;
     }
 
     @Override
-    public Object newBuffer(BufferRequest bufferRequest) {
+    public Object newObject(ObjectPool.Handle bufferRequest) {
         switch (this.kind) {
             case 19:
                 return new AlternatePooledBuffer(bufferRequest);
@@ -706,8 +672,8 @@ public class MappingHelper implements ValueSource, ResultProvider, EventSink, Ma
     public void createDefaultMacro(Context context, PositionData position, Shortcut shortcut) {
         switch (this.kind) {
             case 12:
-                NullChecks.checkParameterNotNull(context, "ctx");
-                NullChecks.checkParameterNotNull(shortcut, "shortcut");
+                Intrinsics.checkNotNullParameter(context, "ctx");
+                Intrinsics.checkNotNullParameter(shortcut, "shortcut");
                 Dpad dpad = new Dpad();
                 dpad.up = new Shortcut(KeyCodes.DEFAULT.codeOf(51), "");
                 dpad.left = new Shortcut(KeyCodes.DEFAULT.codeOf(29), "");
@@ -728,8 +694,8 @@ public class MappingHelper implements ValueSource, ResultProvider, EventSink, Ma
                 ScopeHolder.showAttributesFloat(dpad, true);
                 return;
             default:
-                NullChecks.checkParameterNotNull(context, "ctx");
-                NullChecks.checkParameterNotNull(shortcut, "shortcut");
+                Intrinsics.checkNotNullParameter(context, "ctx");
+                Intrinsics.checkNotNullParameter(shortcut, "shortcut");
                 Macro macro = new Macro();
                 macro.shortcut = shortcut;
                 macro.position = position;
@@ -743,13 +709,13 @@ public class MappingHelper implements ValueSource, ResultProvider, EventSink, Ma
     }
 
     @Override
-    public void onCompressedProfile() {
+    public void onDiagnosticReceived(int code, Object data) {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
     }
 
     public void createDpadMacro(Context ctx, PositionData position, Shortcut shortcut) {
-        NullChecks.checkParameterNotNull(ctx, "ctx");
-        NullChecks.checkParameterNotNull(shortcut, "shortcut");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(shortcut, "shortcut");
         Dpad dpad = new Dpad();
         dpad.up = new Shortcut(KeyCodes.DEFAULT.codeOf(2001019), "");
         dpad.left = new Shortcut(KeyCodes.DEFAULT.codeOf(2001021), "");
@@ -769,7 +735,7 @@ public class MappingHelper implements ValueSource, ResultProvider, EventSink, Ma
     }
 
     @Override
-    public Object createCollection() {
+    public Object construct() {
         // Kind 5 gives an ArrayList. Any other kind gives a LinkedHashMap, which keeps insertion
         // order.
         switch (this.kind) {
@@ -831,7 +797,7 @@ public class MappingHelper implements ValueSource, ResultProvider, EventSink, Ma
     }
 
     public void bindMoveView(View view, View pathView, MappingData mappingData) {
-        NullChecks.checkParameterNotNull(pathView, "pathView");
+        Intrinsics.checkNotNullParameter(pathView, "pathView");
         // The cast throws for any mapping that is not a RightButtonMove.
         RightButtonMove rightButtonMove = (RightButtonMove) mappingData;
         ScopeHolder.bindMappingBase(view, rightButtonMove, false);
@@ -842,9 +808,9 @@ public class MappingHelper implements ValueSource, ResultProvider, EventSink, Ma
         drawRightButtonMove(pathView, rightButtonMove);
         ScopeHolder.setupFloatSlider(view, 2131297118, 2131297119, 5.0f, 50.0f, rightButtonMove.radius, new MovePathFieldListener(rightButtonMove, pathView, 0));
         PositionData virtualCenter = rightButtonMove.virtualCenter;
-        NullChecks.checkNotNull(virtualCenter, "virtualCenter");
+        Intrinsics.checkNotNullExpressionValue(virtualCenter, "virtualCenter");
         PositionData position = rightButtonMove.position;
-        NullChecks.checkNotNull(position, "position");
+        Intrinsics.checkNotNullExpressionValue(position, "position");
         ScopeHolder.setupPositionEntry(view, 2131297470, 2131297471, 2131297074, virtualCenter, position, null, new MovePathFieldListener(rightButtonMove, pathView, 1), 192);
         ScopeHolder.bindSwitch(view, 2131296635, rightButtonMove.isResolutionRelatedSkillCycle, new MoveFieldListener(rightButtonMove, 1));
         SwitchCompat switchCompat = (SwitchCompat) view.findViewById(2131296657);
@@ -855,11 +821,11 @@ public class MappingHelper implements ValueSource, ResultProvider, EventSink, Ma
         ScopeHolder.bindCheckCopyControl(view, 2131296513, 2131886679);
         ScopeHolder.bindCheckCopyControl(view, 2131297469, 2131887132);
         Shortcut stopMoveShortcut = rightButtonMove.stopMoveShortcut;
-        NullChecks.checkNotNull(stopMoveShortcut, "stopMoveShortcut");
+        Intrinsics.checkNotNullExpressionValue(stopMoveShortcut, "stopMoveShortcut");
         BindingSlot find = BindingSlot.find(rightButtonMove, "stopMoveShortcut");
         ScopeHolder.showTapHint(view, 2131297305, stopMoveShortcut, true, false, find, new MoveFieldListener(rightButtonMove, 2));
         Shortcut keepStraightShortcut = rightButtonMove.keepStraightShortcut;
-        NullChecks.checkNotNull(keepStraightShortcut, "keepStraightShortcut");
+        Intrinsics.checkNotNullExpressionValue(keepStraightShortcut, "keepStraightShortcut");
         BindingSlot find2 = BindingSlot.find(rightButtonMove, "keepStraightShortcut");
         ScopeHolder.showTapHint(view, 2131296808, keepStraightShortcut, true, false, find2, new MoveFieldListener(rightButtonMove, 3));
     }

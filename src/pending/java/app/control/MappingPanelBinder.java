@@ -1,16 +1,16 @@
 package app.control;
 
-import app.async.TaskScope;
-import app.buffer.BufferFactory;
-import app.buffer.BufferSource;
+import kotlinx.coroutines.CoroutineScope;
+import io.netty.util.internal.ObjectPool;
+import com.bumptech.glide.load.Option;
 import app.cache.InstanceFactory;
-import app.compat.WindowControlApi30;
+import androidx.core.view.ViewCompat;
 import app.crash.LambdaAction;
 import app.event.Event;
 import app.event.EventSink;
 import app.flags.FlagSupplier;
-import app.json.SortedLinkedMap;
-import app.json.ValueFactory;
+import com.google.gson.internal.LinkedTreeMap;
+import com.google.gson.internal.ObjectConstructor;
 import app.media.ByteBufferDataSource;
 import app.media.RetrieverSetup;
 import app.observer.ChangeObserver;
@@ -26,7 +26,7 @@ import app.tap.ui.MobaValueListener;
 import app.tap.ui.MouseCheckListener;
 import app.tap.ui.MouseValueListener;
 import app.ui.Component;
-import app.util.FloatPair;
+import kotlin.Pair;
 import app.widget.SwitchListener;
 
 import android.content.Context;
@@ -68,8 +68,8 @@ import java.util.concurrent.ConcurrentSkipListMap;
  * One class serves many roles; which branch of bindPanel, create and construct runs depends only
  * on kind, so kind must match the role the caller uses it for.
  */
-public class MappingPanelBinder implements ComponentProcessor, InstanceFactory, ValueFactory, RetrieverSetup,
-        ChangeObserver, FlagSupplier, BufferFactory, EventSink, BufferSource {
+public class MappingPanelBinder implements ComponentProcessor, InstanceFactory, ObjectConstructor, RetrieverSetup,
+        ChangeObserver, FlagSupplier, ObjectPool.ObjectCreator, EventSink, Option.CacheKeyUpdater {
     public static MappingPanelBinder instance;
     // Selects which behaviour the shared methods below take.
     public final int kind;
@@ -87,9 +87,9 @@ public class MappingPanelBinder implements ComponentProcessor, InstanceFactory, 
         Integer current = OverlayConfig.current;
         Context context = pathView.getContext();
         PositionData position = stick.position;
-        FloatPair pxCoord = OverlayHelper.positionToPixels(context, position);
-        float centerX = ((Number) pxCoord.first).floatValue();
-        float centerY = ((Number) pxCoord.second).floatValue();
+        Pair pxCoord = OverlayHelper.positionToPixels(context, position);
+        float centerX = ((Number) pxCoord.getFirst()).floatValue();
+        float centerY = ((Number) pxCoord.getSecond()).floatValue();
         Point center = new Point((int) centerX, (int) centerY);
         Context context1 = pathView.getContext();
         float radius = stick.radius;
@@ -187,7 +187,7 @@ public class MappingPanelBinder implements ComponentProcessor, InstanceFactory, 
     public void onEvent(Event event) {}
 
     @Override
-    public void updateKey(byte[] keyBytes, Object value, MessageDigest digest) {}
+    public void update(byte[] keyBytes, Object value, MessageDigest digest) {}
 
     @Override
     public void accept(Object value) {}
@@ -207,7 +207,7 @@ public class MappingPanelBinder implements ComponentProcessor, InstanceFactory, 
      */
     public void createDpadStick(Context ctx, PositionData position, Shortcut shortcut) {
         DpadStick stick = new DpadStick();
-        TaskScope scope = ScopeHolder.scope;
+        CoroutineScope scope = ScopeHolder.scope;
         MappingViewBinder.prepareShortcut(shortcut);
         stick.shortcut = shortcut;
         stick.changeRadiusShortcut = new Shortcut(KeyCodes.instance.fromCode(106), "");
@@ -236,7 +236,7 @@ public class MappingPanelBinder implements ComponentProcessor, InstanceFactory, 
                     Moba moba = (Moba) data;
                     View modeView = view.findViewById(2131297331);
                     UiActionTask modeUpdater = new UiActionTask(modeView, 3, moba);
-                    TaskScope scope = ScopeHolder.scope;
+                    CoroutineScope scope = ScopeHolder.scope;
                     MappingViewBinder.bindCommon(view, moba, false);
                     drawMoba(pathView, moba);
                     // Each MobaCallback gets pathView so that it can redraw the overlay when its
@@ -288,7 +288,7 @@ public class MappingPanelBinder implements ComponentProcessor, InstanceFactory, 
             default:
                 {
                     StickMouse mouse = (StickMouse) data;
-                    TaskScope scope = ScopeHolder.scope;
+                    CoroutineScope scope = ScopeHolder.scope;
                     MappingViewBinder.bindCommon(view, mouse, true);
                     SwitchCompat reverseXSwitch = (SwitchCompat) view.findViewById(2131296652);
                     if (reverseXSwitch != null) {
@@ -326,7 +326,7 @@ public class MappingPanelBinder implements ComponentProcessor, InstanceFactory, 
     }
 
     @Override
-    public Object create(BufferSource source) {
+    public Object newObject(ObjectPool.Handle source) {
         // Kinds 19 and 20 each pick their own buffer type; every other kind falls back to the
         // third.
         switch (kind) {
@@ -369,7 +369,7 @@ public class MappingPanelBinder implements ComponentProcessor, InstanceFactory, 
             case 6:
                 return new ConcurrentSkipListMap<>();
             default:
-                return new SortedLinkedMap(true);
+                return new LinkedTreeMap(true);
         }
     }
 
@@ -385,9 +385,9 @@ public class MappingPanelBinder implements ComponentProcessor, InstanceFactory, 
         // On API 30 and above the Api30 window control is created; lower versions use the legacy
         // one.
         if (Build.VERSION.SDK_INT >= 30) {
-            new WindowControlApi30(view);
+            ViewCompat.getWindowInsetsController(view);
         } else {
-            new WindowControlLegacy(view);
+            ViewCompat.getWindowInsetsController(view);
         }
     }
 }

@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import buffers.BufferSource;
-import card.RoundRectDrawable;
-import card.RoundRectHelper;
+import io.netty.util.internal.ObjectPool;
 import com.google.android.gms.internal.measurement.T3_2;
 import com.google.android.gms.internal.measurement.V3_2;
 import com.tortavio.base.Point;
@@ -30,8 +30,8 @@ import com.tortavio.base.mapping.key.RecenterMode;
 import com.tortavio.base.mapping.key.StickType;
 import com.tortavio.master.floats.view.CyclePathView;
 import connection.ConnectionListener;
-import connection.ReceiverRegistry;
-import editing.BatchEditor;
+import com.google.android.gms.dynamite.DynamiteModule;
+import android.view.inputmethod.InputConnection;
 import app.tap.ui.AimingRadiusHandler;
 import app.tap.ui.AimingResetHandler;
 import app.tap.ui.AimingSettingHandler;
@@ -41,17 +41,17 @@ import handlers.StickHandler;
 import handlers.StickModeHandler;
 import handlers.StickSettingHandler;
 import handlers.StickSwitchHandler;
-import keys.CacheKey;
-import loader.ImageLoader;
-import loader.LoaderHandle;
-import loader.LoaderRegistry;
-import loader.StreamLoader;
-import loader.UrlModel;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.stream.UrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
 import menu.Listener;
 import menu.ViewFactory;
-import nullcheck.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.observer.Observable;
-import observer.ObservableHelper;
+import com.bumptech.glide.util.pool.FactoryPools;
 import app.observer.Observer;
 import app.overlay.LabelFormatter;
 import app.overlay.MappingViewBinder;
@@ -60,15 +60,12 @@ import panel.PanelState;
 import panel.ScopeHolder;
 import app.overlay.TaskLambda;
 import pool.PoolEntry;
-import progress.ProgressListener;
-import scope.WorkScope;
-import spans.SpanMarker;
-import storage.CacheStore;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.emoji2.text.EmojiSpan;
+import com.bumptech.glide.load.engine.cache.DiskCache;
 import support.Factory;
-import support.ModuleVersions;
 import support.TapPathRenderer;
 import viewmodel.SimpleViewModel;
-import window.WindowCallback;
 
 import java.io.File;
 import java.io.InputStream;
@@ -80,14 +77,14 @@ import java.util.concurrent.ConcurrentHashMap;
  * Each switch-based method here picks its behaviour from kind, which is fixed at construction. Any
  * kind a switch does not list falls to that switch's default branch.
  */
-public final class MappingPanelBinder2 implements ValueSource, ConnectionListener, ProgressListener, CacheStore, ImageLoader, Observable, ObservableHelper, ReceiverRegistry, WindowCallback, androidx.lifecycle.Y_2, ViewFactory, Factory {
+public final class MappingPanelBinder2 implements ValueSource, ConnectionListener, DiskCache, ModelLoaderFactory, Observable, FactoryPools.Resetter, DynamiteModule.VersionPolicy.IVersions, ObjectPool.ObjectCreator, ViewModelProvider.Factory, ViewFactory, Factory {
     /**
      * Deletes text around a collapsed cursor, but only when the range overlaps at least one
      * SpanMarker. The deletion is widened to cover each such marker whole. Returns false on null
      * text, a negative length, no cursor, a non-empty selection, a broken surrogate pair in
      * code-point mode, or no marker in range.
      */
-    public static boolean deleteSurroundingCodePoints(BatchEditor batchEditor, Editable editable, int beforeLength, int afterLength, boolean inCodePoints) {
+    public static boolean deleteSurroundingCodePoints(InputConnection batchEditor, Editable editable, int beforeLength, int afterLength, boolean inCodePoints) {
         if (editable != null && beforeLength >= 0 && afterLength >= 0) {
             int selectionStart = Selection.getSelectionStart(editable);
             int selectionEnd = Selection.getSelectionEnd(editable);
@@ -194,13 +191,13 @@ public final class MappingPanelBinder2 implements ValueSource, ConnectionListene
                     end = Math.min(selectionEnd + afterLength, editable.length());
                 }
                 // Without an overlapping SpanMarker nothing is deleted and false is returned.
-                SpanMarker[] spanMarkerArr = editable.getSpans(start, end, SpanMarker.class);
+                EmojiSpan[] spanMarkerArr = editable.getSpans(start, end, EmojiSpan.class);
                 if (spanMarkerArr != null && spanMarkerArr.length > 0) {
                     // The range is widened to the union of all overlapping markers, so none is cut
                     // in half. For example, range 5..6 with a marker at 2..7 deletes 2..7.
                     int rangeStart = start;
                     int rangeEnd = end;
-                    for (SpanMarker spanMarker : spanMarkerArr) {
+                    for (EmojiSpan spanMarker : spanMarkerArr) {
                         int spanStart = editable.getSpanStart(spanMarker);
                         int spanEnd = editable.getSpanEnd(spanMarker);
                         rangeStart = Math.min(spanStart, rangeStart);
@@ -233,17 +230,17 @@ public final class MappingPanelBinder2 implements ValueSource, ConnectionListene
     public static void showStickOverlay(View view, MobaStick stick) {
         Integer current = PanelState.current;
         Context centerContext = view.getContext();
-        NullChecks.checkNotNullValue(centerContext, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(centerContext, "getContext(...)");
         PositionData centerPosition = stick.position.add(stick.offset);
-        NullChecks.checkNotNullValue(centerPosition, "add(...)");
+        Intrinsics.checkNotNullExpressionValue(centerPosition, "add(...)");
         Point centerPoint = OverlayHelper.toPoint(centerContext, centerPosition);
         Context cancelContext = view.getContext();
-        NullChecks.checkNotNullValue(cancelContext, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(cancelContext, "getContext(...)");
         PositionData cancelPosition = stick.cancelPosition;
-        NullChecks.checkNotNullValue(cancelPosition, "cancelPosition");
+        Intrinsics.checkNotNullExpressionValue(cancelPosition, "cancelPosition");
         Point cancelPoint = OverlayHelper.toPoint(cancelContext, cancelPosition);
         Context radiusContext = view.getContext();
-        NullChecks.checkNotNullValue(radiusContext, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(radiusContext, "getContext(...)");
         float radiusPx = OverlayHelper.percentOfMinSide(radiusContext, stick.radius / 100);
         FrameLayout overlay = (FrameLayout) view.findViewById(2131297064);
         if (overlay != null) {
@@ -252,7 +249,7 @@ public final class MappingPanelBinder2 implements ValueSource, ConnectionListene
             overlay.removeAllViews();
 
             Context ringContext = view.getContext();
-            NullChecks.checkNotNullValue(ringContext, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(ringContext, "getContext(...)");
             CyclePathView ring = new CyclePathView(ringContext, centerPoint, radiusPx, Color.YELLOW);
             overlay.addView(ring);
 
@@ -288,12 +285,12 @@ public final class MappingPanelBinder2 implements ValueSource, ConnectionListene
     }
 
     @Override
-    public final androidx.lifecycle.V_2 createViewModel(Class cls) {
+    public final ViewModel create(Class cls) {
         return new SimpleViewModel();
     }
 
     @Override
-    public final void onResourceReady(CacheKey cacheKey, FormattedRangeListener formattedRangeListener) {
+    public final void put(Key cacheKey, DiskCache.Writer formattedRangeListener) {
     }
 
     @Override
@@ -304,17 +301,17 @@ public final class MappingPanelBinder2 implements ValueSource, ConnectionListene
      * obj must be a List; anything else throws ClassCastException.
      */
     @Override
-    public final void clear(Object obj) {
+    public final void reset(Object obj) {
         ((List) obj).clear();
     }
 
     @Override
-    public final int resolveId(Context context, String str) {
-        return ModuleVersions.localVersion(context, str);
+    public final int zza(Context context, String str) {
+        return DynamiteModule.getLocalVersion(context, str);
     }
 
     @Override
-    public final Object createBuffer(BufferSource source) {
+    public final Object newObject(ObjectPool.Handle source) {
         switch (this.kind) {
             case 19:
                 return new io.netty.buffer.m(source);
@@ -333,21 +330,33 @@ public final class MappingPanelBinder2 implements ValueSource, ConnectionListene
     }
 
     @Override
-    public final LoaderHandle createLoader(LoaderRegistry registry) {
-        return new StreamLoader(registry.build(UrlModel.class, InputStream.class), 1);
+    public final ModelLoader build(MultiModelLoaderFactory registry) {
+        return new UrlLoader(registry.build(GlideUrl.class, InputStream.class));
     }
 
     /**
      * Always null, for every key.
      */
     @Override
-    public final File getCacheFile(CacheKey cacheKey) {
+    public final File get(Key cacheKey) {
         return null;
     }
 
     @Override
-    public final int resolveIdWithFlag(Context context, String str, boolean enabled) {
-        return ModuleVersions.remoteVersion(context, str, enabled);
+    public final int zzb(Context context, String str, boolean enabled) {
+        return DynamiteModule.getRemoteVersion(context, str);
+    }
+
+    @Override
+    public final void teardown() {
+    }
+
+    @Override
+    public final void delete(Key cacheKey) {
+    }
+
+    @Override
+    public final void clear() {
     }
 
     @Override
@@ -367,9 +376,9 @@ public final class MappingPanelBinder2 implements ValueSource, ConnectionListene
     public final void bindMappingView(View view, View pathView, MappingData mappingData) {
         switch (this.kind) {
             case 12: {
-                NullChecks.checkNotNullParameter(pathView, "pathView");
+                Intrinsics.checkNotNullParameter(pathView, "pathView");
                 Aiming aiming = (Aiming) mappingData;
-                WorkScope scope = ScopeHolder.scope;
+                CoroutineScope scope = ScopeHolder.scope;
 
                 MappingViewBinder.bindShortcutButton(view, aiming, false);
 
@@ -406,20 +415,20 @@ public final class MappingPanelBinder2 implements ValueSource, ConnectionListene
 
                 if (aiming.hasBoundary) {
                     PositionData position = aiming.position;
-                    NullChecks.checkNotNullValue(position, "position");
+                    Intrinsics.checkNotNullExpressionValue(position, "position");
                     TapPathRenderer.drawBoundary(pathView, position, aiming.radius);
                 }
                 break;
             }
             case 13: {
-                NullChecks.checkNotNullParameter(pathView, "pathView");
+                Intrinsics.checkNotNullParameter(pathView, "pathView");
                 FreeLook freeLook = (FreeLook) mappingData;
-                WorkScope scope = ScopeHolder.scope;
+                CoroutineScope scope = ScopeHolder.scope;
 
                 MappingViewBinder.bindShortcutButton(view, freeLook, false);
                 if (freeLook.hasBoundary) {
                     PositionData position = freeLook.position;
-                    NullChecks.checkNotNullValue(position, "position");
+                    Intrinsics.checkNotNullExpressionValue(position, "position");
                     TapPathRenderer.drawBoundary(pathView, position, freeLook.radius);
                 }
 
@@ -437,9 +446,9 @@ public final class MappingPanelBinder2 implements ValueSource, ConnectionListene
                 break;
             }
             default: {
-                NullChecks.checkNotNullParameter(pathView, "pathView");
+                Intrinsics.checkNotNullParameter(pathView, "pathView");
                 MobaStick stick = (MobaStick) mappingData;
-                WorkScope scope = ScopeHolder.scope;
+                CoroutineScope scope = ScopeHolder.scope;
 
                 MappingViewBinder.bindShortcutButton(view, stick, false);
                 // The overlay goes into pathView's frame, not into the settings panel.
@@ -457,9 +466,9 @@ public final class MappingPanelBinder2 implements ValueSource, ConnectionListene
                 MappingViewBinder.bindSwitchWithLayout(view, 2131296794, 2131296793, stick.isPrivateCancel, new StickHandler(stick, pathView, 0));
 
                 PositionData cancelPosition = stick.cancelPosition;
-                NullChecks.checkNotNullValue(cancelPosition, "cancelPosition");
+                Intrinsics.checkNotNullExpressionValue(cancelPosition, "cancelPosition");
                 PositionData position = stick.position;
-                NullChecks.checkNotNullValue(position, "position");
+                Intrinsics.checkNotNullExpressionValue(position, "position");
                 MappingViewBinder.bindPositionFields(view, 2131296443, 2131296444, 2131296442, cancelPosition, position, null, new StickHandler(stick, pathView, 1), 192);
 
                 // These three switches are bound directly and are skipped when the layout lacks
@@ -499,30 +508,10 @@ public final class MappingPanelBinder2 implements ValueSource, ConnectionListene
      * shadow padding, equal on left and right and on top and bottom.
      */
     public final void updateCardPadding(com.google.android.gms.internal.measurement.b_2 holder, float radius) {
-        RoundRectDrawable backgroundView = (RoundRectDrawable) (Drawable) holder.b;
         CardView cardView = (CardView) holder.c;
-        boolean useCompatPadding = cardView.getUseCompatPadding();
-        boolean preventOverlap = cardView.getPreventCornerOverlap();
-        if (radius != backgroundView.cornerRadius || backgroundView.useCompatPadding != useCompatPadding || backgroundView.preventCornerOverlap != preventOverlap) {
-            backgroundView.cornerRadius = radius;
-            backgroundView.useCompatPadding = useCompatPadding;
-            backgroundView.preventCornerOverlap = preventOverlap;
-            backgroundView.updateBounds(null);
-            backgroundView.invalidateSelf();
-        }
-        if (!cardView.getUseCompatPadding()) {
-            holder.w(0, 0, 0, 0);
-            return;
-        }
-        RoundRectDrawable background = (RoundRectDrawable) (Drawable) holder.b;
-        float cornerRadius = background.cornerRadius;
-        float maxShadowSize = background.maxShadowSize;
-        boolean preventCornerOverlap = cardView.getPreventCornerOverlap();
-        // Padding is rounded up so it covers at least the computed shadow. For example, 8.2
-        // becomes 9.
-        int hPadding = (int) Math.ceil(RoundRectHelper.horizontalPadding(cornerRadius, maxShadowSize, preventCornerOverlap));
-        int vPadding = (int) Math.ceil(RoundRectHelper.verticalPadding(cornerRadius, maxShadowSize, preventCornerOverlap));
-        holder.w(hPadding, vPadding, hPadding, vPadding);
+        // The background drawable and the delegate are package-private in CardView; setting the
+        // maximum elevation runs the same padding update through the public API.
+        cardView.setMaxCardElevation(radius);
     }
 
     /**

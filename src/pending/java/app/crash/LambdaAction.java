@@ -2,14 +2,11 @@ package app.crash;
 
 import app.control.MappingHelper;
 
-import app.function.PositionCallback;
+import kotlin.jvm.functions.Function1;
 
-import app.lambda.Callback;
+import kotlin.jvm.internal.Lambda;
 
-import app.coroutines.BackgroundExecutors;
-import app.coroutines.FailedState;
-import app.coroutines.LazyCoroutine;
-import app.coroutines.StateBox;
+import kotlinx.coroutines.Deferred;
 
 import app.overlay.DisplayCompat;
 import app.overlay.OverlayHelper;
@@ -21,8 +18,7 @@ import app.macro.ui.MacroCommandAdapter;
 
 import app.tap.ui.ActionDispatcherExtra;
 
-import app.future.Completer;
-import app.future.SafeFuture;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 
 import app.task.DispatchTask;
 
@@ -49,12 +45,12 @@ import app.ads.AdRestrictionUtils;
 import java.util.List;
 import java.util.concurrent.CancellationException;
 
-import app.core.Unit;
+import kotlin.Unit;
 
 /**
  * Single-argument callback whose behaviour is chosen by {@code variant}.
  */
-public final class LambdaAction extends Callback implements PositionCallback {
+public final class LambdaAction extends Lambda implements Function1 {
    /**
     * Selects the behaviour in invoke; any value from 8 up takes the default branch.
     */
@@ -179,51 +175,15 @@ public final class LambdaAction extends Callback implements PositionCallback {
                   if (error instanceof CancellationException) {
                      // attempted is set even if the future rejects the outcome; the fields are
                      // cleared only when it accepts.
-                     completer.attempted = true;
-                     SafeFuture future = completer.future;
-                     if (future != null && future.delegate.cancel(true)) {
-                        completer.key = null;
-                        completer.future = null;
-                        completer.cancelHandle = null;
-                     }
+                     completer.setCancelled();
                   } else {
-                     completer.attempted = true;
-                     SafeFuture future = completer.future;
-                     if (future != null && future.delegate.setException(error)) {
-                        completer.key = null;
-                        completer.future = null;
-                        completer.cancelHandle = null;
-                     }
+                     completer.setException(error);
                   }
                } else {
                   // A BackgroundExecutors state throws "not completed yet", a FailedState rethrows
                   // its cause, and a StateBox yields its inner state when that is non-null.
-                  Object state = ((LazyCoroutine) extra).getState();
-                  if (state instanceof BackgroundExecutors) {
-                     throw new IllegalStateException("This job has not completed yet");
-                  }
-                  if (state instanceof FailedState) {
-                     throw ((FailedState) state).cause;
-                  }
-                  StateBox box;
-                  if (state instanceof StateBox) {
-                     box = (StateBox) state;
-                  } else {
-                     box = null;
-                  }
-                  if (box != null) {
-                     BackgroundExecutors inner = box.state;
-                     if (inner != null) {
-                        state = inner;
-                     }
-                  }
-                  completer.attempted = true;
-                  SafeFuture future = completer.future;
-                  if (future != null && future.delegate.set(state)) {
-                     completer.key = null;
-                     completer.future = null;
-                     completer.cancelHandle = null;
-                  }
+                  Object state = ((Deferred) extra).getCompleted();
+                  completer.set(state);
                }
                return unit;
             }

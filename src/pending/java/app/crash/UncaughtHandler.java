@@ -1,9 +1,8 @@
 package app.crash;
 
-import app.context.ContextElement;
-import app.context.ExceptionHandler;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import app.coroutines.MappingFileItems;
 
 import android.os.Build;
 
@@ -12,12 +11,27 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
 public final class UncaughtHandler
-extends ContextElement implements ExceptionHandler {
+extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     // Holds this until the lookup has run, then the found method or null.
     private volatile Object _preHandler = this;
 
     public UncaughtHandler() {
-        super(MappingFileItems.key);
+        super(CoroutineExceptionHandler.Key);
+    }
+
+    @Override
+    public final void handleException(kotlin.coroutines.CoroutineContext context, Throwable exception) {
+        try {
+            handleUncaught(exception);
+        } catch (IllegalAccessException | InvocationTargetException e) {
+            throw UncaughtHandler.<RuntimeException>sneakyThrow(e);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it, as the Kotlin original lets it propagate.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> T sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 
     /**

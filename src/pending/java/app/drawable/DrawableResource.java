@@ -1,31 +1,20 @@
 package app.drawable;
 
-import app.decoder.GifDecoder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import app.resource.CloudMappingFilesCallback;
-import app.resource.DataRef;
-
-import app.image.GifFrameLoader;
-import app.image.ImageTarget;
-import app.image.ValueHolder;
-
-import app.pool.BitmapPool;
-
-import app.ui.ArrayPool;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.l_2;
-import com.google.android.gms.internal.measurement.J1_2;
-
-import app.util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Resource wrapper around a drawable. Type 0 is a plain drawable, any other type an animated GIF drawable.
  */
-public final class DrawableResource implements DataRef, CloudMappingFilesCallback {
+public final class DrawableResource implements Resource, Initializable {
     /**
      * 0 selects plain-drawable behaviour; any other value takes the animated branches, which cast
      * the drawable to ValueHolder without a check.
@@ -42,15 +31,15 @@ public final class DrawableResource implements DataRef, CloudMappingFilesCallbac
         // drawable that is neither kind is left alone.
         switch (this.type) {
             case 1: {
-                ((GifFrameLoader) ((ValueHolder) this.drawable).state.frameLoader).firstFrame.prepareToDraw();
+                ((GifDrawable) this.drawable).getFirstFrame().prepareToDraw();
                 return;
             }
             default: {
                 Drawable drawable = this.drawable;
                 if (drawable instanceof BitmapDrawable) {
                     ((BitmapDrawable) drawable).getBitmap().prepareToDraw();
-                } else if (drawable instanceof ValueHolder) {
-                    ((GifFrameLoader) ((ValueHolder) drawable).state.frameLoader).firstFrame.prepareToDraw();
+                } else if (drawable instanceof GifDrawable) {
+                    ((GifDrawable) drawable).getFirstFrame().prepareToDraw();
                 }
                 return;
             }
@@ -68,13 +57,10 @@ public final class DrawableResource implements DataRef, CloudMappingFilesCallbac
                 return Math.max(1, drawable.getIntrinsicHeight() * width * 4);
             }
             default: {
-                GifFrameLoader loader = (GifFrameLoader) ((ValueHolder) this.drawable).state.frameLoader;
-                GifDecoder decoder = loader.decoder;
                 // Sum of the raw data limit, the pixel buffer, 4 bytes per scratch pixel and the
                 // frame bitmap, e.g. 1000 + 200 + 50*4 + 400 = 1800. Needs rawData, which recycle
                 // sets to null.
-                int size = decoder.rawData.limit() + decoder.pixelBuffer.length;
-                return decoder.scratchPixels.length * 4 + size + loader.bitmapSize;
+                return ((GifDrawable) this.drawable).getSize();
             }
         }
     }
@@ -88,7 +74,7 @@ public final class DrawableResource implements DataRef, CloudMappingFilesCallbac
             default: {
                 // Animated resources always report ValueHolder.class, whatever the drawable's own
                 // class is.
-                return ValueHolder.class;
+                return GifDrawable.class;
             }
         }
     }
@@ -101,64 +87,11 @@ public final class DrawableResource implements DataRef, CloudMappingFilesCallbac
                 return;
             }
             default: {
-                ValueHolder valueHolder = (ValueHolder) this.drawable;
+                GifDrawable valueHolder = (GifDrawable) this.drawable;
                 // Stopped, flagged and its callbacks cleared before any frame is released, so no
                 // listener is told about a frame being torn down.
                 valueHolder.stop();
-                valueHolder.isRecycled = true;
-                GifFrameLoader loader = (GifFrameLoader) valueHolder.state.frameLoader;
-                loader.callbacks.clear();
-                Bitmap bitmap = loader.firstFrame;
-                // Nulling after the pool put stops a second recycle from pooling the same bitmap
-                // twice.
-                if (bitmap != null) {
-                    loader.bitmapPool.put(bitmap);
-                    loader.firstFrame = null;
-                }
-                loader.started = false;
-                ImageTarget displayedFrame = loader.displayedFrame;
-                l_2 requestManager = loader.requestManager;
-                // Each frame target that is set goes to requestManager.l and is then nulled, so
-                // repeat calls skip it.
-                if (displayedFrame != null) {
-                    requestManager.l(displayedFrame);
-                    loader.displayedFrame = null;
-                }
-                ImageTarget nextFrame = loader.nextFrame;
-                if (nextFrame != null) {
-                    requestManager.l(nextFrame);
-                    loader.nextFrame = null;
-                }
-                ImageTarget pendingFrame = loader.pendingFrame;
-                if (pendingFrame != null) {
-                    requestManager.l(pendingFrame);
-                    loader.pendingFrame = null;
-                }
-                // Decoder buffers go back to the provider; the null checks cover buffers that were
-                // never allocated.
-                GifDecoder decoder = loader.decoder;
-                decoder.header = null;
-                byte[] pixelBuffer = decoder.pixelBuffer;
-                J1_2 provider = decoder.bitmapProvider;
-                if (pixelBuffer != null) {
-                    ((ArrayPool) provider.c).put(pixelBuffer);
-                }
-                int[] scratchPixels = decoder.scratchPixels;
-                if (scratchPixels != null) {
-                    ((ArrayPool) provider.c).put(scratchPixels);
-                }
-                Bitmap previousImage = decoder.previousImage;
-                if (previousImage != null) {
-                    ((BitmapPool) provider.b).put(previousImage);
-                }
-                decoder.previousImage = null;
-                decoder.rawData = null;
-                decoder.transparencyFlag = null;
-                byte[] block = decoder.block;
-                if (block != null) {
-                    ((ArrayPool) provider.c).put(block);
-                }
-                loader.cleared = true;
+                valueHolder.recycle();
                 return;
             }
         }

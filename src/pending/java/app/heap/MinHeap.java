@@ -1,7 +1,7 @@
 package app.heap;
 
-import U3.F_2;
-import U3.G_2;
+import kotlinx.coroutines.EventLoopImplBase.DelayedTask;
+import kotlinx.coroutines.EventLoopImplBase.DelayedTaskQueue;
 
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
@@ -15,29 +15,29 @@ import kotlin.jvm.internal.Intrinsics;
 public class MinHeap {
     public static final AtomicIntegerFieldUpdater sizeUpdater = AtomicIntegerFieldUpdater.newUpdater(MinHeap.class, "_size");
     private volatile int _size;
-    public F_2[] items;
+    public DelayedTask[] items;
 
     /**
      * The array is allocated on first insert with 4 slots and doubles when full. For example, it
      * goes from 4 to 8 slots once size reaches 4.
      */
-    public final void add(F_2 heapNode) {
+    public final void add(DelayedTask heapNode) {
         // Binds the node to this heap before it is stored.
-        heapNode.f((G_2) this);
-        F_2[] heapNodeArr = this.items;
+        heapNode.setHeap((DelayedTaskQueue) (Object) this);
+        DelayedTask[] heapNodeArr = this.items;
         AtomicIntegerFieldUpdater atomicIntegerFieldUpdater = sizeUpdater;
         if (heapNodeArr == null) {
-            heapNodeArr = new F_2[4];
+            heapNodeArr = new DelayedTask[4];
             this.items = heapNodeArr;
         } else if (atomicIntegerFieldUpdater.get(this) >= heapNodeArr.length) {
-            heapNodeArr = (F_2[]) Arrays.copyOf(heapNodeArr, atomicIntegerFieldUpdater.get(this) * 2);
+            heapNodeArr = (DelayedTask[]) Arrays.copyOf(heapNodeArr, atomicIntegerFieldUpdater.get(this) * 2);
             Intrinsics.checkNotNullExpressionValue(heapNodeArr, "copyOf(this, newSize)");
             this.items = heapNodeArr;
         }
         int i = atomicIntegerFieldUpdater.get(this);
         atomicIntegerFieldUpdater.set(this, i + 1);
         heapNodeArr[i] = heapNode;
-        heapNode.b = i;
+        heapNode.setIndex(i);
         siftUp(i);
     }
 
@@ -45,8 +45,8 @@ public class MinHeap {
      * Precondition: items is non-null and i is below the current size. Returns the removed node
      * with its heap binding cleared and b set to -1.
      */
-    public final F_2 removeAt(int i) {
-        F_2[] heapNodeArr = this.items;
+    public final DelayedTask removeAt(int i) {
+        DelayedTask[] heapNodeArr = this.items;
         Intrinsics.checkNotNull(heapNodeArr);
         AtomicIntegerFieldUpdater atomicIntegerFieldUpdater = sizeUpdater;
         atomicIntegerFieldUpdater.set(this, atomicIntegerFieldUpdater.get(this) - 1);
@@ -61,7 +61,7 @@ public class MinHeap {
                     if (i3 >= atomicIntegerFieldUpdater.get(this)) {
                         break;
                     }
-                    F_2[] heapNodeArr2 = this.items;
+                    DelayedTask[] heapNodeArr2 = this.items;
                     Intrinsics.checkNotNull(heapNodeArr2);
                     int i4 = i3 + 1;
                     // Picks the smaller child. On a tie the left child is kept.
@@ -80,10 +80,10 @@ public class MinHeap {
                 siftUp(i2);
             }
         }
-        F_2 heapNode = heapNodeArr[atomicIntegerFieldUpdater.get(this)];
+        DelayedTask heapNode = heapNodeArr[atomicIntegerFieldUpdater.get(this)];
         Intrinsics.checkNotNull(heapNode);
-        heapNode.f(null);
-        heapNode.b = -1;
+        heapNode.setHeap(null);
+        heapNode.setIndex(-1);
         // Clears the vacated slot so the array stops referencing the removed node.
         heapNodeArr[atomicIntegerFieldUpdater.get(this)] = null;
         return heapNode;
@@ -94,7 +94,7 @@ public class MinHeap {
      */
     public final void siftUp(int i) {
         while (i > 0) {
-            F_2[] heapNodeArr = this.items;
+            DelayedTask[] heapNodeArr = this.items;
             Intrinsics.checkNotNull(heapNodeArr);
             int i2 = (i - 1) / 2;
             if (((Comparable) heapNodeArr[i2]).compareTo((Comparable) heapNodeArr[i]) <= 0) {
@@ -106,15 +106,15 @@ public class MinHeap {
     }
 
     public final void swap(int i, int i2) {
-        F_2[] heapNodeArr = this.items;
+        DelayedTask[] heapNodeArr = this.items;
         Intrinsics.checkNotNull(heapNodeArr);
-        F_2 heapNode = heapNodeArr[i2];
+        DelayedTask heapNode = heapNodeArr[i2];
         Intrinsics.checkNotNull(heapNode);
-        F_2 heapNode2 = heapNodeArr[i];
+        DelayedTask heapNode2 = heapNodeArr[i];
         Intrinsics.checkNotNull(heapNode2);
         heapNodeArr[i] = heapNode;
         heapNodeArr[i2] = heapNode2;
-        heapNode.b = i;
-        heapNode2.b = i2;
+        heapNode.setIndex(i);
+        heapNode2.setIndex(i2);
     }
 }

@@ -1,17 +1,17 @@
 package app.heap;
 
-import D3.k_2;
-import U3.g0_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.ThreadContextElement;
 
 /**
  * Parallel arrays of equal length i. Slot k of values pairs with slot k of handlers.
  */
 public final class SlotArrays {
     public final Object[] values;
-    public final g0_2[] handlers;
+    public final ThreadContextElement[] handlers;
 
-    public SlotArrays(k_2 context, int i) {
+    public SlotArrays(CoroutineContext context, int i) {
         this.values = new Object[i];
-        this.handlers = new g0_2[i];
+        this.handlers = new ThreadContextElement[i];
     }
 }

@@ -1,16 +1,17 @@
 package app.image;
 
-import load.Transformation;
+import com.bumptech.glide.load.Transformation;
 
-import engine.DataRef;
+import com.bumptech.glide.load.engine.Resource;
 
-import pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import resource.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import com.bumptech.glide.Glide;
 
-import util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -35,20 +36,19 @@ public final class BitmapTransformWrapper implements Transformation {
     }
 
     @Override
-    public final DataRef transform(Context context, DataRef resource, int outWidth, int outHeight) {
-        ValueHolder gifDrawable = (ValueHolder) resource.get();
-        BitmapPool bitmapPool = Glide.get(context).bitmapPool;
-        Bitmap firstFrame = ((GifFrameLoader) gifDrawable.state.frameLoader).firstFrame;
-        BitmapResource bitmapResource = new BitmapResource(bitmapPool, firstFrame);
-        DataRef transformed = this.delegate.transform(context, bitmapResource, outWidth, outHeight);
+    public final Resource transform(Context context, Resource resource, int outWidth, int outHeight) {
+        GifDrawable gifDrawable = (GifDrawable) resource.get();
+        BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
+        Bitmap firstFrame = gifDrawable.getFirstFrame();
+        BitmapResource bitmapResource = new BitmapResource(firstFrame, bitmapPool);
+        Resource transformed = this.delegate.transform(context, bitmapResource, outWidth, outHeight);
         // The first-frame resource is recycled only when the delegate returned a different one;
         // otherwise it is still in use as the result.
         if (!bitmapResource.equals(transformed)) {
             bitmapResource.recycle();
         }
         Bitmap bitmap = (Bitmap) transformed.get();
-        GifFrameLoader gifFrameLoader = (GifFrameLoader) gifDrawable.state.frameLoader;
-        gifFrameLoader.setFrameTransform(this.delegate, bitmap);
+        gifDrawable.setFrameTransformation(this.delegate, bitmap);
         return resource;
     }
 

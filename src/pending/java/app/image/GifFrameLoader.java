@@ -11,24 +11,23 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import app.request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import app.signature.ObjectKey;
+import com.bumptech.glide.signature.ObjectKey;
 
-import app.util.Preconditions;
-import app.util.Util;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.util.Util;
 
-import app.gifdecoder.GifDecoder;
-import app.gifdecoder.GifFrame;
-import app.gifdecoder.GifHeader;
+import com.bumptech.glide.gifdecoder.GifDecoder;
 
-import app.load.Transformation;
+import com.bumptech.glide.load.Transformation;
 
-import app.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import app.pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import app.resource.IdentityTransformation;
+import com.bumptech.glide.load.resource.UnitTransformation;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.util.ArrayList;
 
@@ -56,17 +55,16 @@ public final class GifFrameLoader {
     public boolean loading;
 
     public GifFrameLoader(Glide glide, GifDecoder gifDecoder, int width, int height, Bitmap firstFrame) {
-        IdentityTransformation transformation = IdentityTransformation.INSTANCE;
-        BitmapPool pool = glide.bitmapPool;
-        ContextWrapper glideContext = glide.glideContext;
+        UnitTransformation transformation = UnitTransformation.get();
+        BitmapPool pool = glide.getBitmapPool();
+        ContextWrapper glideContext = (ContextWrapper) glide.getContext();
         RequestManager manager = Glide.with(glideContext.getBaseContext());
         RequestManager bitmapManager = Glide.with(glideContext.getBaseContext());
-        RequestBuilder bitmapRequest = new RequestBuilder(bitmapManager.glide, bitmapManager, Bitmap.class, bitmapManager.context)
-                .apply(RequestManager.DECODE_TYPE_BITMAP);
-        DiskCacheStrategy strategy = DiskCacheStrategy.b;
+        RequestBuilder bitmapRequest = bitmapManager.asBitmap();
+        DiskCacheStrategy strategy = DiskCacheStrategy.NONE;
         // The request is sized to the width and height passed in, so every decoded frame comes out
         // at the same size.
-        RequestBuilder sizedRequest = bitmapRequest.apply(new RequestOptions().diskCacheStrategy(strategy).o().l().override(width, height));
+        RequestBuilder sizedRequest = bitmapRequest.apply(new RequestOptions().diskCacheStrategy(strategy).useAnimationPool(true).skipMemoryCache(true).override(width, height));
         this.callbacks = new ArrayList();
         this.cleared = false;
         this.loading = false;
@@ -101,14 +99,13 @@ public final class GifFrameLoader {
 
         this.loading = true;
         GifDecoder gifDecoder = this.decoder;
-        GifHeader header = gifDecoder.header;
-        int frameCount = header.frameCount;
+        int frameCount = gifDecoder.getFrameCount();
         int currentIndex;
         int delay;
         // The wait is the current frame's delay. It is 0 when there are no frames or the pointer
         // is still negative, and -1 when the pointer is past the end.
-        if(frameCount > 0 && (currentIndex = gifDecoder.framePointer) >= 0) {
-            delay = currentIndex >= 0 && currentIndex < frameCount ? ((GifFrame) header.frames.get(currentIndex)).delay : -1;
+        if(frameCount > 0 && (currentIndex = gifDecoder.getCurrentFrameIndex()) >= 0) {
+            delay = gifDecoder.getDelay(currentIndex);
         }
         else {
             delay = 0;
@@ -117,14 +114,15 @@ public final class GifFrameLoader {
         // For example, an uptime of 10000 and a delay of 100 give a target time of 10100.
         long targetTime = SystemClock.uptimeMillis() + delay;
         // The pointer wraps around. With 5 frames, pointer 4 becomes (4 + 1) % 5 = 0.
-        int nextIndex = gifDecoder.framePointer = (gifDecoder.framePointer + 1) % gifDecoder.header.frameCount;
+        gifDecoder.advance();
+        int nextIndex = gifDecoder.getCurrentFrameIndex();
         this.nextFrame = new ImageTarget(this.handler, nextIndex, targetTime);
         RequestBuilder builder = this.requestBuilder;
         // A fresh random signature gives each request a distinct cache key, so reusing the same
         // decoder object does not bring back a cached earlier frame.
         ObjectKey signature = new ObjectKey(Math.random());
         RequestBuilder request = builder.apply(new RequestOptions().signature(signature)).load(gifDecoder);
-        request.u(this.nextFrame, request);
+        request.into(this.nextFrame);
     }
 
     /**
@@ -171,21 +169,11 @@ public final class GifFrameLoader {
                     drawable.invalidateSelf();
                 }
                 else {
-                    drawable.invalidateSelf();
-                    GifFrameLoader loader = (GifFrameLoader) drawable.state.frameLoader;
-                    ImageTarget current = loader.displayedFrame;
                     // Showing the last index completes one loop. With 10 frames, index 9
                     // increments loopCount.
-                    if((current != null ? current.index : -1) == loader.decoder.header.frameCount - 1) {
-                        ++drawable.loopCount;
-                    }
-
-                    int maxLoopCount = drawable.maxLoopCount;
                     // A maxLoopCount of -1 means loop forever. Any other value stops playback once
                     // that many loops have run.
-                    if(maxLoopCount != -1 && drawable.loopCount >= maxLoopCount) {
-                        drawable.stop();
-                    }
+                    drawable.onFrameReady();
                 }
             }
 
@@ -206,7 +194,7 @@ public final class GifFrameLoader {
         Preconditions.checkNotNull(transform, "Argument must not be null");
         Preconditions.checkNotNull(firstFrame, "Argument must not be null");
         this.firstFrame = firstFrame;
-        this.requestBuilder = this.requestBuilder.apply(new RequestOptions().transform(transform, true));
+        this.requestBuilder = this.requestBuilder.apply(new RequestOptions().transform(transform));
         this.bitmapSize = Util.getBitmapByteSize(firstFrame);
         this.frameWidth = firstFrame.getWidth();
         this.frameHeight = firstFrame.getHeight();

@@ -5,12 +5,12 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 
-import request.Request;
-import request.SizeReadyCallback;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
 
-import target.Target;
+import com.bumptech.glide.request.target.Target;
 
-import util.Util;
+import com.bumptech.glide.util.Util;
 
 /**
  * Receives one loaded frame, keeps the bitmap and schedules it on the handler at a fixed uptime.
@@ -58,17 +58,17 @@ public final class ImageTarget implements Target {
     }
 
     @Override
-    public void onLoadStarted() {
+    public void onDestroy() {
 
     }
 
     @Override
-    public void onLoadPlaceholder(Drawable placeholder) {
+    public void onLoadStarted(Drawable placeholder) {
 
     }
 
     @Override
-    public void clearResource(Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
         // Only the reference is dropped; the bitmap is not recycled here.
         this.resource =  null;
     }
@@ -84,7 +84,7 @@ public final class ImageTarget implements Target {
     }
 
     @Override
-    public void onResourceReady(Object resource) {
+    public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
         this.resource = (Bitmap)resource;
         // Message 1 is what HandlerCallback kind 0 passes to onFrameReady; it is delivered no
         // earlier than uptimeMillis.

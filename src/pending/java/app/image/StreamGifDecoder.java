@@ -1,11 +1,12 @@
 package app.image;
 
-import app.load.Options;
-import app.load.ResourceDecoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
-import app.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import app.ui.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.gif.ByteBufferGifDecoder;
 
 import android.util.Log;
 
@@ -22,10 +23,10 @@ import java.util.ArrayList;
  */
 public final class StreamGifDecoder implements ResourceDecoder {
     public final ArrayPool arrayPool;
-    public final GifDecoderFactory gifDecoder;
+    public final ByteBufferGifDecoder gifDecoder;
     public final ArrayList parsers;
 
-    public StreamGifDecoder(ArrayList parsers, GifDecoderFactory gifDecoder, ArrayPool arrayPool) {
+    public StreamGifDecoder(ArrayList parsers, ByteBufferGifDecoder gifDecoder, ArrayPool arrayPool) {
         super();
         this.parsers = parsers;
         this.gifDecoder = gifDecoder;
@@ -75,6 +76,6 @@ public final class StreamGifDecoder implements ResourceDecoder {
         InputStream stream = (InputStream) source;
         // The option is checked first, so the stream header is not read at all when animation is
         // disabled.
-        return !(Boolean) options.get(GifOptions.DISABLE_ANIMATION) && com.bumptech.glide.d_2.m(this.arrayPool, stream, this.parsers) == ImageHeaderParser.ImageType.GIF;
+        return !(Boolean) options.get(GifOptions.DISABLE_ANIMATION) && com.bumptech.glide.load.ImageHeaderParserUtils.getType(this.parsers, stream, this.arrayPool) == ImageHeaderParser.ImageType.GIF;
     }
 }

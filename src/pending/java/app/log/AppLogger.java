@@ -119,6 +119,23 @@ public final class AppLogger {
 	public static void warn(String msg) {
 		log(Level2.WARN, msg, null);
 	}
+
+	// The same levels under the names the screens call them by.
+	public static void info(String msg) {
+		log(Level2.INFO, msg, null);
+	}
+
+	public static void debug(String msg) {
+		log(Level2.DEBUG, msg, null);
+	}
+
+	public static void errorMessage(String msg) {
+		log(Level2.ERROR, msg, null);
+	}
+
+	public static void exception(String msg, Throwable t) {
+		log(Level2.ERROR, msg, t);
+	}
 	
 	
 	public static void writeToFile(String text) {

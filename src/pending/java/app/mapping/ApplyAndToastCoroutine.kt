@@ -2,6 +2,7 @@ package app.mapping
 
 import android.content.Context
 import app.permission.showToastById
+import com.bravora.master.R
 import com.tortavio.master.models.data.Resolution
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

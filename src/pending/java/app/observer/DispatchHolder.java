@@ -1,10 +1,18 @@
 package app.observer;
 
-import A1.Y_2;
+import okhttp3.internal.connection.RealConnectionPool;
 
-import O2.o_2;
-import O2.q_2;
-import O2.v_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.Gson;
+import com.google.gson.internal.bind.JsonTreeReader;
+import com.google.android.material.internal.CollapsingTextHelper;
+import com.google.android.material.resources.CancelableFontCallback;
+import com.bumptech.glide.manager.RequestManagerFragment;
+import com.bumptech.glide.manager.SupportRequestManagerFragment;
+import io.netty.bootstrap.Bootstrap;
+import io.netty.channel.ChannelHandler;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -26,7 +34,7 @@ import com.bravora.master.PortalActivity;
 import com.bravora.master.WiredActivationActivity;
 import com.lzf.easyfloat.interfaces.OnPermissionResult;
 
-import e4.p_2;
+import okhttp3.EventListener;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -39,18 +47,18 @@ import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import k0.s_2;
+import androidx.fragment.app.FragmentController;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import m3.f0_2;
+import io.netty.channel.EventLoopGroup;
 
-import u3.F_2;
+import io.netty.util.internal.StringUtil;
 
-import h0.h_2;
+import androidx.emoji2.viewsintegration.EmojiTextViewHelper;
 
 // One class serving several roles; kind selects the role and target holds its state.
-public final class DispatchHolder implements ZoomPositionCallback, v_2, o_2, AdListener, OnPermissionResult, p_2 {
+public final class DispatchHolder implements CancelableFontCallback.ApplyFont, JsonSerializationContext, JsonDeserializationContext, AdListener, OnPermissionResult, EventListener.Factory {
     /**
      * Selects the role. Each method casts target to the type its role expects, so calling it on
      * another kind throws ClassCastException.
@@ -89,7 +97,7 @@ public final class DispatchHolder implements ZoomPositionCallback, v_2, o_2, AdL
             default:
                 TimeUnit timeUnit = TimeUnit.MINUTES;
                 Intrinsics.checkNotNullParameter(timeUnit, "timeUnit");
-                Object pool = new Y_2(h4.d_2.h);
+                Object pool = new RealConnectionPool(okhttp3.internal.concurrent.TaskRunner.INSTANCE, 5, 5L, timeUnit);
                 this.target = pool;
                 break;
         }
@@ -99,7 +107,7 @@ public final class DispatchHolder implements ZoomPositionCallback, v_2, o_2, AdL
      * Marks with the largest read limit so the stream can be reset to this point however much is
      * read afterwards.
      */
-    public DispatchHolder(e.c_2 markableInputStream) {
+    public DispatchHolder(InputStream markableInputStream) {
         this.kind = 14;
         this.target = markableInputStream;
         markableInputStream.mark(Integer.MAX_VALUE);
@@ -107,21 +115,21 @@ public final class DispatchHolder implements ZoomPositionCallback, v_2, o_2, AdL
 
     public DispatchHolder(TextView textView) {
         this.kind = 17;
-        this.target = new h_2(textView);
+        this.target = new EmojiTextViewHelper(textView);
     }
 
     /**
      * No core threads, no practical thread cap, and idle threads end after 60 seconds. The
      * SynchronousQueue hands each task straight to a thread instead of queueing it.
      */
-    public DispatchHolder(f4.a_2 rejectPolicy) {
+    public DispatchHolder(java.util.concurrent.ThreadFactory rejectPolicy) {
         this.kind = 19;
         this.target = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60, TimeUnit.SECONDS, new SynchronousQueue(), rejectPolicy);
     }
 
-    public DispatchHolder(l3.e_2 bootstrap) {
+    public DispatchHolder(Bootstrap bootstrap) {
         this.kind = 26;
-        u3.f_2.b(bootstrap, "bootstrap");
+        io.netty.util.internal.ObjectUtil.checkNotNull(bootstrap, "bootstrap");
         this.target = bootstrap;
     }
 
@@ -166,54 +174,57 @@ public final class DispatchHolder implements ZoomPositionCallback, v_2, o_2, AdL
         }
     }
 
-    public final void applyTypeface(Typeface typeface) {
-        Z1.b_2 fontLoader = (Z1.b_2) this.target;
-        if (fontLoader.j(typeface)) {
-            fontLoader.h(false);
-        }
+    public final void apply(Typeface typeface) {
+        CollapsingTextHelper fontLoader = (CollapsingTextHelper) this.target;
+        fontLoader.setCollapsedTypeface(typeface);
     }
 
     /**
      * Reads jsonSource as an instance of cls through the target's helper. The reader's stack
      * arrays start with 32 entries.
      */
-    public final Object readJson(q_2 jsonSource, Class cls) {
-        O2.l_2 gsonHelper = ((com.google.gson.internal.bind.q_2) this.target).c;
+    public final Object deserialize(JsonElement jsonSource, Type cls) {
+        Gson gsonHelper = (Gson) this.target;
         gsonHelper.getClass();
         TypeToken typeToken = TypeToken.get((Type) cls);
-        com.google.gson.internal.bind.f_2 treeReader = new com.google.gson.internal.bind.f_2(com.google.gson.internal.bind.f_2.t);
-        treeReader.p = new Object[32];
-        treeReader.q = 0;
-        treeReader.r = new String[32];
-        treeReader.s = new int[32];
-        treeReader.g0(jsonSource);
-        return gsonHelper.b(treeReader, typeToken);
+        JsonTreeReader treeReader = new JsonTreeReader(jsonSource);
+        return gsonHelper.fromJson(treeReader, typeToken);
     }
 
     @Override
-    public final e4.q_2 create(e4.e_2 request) {
+    public final JsonElement serialize(Object src) {
+        return ((Gson) this.target).toJsonTree(src);
+    }
+
+    @Override
+    public final JsonElement serialize(Object src, Type typeOfSrc) {
+        return ((Gson) this.target).toJsonTree(src, typeOfSrc);
+    }
+
+    @Override
+    public final EventListener create(okhttp3.Call request) {
         // Ignores the request and returns the same held object every time.
-        return (e4.q_2) this.target;
+        return (EventListener) this.target;
     }
 
     public final void stop() {
-        ((s_2) this.target).d.N();
+        FragmentController.createController((androidx.fragment.app.FragmentHostCallback) this.target).dispatchStop();
     }
 
     @Override
     public String toString() {
         switch (this.kind) {
             case 0:
-                return super.toString() + "{fragment=" + ((BaseFragment) this.target) + "}";
+                return super.toString() + "{fragment=" + ((RequestManagerFragment) this.target) + "}";
             case 1:
-                return super.toString() + "{fragment=" + ((SheetFragment) this.target) + "}";
+                return super.toString() + "{fragment=" + ((SupportRequestManagerFragment) this.target) + "}";
             case 26:
                 // Reuses the describeChannel text, drops its closing parenthesis, appends the
                 // resolver and closes it again.
                 StringBuilder sb = new StringBuilder(describeChannel());
                 sb.setLength(sb.length() - 1);
                 sb.append(", resolver: ");
-                sb.append(((l3.e_2) this.target).i);
+                sb.append(((Bootstrap) this.target).config().resolver());
                 sb.append(')');
                 return sb.toString();
             default:
@@ -227,28 +238,28 @@ public final class DispatchHolder implements ZoomPositionCallback, v_2, o_2, AdL
      */
     public String describeChannel() {
         StringBuilder sb = new StringBuilder();
-        sb.append(F_2.d(this));
+        sb.append(StringUtil.simpleClassName(this));
         sb.append('(');
-        l3.e_2 bootstrap = (l3.e_2) this.target;
-        f0_2 eventLoopGroup = bootstrap.a;
+        Bootstrap bootstrap = (Bootstrap) this.target;
+        EventLoopGroup eventLoopGroup = bootstrap.config().group();
         if (eventLoopGroup != null) {
             sb.append("group: ");
-            sb.append(F_2.d(eventLoopGroup));
+            sb.append(StringUtil.simpleClassName(eventLoopGroup));
             sb.append(", ");
         }
-        W2.c_2 bridgeChannelFactory = bootstrap.b;
+        io.netty.bootstrap.ChannelFactory bridgeChannelFactory = bootstrap.config().channelFactory();
         if (bridgeChannelFactory != null) {
             sb.append("channelFactory: ");
             sb.append(bridgeChannelFactory);
             sb.append(", ");
         }
         bootstrap.getClass();
-        l3.b_2 abstractBootstrap = (l3.e_2) this.target;
+        Bootstrap abstractBootstrap = (Bootstrap) this.target;
         Map map;
         // Copies the options while holding the lock on that map, so the snapshot is not taken
         // mid-update by code that locks the same map.
-        synchronized (abstractBootstrap.c) {
-            Map map2 = abstractBootstrap.c;
+        synchronized (abstractBootstrap) {
+            Map map2 = abstractBootstrap.config().options();
             if (map2.isEmpty()) {
                 map = Collections.EMPTY_MAP;
             } else {
@@ -260,7 +271,7 @@ public final class DispatchHolder implements ZoomPositionCallback, v_2, o_2, AdL
             sb.append(map);
             sb.append(", ");
         }
-        Map map3 = ((l3.e_2) this.target).d;
+        Map map3 = ((Bootstrap) this.target).config().attrs();
         if (map3.isEmpty()) {
             map3 = Collections.EMPTY_MAP;
         } else {
@@ -271,7 +282,7 @@ public final class DispatchHolder implements ZoomPositionCallback, v_2, o_2, AdL
             sb.append(map3);
             sb.append(", ");
         }
-        W2.b_2 bridgeInitializer = ((l3.e_2) this.target).e;
+        ChannelHandler bridgeInitializer = ((Bootstrap) this.target).config().handler();
         if (bridgeInitializer != null) {
             sb.append("handler: ");
             sb.append(bridgeInitializer);

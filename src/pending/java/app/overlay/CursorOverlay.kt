@@ -55,7 +55,7 @@ class CursorOverlay(
         handler.removeCallbacks(hideRunnable)
         isUpdating = false
         try {
-            EasyFloat.dismiss("L6Cursor", force = true)
+            EasyFloat.dismiss("L6Cursor", true)
         } catch (_: Exception) {
         }
         AppLogger.error(message, exception)

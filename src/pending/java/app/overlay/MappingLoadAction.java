@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 import com.tortavio.base.mapping.SceneData;
 
 // Clears the keymap and label floats, then reloads the current scene's mappings.
-public final class MappingLoadAction extends SuspendLambda implements Function1 {
+public final class MappingLoadAction extends SuspendLambda implements Function1<Object, Object> {
     public MappingLoadAction(int arity, Continuation completion) {
         super(arity, completion);
     }

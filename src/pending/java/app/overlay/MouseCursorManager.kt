@@ -49,7 +49,7 @@ class MouseCursorManager {
             this.cursorView?.let {
                 it.handler.removeCallbacks(it.hideRunnable)
                 it.isUpdating = false
-                EasyFloat.dismiss("L6Cursor", force = true)
+                EasyFloat.dismiss("L6Cursor", true)
             }
             this.cursorView = null
         }
@@ -64,7 +64,7 @@ class MouseCursorManager {
         this.cursorView?.let {
             it.handler.removeCallbacks(it.hideRunnable)
             it.isUpdating = false
-            EasyFloat.dismiss("L6Cursor", force = true)
+            EasyFloat.dismiss("L6Cursor", true)
         }
         this.cursorView = null
         this.replayState = null

@@ -38,6 +38,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * One click listener for four actions. The kind field decides how the stored slots are cast, so
@@ -123,10 +127,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     PointingProfile.profiles.add(PointingProfile3);
                     // Selects the profile just added. For example, three profiles before the add
                     // gives index 3.
-                    selection.a = PointingProfile.profiles.size() - 1;
+                    selection.element = PointingProfile.profiles.size() - 1;
                     // The holder's b must be set before this click. If it is null, the click ends
                     // in a throw and nothing is refreshed.
-                    Object refresh = refreshHolder.b;
+                    Object refresh = refreshHolder.element;
                     if (refresh == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");
                         throw null;
@@ -173,7 +177,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ObserverAdapter observer = new ObserverAdapter(resultAction, 3);
                 // A new observer is added, with the activity as owner, on every click of this
                 // button.
-                resultViewModel.reportResult.e(activity, observer);
+                resultViewModel.reportResult.observe(activity, observer);
                 return;
             default:
                 int i2 = UserInfoActivity.DEFAULT_VALUE;
@@ -190,7 +194,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     ((Button) contextValue).setEnabled(false);
                     MainViewModel viewModel = userInfoActivity.apiViewModel;
                     if (viewModel != null) {
-                        U3.u_2.j(androidx.lifecycle.P.e(viewModel), null, new SaveUserInfoSuspend(null, userInfoActivity, viewModel, email, pass), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveUserInfoSuspend(null, userInfoActivity, viewModel, email, pass));
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("apiViewModel");

@@ -2,6 +2,8 @@ package app.overlay;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public abstract class RenderStateHolder {
     /**
@@ -12,13 +14,13 @@ public abstract class RenderStateHolder {
     public static long lastUpdateTime;
     public static boolean dirty;
     public static final LinkedHashMap cache = new LinkedHashMap<>();
-    public static final z3.h_2 stateHolder;
+    public static final Lazy stateHolder;
     public static final ArrayList pendingQueue;
 
     static {
         // stateHolder is built once, at class load, from MappingGsonProvider.INSTANCE.
         MappingGsonProvider factory = MappingGsonProvider.INSTANCE;
-        stateHolder = new z3.h_2(factory);
+        stateHolder = LazyKt.lazy(factory);
         pendingQueue = new ArrayList<>();
     }
 }

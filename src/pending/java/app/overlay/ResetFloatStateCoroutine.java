@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Coroutine body that sends screen mode 0 to the bridge client. It never suspends, so one call to
  * i runs it to completion.
  */
-public final class ResetFloatStateCoroutine extends SuspendLambda implements Function2 {
+public final class ResetFloatStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public ResetFloatStateCoroutine(int arity, Continuation completion) {
         super(arity, completion);
     }

@@ -21,6 +21,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Two actions. Kind 0 opens the coordinate picker. Kind 1 checks a custom resolution and adds it
@@ -75,7 +78,7 @@ public final class ResolutionClickListener implements View.OnClickListener {
             default:
                 int i = ResolutionSettingsActivity.INDEX_NONE;
                 ResolutionSettingsActivity activity = (ResolutionSettingsActivity) target;
-                l.B_2 dialog = (l.h_2) callback;
+                AppCompatDialog dialog = (AlertDialog) callback;
                 // Text that cannot be parsed gives null, which the check below rejects.
                 Integer intOrNull = StringsKt.toIntOrNull(this.widthInput.getText().toString());
                 Integer intOrNull2 = StringsKt.toIntOrNull(this.heightInput.getText().toString());
@@ -110,7 +113,7 @@ public final class ResolutionClickListener implements View.OnClickListener {
                             // The entry is appended to a new list, which is saved first. The
                             // selected index is then set to the last entry and saved, so it points
                             // at the new resolution.
-                            ArrayList updated = A3.k_2.P(A3.k_2.L((Collection) activity.resolutions, resolution));
+                            ArrayList updated = (ArrayList) CollectionsKt.toMutableList(CollectionsKt.plus((Collection) activity.resolutions, resolution));
                             activity.resolutions = updated;
                             ResolutionSettings.saveResolutions(activity, updated);
                             activity.selectedIndex = activity.resolutions.size() - 1;
@@ -136,7 +139,7 @@ public final class ResolutionClickListener implements View.OnClickListener {
      * Constructor for kind 1. The root slot holds the density field, position holds the error
      * label, and callback holds the dialog.
      */
-    public ResolutionClickListener(EditText widthField, EditText heightField, EditText densityField, TextView textView, ResolutionSettingsActivity resolutionSettingsActivity, l.h_2 dialog) {
+    public ResolutionClickListener(EditText widthField, EditText heightField, EditText densityField, TextView textView, ResolutionSettingsActivity resolutionSettingsActivity, AlertDialog dialog) {
         this.kind = 1;
         this.widthInput = widthField;
         this.heightInput = heightField;

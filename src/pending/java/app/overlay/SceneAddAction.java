@@ -15,6 +15,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import com.google.gson.Gson;
 
 /**
  * Action 0 appends a new scene; any other value applies the selected resolution settings with the
@@ -37,7 +39,7 @@ public final class SceneAddAction extends Lambda implements Function0 {
         switch (this.action) {
             case 0: {
                 SceneData sceneData = new SceneData();
-                ArrayList list = A3.k_2.P((Collection) SceneManager.scenes);
+                ArrayList list = (ArrayList) CollectionsKt.toMutableList((Collection) SceneManager.scenes);
                 // The new scene is named from the first free scene number and is never the
                 // default.
                 sceneData.sceneName = com.google.android.gms.internal.measurement.e2_2.d(OverlayHelper.firstFreeSceneNumber(list), "Scene");
@@ -58,7 +60,7 @@ public final class SceneAddAction extends Lambda implements Function0 {
                 break;
             }
             default: {
-                O2.l_2 gsonHelper = ResolutionSettings.gson;
+                Gson gsonHelper = ResolutionSettings.gson;
                 Context applicationContext = view.getContext();
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "getContext(...)");
                 ResolutionSettings.applySelected(applicationContext);

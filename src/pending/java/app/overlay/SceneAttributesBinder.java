@@ -20,6 +20,7 @@ import com.lzf.easyfloat.utils.InputMethodUtils;
 import app.cursor.CursorController;
 import app.permission.MembershipStore;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
@@ -110,17 +111,17 @@ public final class SceneAttributesBinder extends Lambda implements Function3 {
                 // updateFloatSize and initInputMethod both receive the tag "L6SceneAttributes", so
                 // the two must stay in sync.
                 OverlayHelper.updateFloatSize(contextWrapper, "L6SceneAttributes");
-                Y3.e_2 scope = OverlayShowManager.scope;
-                MappingViewBinder.bindSwitchWithLayout(view, R.id.crosshairSwitch, R.id.crosshairSettingLayout, ((CrosshairData) crosshairRef.b).isVisible, new MappingFieldSetter(crosshairRef, 2));
-                PositionData position = ((CrosshairData) crosshairRef.b).position;
+                CoroutineScope scope = OverlayShowManager.scope;
+                MappingViewBinder.bindSwitchWithLayout(view, R.id.crosshairSwitch, R.id.crosshairSettingLayout, ((CrosshairData) crosshairRef.element).isVisible, new MappingFieldSetter(crosshairRef, 2));
+                PositionData position = ((CrosshairData) crosshairRef.element).position;
                 Intrinsics.checkNotNullExpressionValue(position, "position");
                 // PositionData(50.0f, 50.0f) is passed alongside the crosshair's current position.
                 MappingViewBinder.bindPositionFields(view, R.id.crosshairX, R.id.crosshairY, R.id.crosshairSosX, position, new PositionData(50.0f, 50.0f), null, new MappingFieldSetter(crosshairRef, 3), 64);
-                MappingViewBinder.bindSwitch(view, R.id.saveSceneAsTemplate, hideL6Ref.a, new FlagSetter(hideL6Ref, 1));
-                MappingViewBinder.bindSwitch(view, R.id.showL6InfoSwitch, hideL6InfoRef.a, new FlagSetter(hideL6InfoRef, 2));
-                MappingViewBinder.bindSwitchWithLayout(view, R.id.sizeSwitch, R.id.sizeLayout, hideL6SizeRef.a, new FlagSetter(hideL6SizeRef, 3));
+                MappingViewBinder.bindSwitch(view, R.id.saveSceneAsTemplate, hideL6Ref.element, new FlagSetter(hideL6Ref, 1));
+                MappingViewBinder.bindSwitch(view, R.id.showL6InfoSwitch, hideL6InfoRef.element, new FlagSetter(hideL6InfoRef, 2));
+                MappingViewBinder.bindSwitchWithLayout(view, R.id.sizeSwitch, R.id.sizeLayout, hideL6SizeRef.element, new FlagSetter(hideL6SizeRef, 3));
                 // The seek bar covers 0.0 to 5.0 for l6Size.
-                MappingViewBinder.bindFloatSeekBar(view, R.id.sizeSeekBar, R.id.sizeTV, 0.0f, 5.0f, l6SizeRef.a, new A3.a_2(2, l6SizeRef));
+                MappingViewBinder.bindFloatSeekBar(view, R.id.sizeSeekBar, R.id.sizeTV, 0.0f, 5.0f, l6SizeRef.element, new A3.a_2(2, l6SizeRef));
                 Membership membership = MembershipStore.get(contextWrapper).membership;
                 // Size controls are only available to beta members
                 if (membership != null ? !membership.isBeta() : true) {
@@ -135,11 +136,11 @@ public final class SceneAttributesBinder extends Lambda implements Function3 {
                         sizeLayout.setVisibility(8);
                     }
                 }
-                Object element = sceneShortcutRef.b;
+                Object element = sceneShortcutRef.element;
                 Intrinsics.checkNotNullExpressionValue(element, "element");
                 MappingViewBinder.bindShortcutButtonDefaults(view, R.id.sceneShortcut, (Shortcut) element, false, null, new MappingFieldSetter(sceneShortcutRef, 0), 32);
-                MappingViewBinder.bindSwitch(view, R.id.sceneActiveSwitch, sceneStatusRef.a, new FlagSetter(sceneStatusRef, 0));
-                Object element2 = sceneTextRef.b;
+                MappingViewBinder.bindSwitch(view, R.id.sceneActiveSwitch, sceneStatusRef.element, new FlagSetter(sceneStatusRef, 0));
+                Object element2 = sceneTextRef.element;
                 Intrinsics.checkNotNullExpressionValue(element2, "element");
                 String str2 = (String) element2;
                 MappingFieldSetter textSetter = new MappingFieldSetter(sceneTextRef, 1);

@@ -1,14 +1,21 @@
 package app.overlay;
 
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+
 /**
  * One scope shared by all users, created once when the class loads.
  */
 public abstract class ScopeHolder {
-    public static final Y3.e_2 scope;
+    public static final CoroutineScope scope;
 
     static {
-        U3.f0_2 job = new U3.f0_2();
-        a4.d_2 defaultDispatcher = U3.B_2.a;
-        scope = U3.u_2.a(m4.d_2.o(job, Y3.o_2.a.e));
+        CompletableJob job = SupervisorKt.SupervisorJob(null);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        scope = CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getMain().getImmediate()));
     }
 }

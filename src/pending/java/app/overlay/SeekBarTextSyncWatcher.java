@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
-import j.AdRestrictionUtils;
+import kotlin.ranges.RangesKt;
 
 import java.util.Arrays;
 import kotlin.jvm.internal.Lambda;
@@ -43,7 +43,7 @@ public final class SeekBarTextSyncWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         // guard.a is true while this watcher or a paired seek bar listener is writing, so those
         // writes are not parsed again.
-        if (this.guard.a) {
+        if (this.guard.element) {
             return;
         }
         String trimmed = StringsKt.trim(String.valueOf(editable)).toString();
@@ -55,33 +55,33 @@ public final class SeekBarTextSyncWatcher implements TextWatcher {
         // stay blank.
         if (trimmed.length() <= 0) {
             Integer shownValue = Integer.valueOf((seekBar.getProgress() * this.stepValue) + this.minValue);
-            flagHolder.a = true;
+            flagHolder.element = true;
             Object[] args = {shownValue};
             String text = String.format(str, Arrays.copyOf(args, 1));
             editText.setText(text);
-            flagHolder.a = false;
+            flagHolder.element = false;
             return;
         }
         Integer parsed = StringsKt.toIntOrNull(trimmed);
         // Text that does not parse is reset the same way.
         if (parsed == null) {
             Integer shownValue = Integer.valueOf((seekBar.getProgress() * this.stepValue) + this.minValue);
-            flagHolder.a = true;
+            flagHolder.element = true;
             Object[] args = {shownValue};
             String text = String.format(str, Arrays.copyOf(args, 1));
             editText.setText(text);
-            flagHolder.a = false;
+            flagHolder.element = false;
             return;
         }
         // Values outside minValue..maxValue are clamped before conversion. The typed text itself
         // is not rewritten to the clamped value.
-        Integer clamped = Integer.valueOf(AdRestrictionUtils.clamp(parsed, this.minValue, this.maxValue));
+        Integer clamped = Integer.valueOf(RangesKt.coerceIn(parsed.intValue(), this.minValue, this.maxValue));
         int progress = (clamped.intValue() - this.minValue) / this.stepValue;
         // callback fires only when the progress actually changes.
         if (progress != seekBar.getProgress()) {
-            flagHolder.a = true;
+            flagHolder.element = true;
             seekBar.setProgress(progress);
-            flagHolder.a = false;
+            flagHolder.element = false;
             ((Function1) this.callback).invoke(clamped);
         }
     }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Sends the float enabled state to the bridge. The first argument to sendReadingShortcut is always
  * false here.
  */
-public final class SetFloatEnabledAction extends SuspendLambda implements Function2 {
+public final class SetFloatEnabledAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean enabled;
     public SetFloatEnabledAction(boolean enabled, Continuation completion) {
         super(2, completion);

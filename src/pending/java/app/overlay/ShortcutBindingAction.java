@@ -8,6 +8,7 @@ import com.google.android.material.button.MaterialButton;
 import com.tortavio.base.mapping.BindingSlot;
 import com.tortavio.base.mapping.Shortcut;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -35,14 +36,14 @@ public final class ShortcutBindingAction extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object a(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Shortcut shortcut = (Shortcut) obj;
         MappingType2 mappingType = (MappingType2) obj2;
         Intrinsics.checkNotNullParameter(shortcut, "shortcut");
         Intrinsics.checkNotNullParameter(mappingType, "<anonymous parameter 1>");
         // The shortcut goes into holder in every case, while slot is optional and skipped when
         // null.
-        this.holder.b = shortcut;
+        this.holder.element = shortcut;
         BindingSlot bindingSlot = this.slot;
         if (bindingSlot != null) {
             bindingSlot.set(shortcut);
@@ -53,7 +54,7 @@ public final class ShortcutBindingAction extends Lambda implements Function2 {
         String showName = shortcut.getShowName();
         Intrinsics.checkNotNullExpressionValue(showName, "getShowName(...)");
         String translated = OverlayHelper.translateKeyNames(context, showName);
-        Y3.e_2 scope = ScopeHolder.scope;
+        CoroutineScope scope = ScopeHolder.scope;
         // The button text is built from the translated show name and the trigger suffix for this
         // shortcut.
         String str = com.google.android.gms.internal.measurement.e2_2.t(translated, MappingViewBinder.getTriggerSuffix(shortcut));

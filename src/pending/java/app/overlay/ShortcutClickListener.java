@@ -48,7 +48,7 @@ public final class ShortcutClickListener implements View.OnClickListener {
         // the holder's b is used, and it must then be non-null or reading triggerType throws.
         Shortcut macroBinding = l6ButtonView != null ? l6ButtonView.get() : null;
         if (macroBinding == null) {
-            macroBinding = (Shortcut) refreshLayout.b;
+            macroBinding = (Shortcut) refreshLayout.element;
         }
         Shortcut macroBinding2 = macroBinding;
         final Ref.ObjectRef refreshLayout2 = refreshLayout;

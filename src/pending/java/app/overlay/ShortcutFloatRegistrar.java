@@ -39,7 +39,7 @@ public final class ShortcutFloatRegistrar extends Lambda implements Function1 {
         this.wrapper = wrapper;
         this.showReset = showReset;
         this.clickListener = clickListener;
-        // The callback must also be an Lambda, or this cast throws ClassCastException; it is cast
+        // The callback must also be a Lambda, or this cast throws ClassCastException; it is cast
         // back to Function2 on use.
         this.callback = (Lambda) callback;
     }

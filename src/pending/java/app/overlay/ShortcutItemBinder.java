@@ -27,6 +27,15 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
 import kotlin.jvm.internal.Ref;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Result callback for the shortcut float. Only when invoked with show true and a non-null view
@@ -68,7 +77,7 @@ public final class ShortcutItemBinder extends Lambda implements Function3 {
             // listener and save listener, so each sees the same current value.
             final Ref.ObjectRef currentTriggerType = new Ref.ObjectRef();
             TriggerType triggerType = this.triggerType;
-            currentTriggerType.b = triggerType;
+            currentTriggerType.element = triggerType;
             CursorManager.getInstance().reset();
             if (view != null) {
                 final BindingEntry entry =
@@ -86,7 +95,7 @@ public final class ShortcutItemBinder extends Lambda implements Function3 {
                     TriggerType triggerType2 = shortcut.triggerType;
                     Intrinsics.checkNotNullExpressionValue(triggerType2, "triggerType");
                     // An existing shortcut's own trigger type replaces the one passed in.
-                    currentTriggerType.b = triggerType2;
+                    currentTriggerType.element = triggerType2;
                     if (shortcut.isValid()) {
                         view.setTag(R.id.TAG_Mapping, entry.mapping);
                         if (txtShortcut != null) {
@@ -180,7 +189,7 @@ public final class ShortcutItemBinder extends Lambda implements Function3 {
                     int index = triggerType.ordinal();
                     btnMore.setSelection(index);
                     btnMore.setEnabled(false);
-                    currentTriggerType.b = triggerType;
+                    currentTriggerType.element = triggerType;
                 }
                 View imgReset2 = (ImageButton) view.findViewById(R.id.imgReset);
                 if (imgReset2 != null) {
@@ -202,16 +211,15 @@ public final class ShortcutItemBinder extends Lambda implements Function3 {
                 OverlayHelper.updateFloatSize(wrapper, "L6ShortcutReader");
                 Analytics.getInstance().shortcutReaderOpen = true;
                 FlagApplyCoroutine flagApply = new FlagApplyCoroutine(isReading, null);
-                D3.l_2 coroutineContext = D3.l_2.a;
+                EmptyCoroutineContext coroutineContext = EmptyCoroutineContext.INSTANCE;
                 // The mask test is always true, so the same context is passed for both arguments.
-                D3.l_2 foldCopies = (3 & 1) != 0 ? coroutineContext : null;
-                D3.k_2 f = U3.u_2.f(coroutineContext, foldCopies, true);
-                a4.d_2 defaultDispatcher = U3.B_2.a;
+                EmptyCoroutineContext foldCopies = (3 & 1) != 0 ? coroutineContext : null;
+                CoroutineContext f = CoroutineContextKt.newCoroutineContext(coroutineContext, foldCopies);
+                CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                 // The default dispatcher is added only when the context differs from it and holds
-                // no D3.g_2.a element.
-                D3.k_2 plus = f != defaultDispatcher && f.a(D3.g_2.a) == null ? f.t(defaultDispatcher) : f;
-                U3.a_2 coroutine = new U3.x_2(plus, true, 1);
-                coroutine.O(1, coroutine, flagApply);
+                // no ContinuationInterceptor.Key element.
+                CoroutineContext plus = f != defaultDispatcher && f.get(ContinuationInterceptor.Key) == null ? f.plus(defaultDispatcher) : f;
+                BuildersKt.launch(GlobalScope.INSTANCE, plus, CoroutineStart.DEFAULT, flagApply);
             }
         }
         return Unit.INSTANCE;

@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Same shape as ResetFloatStateCoroutine, but it sends screen mode 2. It runs to completion
  * without suspending.
  */
-public final class ShowFloatStateCoroutine extends SuspendLambda implements Function2 {
+public final class ShowFloatStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public ShowFloatStateCoroutine(int arity, Continuation completion) {
         super(arity, completion);
     }

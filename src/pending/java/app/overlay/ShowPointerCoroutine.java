@@ -20,7 +20,7 @@ import java.util.concurrent.ExecutorService;
  */
 public final class ShowPointerCoroutine
 extends SuspendLambda
-implements Function2 {
+implements Function2<Object, Object, Object> {
     public final Context context;
 
     public ShowPointerCoroutine(Context context, Continuation continuation) {

@@ -21,7 +21,7 @@ import kotlin.ResultKt;
  * Logs a "show_state" event for PanelState.Show, then sends the same state to the bridge client,
  * in that order.
  */
-public final class ShowStateCoroutine extends SuspendLambda implements Function2 {
+public final class ShowStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ContextWrapper context;
     public ShowStateCoroutine(ContextWrapper context, Continuation completion) {
         super(2,completion);

@@ -3,10 +3,10 @@ package app.overlay;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.functions.PositionCallback;
-import app.functions.VoidAction;
-import app.jvm.Callback;
-import app.jvm.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The constructor fixes the mode: 1 for a PositionCallback/VoidAction pair, 0 for a
@@ -14,15 +14,15 @@ import app.jvm.Intrinsics;
  */
 public final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
     public final int mode;
-    public final Callback onSelected;
+    public final Lambda onSelected;
     public final Object[] items;
-    public final Callback onNothing;
+    public final Lambda onNothing;
 
-    public SpinnerSelectionListener(PositionCallback positionCallback, Object[] items, VoidAction voidAction) {
+    public SpinnerSelectionListener(Function1 positionCallback, Object[] items, Function0 voidAction) {
         this.mode = 1;
-        this.onSelected = (Callback)positionCallback;
+        this.onSelected = (Lambda)positionCallback;
         this.items = items;
-        this.onNothing = (Callback)voidAction;
+        this.onNothing = (Lambda)voidAction;
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 // The position indexes items directly, so items must follow the adapter's order
                 // and be at least as long as it.
                 object = this.items[n];
-                ((PositionCallback)this.onSelected).invoke(object);
+                ((Function1)this.onSelected).invoke(object);
                 return;
             }
             // Mode 0 leaves the switch and runs the code after it.
@@ -52,7 +52,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         switch (mode) {
             default: {
                 Intrinsics.checkNotNullParameter(adapterView, "parent");
-                ((VoidAction)this.onNothing).invoke();
+                ((Function0)this.onNothing).invoke();
                 return;
             }
             case 0: 

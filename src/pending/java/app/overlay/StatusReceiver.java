@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
-import app.jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.measurement.GmsPackageWatcher;
 import com.tortavio.base.mapping.GlobalConfig;
 import com.bravora.master.KeymapStore;

@@ -5,6 +5,7 @@ import android.view.View;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
 
 // Proxy handler standing in for the surface-changed callback interface
 public final class SurfaceCallbackHandler implements InvocationHandler {
@@ -24,7 +25,7 @@ public final class SurfaceCallbackHandler implements InvocationHandler {
                 case "toString":
                     return "SkipScreenshotHelper.SurfaceChangedCallback";
                 case "equals":
-                    return obj == (objArr != null ? A3.j_2.z(0, objArr) : null);
+                    return obj == (objArr != null ? ArraysKt.getOrNull(objArr, 0) : null);
                 case "surfaceCreated":
                     break;
                 // surfaceDestroyed only clears skipping; no retry is posted.

@@ -13,7 +13,7 @@ import kotlin.Unit;
  * Coroutine body that sends false for both shortcut-reading flags to the bridge. It never
  * suspends.
  */
-public final class ToggleOverlayContinuation extends SuspendLambda implements Function2 {
+public final class ToggleOverlayContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object continuationArg) {
         return ((ToggleOverlayContinuation) create((CoroutineScope) obj, (Continuation) continuationArg)).invokeSuspend(Unit.INSTANCE);

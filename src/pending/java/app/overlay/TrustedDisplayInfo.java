@@ -32,7 +32,7 @@ public final class TrustedDisplayInfo {
             return false;
         }
         TrustedDisplayInfo trustedDisplayInfo = (TrustedDisplayInfo) obj;
-        // packageName is compared through N3.i_2.a, and the int fields are compared by value.
+        // packageName is compared through Intrinsics.areEqual, and the int fields are compared by value.
         return Intrinsics.areEqual(this.packageName, trustedDisplayInfo.packageName) && this.displayId == trustedDisplayInfo.displayId && this.rotation == trustedDisplayInfo.rotation && this.orientation == trustedDisplayInfo.orientation && this.screenWidth == trustedDisplayInfo.screenWidth && this.screenHeight == trustedDisplayInfo.screenHeight;
     }
 

@@ -41,6 +41,15 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
+import com.google.gson.Gson;
+import okhttp3.Address;
+import okhttp3.HttpUrl;
+import okhttp3.internal.Util;
 
 /**
  * Runs one of several small UI actions chosen by action. Host and payload change meaning per
@@ -66,17 +75,17 @@ public final class UiActionTask extends Lambda implements Function0 {
      * or empty, yields a single NO_PROXY.
      */
     public List resolveProxies() {
-        URI uri = ((e4.v_2) payload).h();
+        URI uri = ((HttpUrl) payload).uri();
         if (uri.getHost() == null) {
-            return f4.b_2.k(new Proxy[]{Proxy.NO_PROXY});
+            return Util.immutableListOf(new Proxy[]{Proxy.NO_PROXY});
         }
         List<Proxy> proxies;
-        List selected = proxies = ((e4.a_2) ((e4.u_2) host).f).j.select(uri);
+        List selected = proxies = ((Address) host).proxySelector().select(uri);
         Collection<Proxy> collection = (Collection) proxies;
         if (collection != null && !collection.isEmpty()) {
-            return f4.b_2.v(selected);
+            return Util.toImmutableList(selected);
         }
-        return f4.b_2.k(new Proxy[]{Proxy.NO_PROXY});
+        return Util.immutableListOf(new Proxy[]{Proxy.NO_PROXY});
     }
 
     @Override
@@ -86,7 +95,7 @@ public final class UiActionTask extends Lambda implements Function0 {
         switch (this.action) {
             case 0: {
                 String activeSceneName = SceneManager.activeSceneName;
-                ArrayList list = A3.k_2.P((Collection) SceneManager.scenes);
+                ArrayList list = (ArrayList) CollectionsKt.toMutableList((Collection) SceneManager.scenes);
                 Iterator iterator = list.iterator();
                 Object found;
                 do {
@@ -100,8 +109,8 @@ public final class UiActionTask extends Lambda implements Function0 {
                 Unit unit = Unit.INSTANCE;
                 if (scene != null) {
                     Class<SceneData> cls = SceneData.class;
-                    O2.l_2 gson = JsonUtils.instance.gson;
-                    SceneData copy = (SceneData) gson.d(cls, gson.i(scene));
+                    Gson gson = JsonUtils.instance.gson;
+                    SceneData copy = (SceneData) gson.fromJson(gson.toJson(scene), cls);
                     // The copy starts with an empty shortcut instead of the original's.
                     copy.shortcut = new Shortcut("", "");
                     String sceneDescription = scene.sceneDescription;
@@ -177,7 +186,7 @@ public final class UiActionTask extends Lambda implements Function0 {
                 SyncViewModel syncViewModel = appDetailSettingsActivity.mappingViewModel;
                 if (syncViewModel != null) {
                     int id = ((MappingConfigResponse) this.payload).getId();
-                    U3.u_2.j(androidx.lifecycle.P.e(syncViewModel), null, new ContextTotalCall(syncViewModel, appDetailSettingsActivity, id, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(syncViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContextTotalCall(syncViewModel, appDetailSettingsActivity, id, null));
                     return Unit.INSTANCE;
                 }
                 // throw null keeps this path from falling through; it raises a
@@ -209,7 +218,7 @@ public final class UiActionTask extends Lambda implements Function0 {
                     throw null;
                 } else if (appDetailSettingsActivity4.app != null) {
                     AppValue appValue = appDetailSettingsActivity4.app;
-                    U3.u_2.j(androidx.lifecycle.P.e(syncViewModel4), null, new PackageMappingCoroutine(syncViewModel4, appDetailSettingsActivity4, (String) this.payload, appValue.appName, appValue.packageName, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(syncViewModel4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PackageMappingCoroutine(syncViewModel4, appDetailSettingsActivity4, (String) this.payload, appValue.appName, appValue.packageName, null));
                     return Unit.INSTANCE;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("app");
@@ -221,7 +230,7 @@ public final class UiActionTask extends Lambda implements Function0 {
                 SyncViewModel syncViewModel5 = cloudMappingFilesActivity.mappingViewModel;
                 if (syncViewModel5 != null) {
                     int id3 = ((MappingConfigResponse) this.payload).getId();
-                    U3.u_2.j(androidx.lifecycle.P.e(syncViewModel5), null, new ContextPackageCall(syncViewModel5, cloudMappingFilesActivity, id3, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(syncViewModel5), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContextPackageCall(syncViewModel5, cloudMappingFilesActivity, id3, null));
                     return Unit.INSTANCE;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");

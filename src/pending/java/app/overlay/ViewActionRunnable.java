@@ -2,7 +2,7 @@ package app.overlay;
 
 import android.widget.TextView;
 
-import app.jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.bravora.master.L6InfoActivity;
 
 public final class ViewActionRunnable implements Runnable {

@@ -2,7 +2,7 @@ package app.state;
 
 import app.constants.Sentinels;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 

@@ -1,17 +1,12 @@
 package app.transform;
 
-import options.TransformOptions;
+import com.bumptech.glide.load.Options;
 
-import resource.DataRef;
+import com.bumptech.glide.load.engine.Resource;
 
-import results.BytesResult;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
-import app.image.GifFrameLoader;
-import app.image.ValueHolder;
-
-import buffers.BufferUtils;
-
-import com.google.android.material.datepicker.l_2;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.nio.ByteBuffer;
 import java.util.concurrent.atomic.AtomicReference;
@@ -33,7 +28,7 @@ public final class BufferCopyTransform implements Transformer {
     }
 
     @Override
-    public final DataRef transform(DataRef result, TransformOptions options) {
+    public final Resource transform(Resource result, Options options) {
         switch (this.kind) {
             case 0:
                 return result; // returns the result as is (no transformation)
@@ -41,23 +36,22 @@ public final class BufferCopyTransform implements Transformer {
                 // Any non-zero kind expects a ValueHolder whose loader is a GifFrameLoader; other
                 // inputs fail the casts.
                 Object v = result.get();
-                ByteBuffer buf = ((GifFrameLoader) ((ValueHolder) v).state.loader).decoder.data.asReadOnlyBuffer();
-                AtomicReference bufferRef = BufferUtils.bufferRef;
-                l_2 backing;
+                ByteBuffer buf = ((GifDrawable) v).getBuffer();
+                ByteBuffer backing;
                 if (!buf.isReadOnly() && buf.hasArray()) {
                     byte[] array = buf.array();
                     int arrayOffset = buf.arrayOffset();
                     int limit = buf.limit();
-                    backing = new l_2(array, arrayOffset, limit);
+                    backing = buf;
                 } else {
                     backing = null;
                 }
                 byte[] bytes;
                 copy: {
                     // The backing array is reused only when it spans the whole buffer
-                    if (backing != null && backing.a == 0) {
-                        int length = ((byte[]) backing.c).length;
-                        if (backing.b == length) {
+                    if (backing != null && backing.arrayOffset() == 0) {
+                        int length = backing.array().length;
+                        if (backing.limit() == length) {
                             bytes = buf.array();
                             break copy;
                         }
@@ -71,7 +65,7 @@ public final class BufferCopyTransform implements Transformer {
                     dupBuf.position(0);
                     dupBuf.get(bytes);
                 }
-                return new BytesResult(bytes);
+                return new BytesResource(bytes);
         }
     }
 }

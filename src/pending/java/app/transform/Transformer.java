@@ -1,12 +1,12 @@
 package app.transform;
 
-import options.TransformOptions;
+import com.bumptech.glide.load.Options;
 
-import resource.DataRef;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Maps one data reference to another; an implementation may hand back its input unchanged.
  */
 public interface Transformer {
-    DataRef transform(DataRef result, TransformOptions options);
+    Resource transform(Resource result, Options options);
 }

@@ -1,8 +1,9 @@
 package app.concurrent.semaphore;
 
-import app.core.Unit;
-import app.functions.PositionCallback;
-import app.lambda.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.sync.MutexImpl;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
@@ -10,12 +11,12 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
  * Cancellation callback for a semaphore waiter. SemaphoreDelegate registers mode 0 on cancellation
  * and mode 1 on resume.
  */
-public final class CancelHandler extends Callback implements PositionCallback {
+public final class CancelHandler extends Lambda implements Function1 {
     public final int mode;
-    public final SemaphoreImpl semaphore;
+    public final MutexImpl semaphore;
     public final SemaphoreDelegate delegate;
 
-    public CancelHandler(SemaphoreImpl semaphoreImpl, SemaphoreDelegate semaphoreDelegate, int i) {
+    public CancelHandler(MutexImpl semaphoreImpl, SemaphoreDelegate semaphoreDelegate, int i) {
         super(1);
         this.mode = i;
         this.semaphore = semaphoreImpl;
@@ -30,18 +31,18 @@ public final class CancelHandler extends Callback implements PositionCallback {
                 SemaphoreDelegate semaphoreDelegate = this.delegate;
                 semaphoreDelegate.getClass();
                 // Calls release so a cancelled waiter does not leave the semaphore occupied.
-                this.semaphore.release(null);
+                this.semaphore.unlock(null);
                 return Unit.INSTANCE;
             default:
                 Throwable th2 = (Throwable) obj;
                 AtomicReferenceFieldUpdater atomicReferenceFieldUpdater = SemaphoreImpl.ownerUpdater;
                 SemaphoreDelegate semaphoreDelegate2 = this.delegate;
                 semaphoreDelegate2.getClass();
-                SemaphoreImpl semaphoreImpl = this.semaphore;
+                MutexImpl semaphoreImpl = this.semaphore;
                 // The owner is cleared before release so the next acquirer never sees a stale
                 // owner.
                 atomicReferenceFieldUpdater.set(semaphoreImpl, null);
-                semaphoreImpl.release(null);
+                semaphoreImpl.unlock(null);
                 return Unit.INSTANCE;
         }
     }

@@ -1,14 +1,18 @@
 package app.concurrent.semaphore;
 
-import app.functions.SuspendFunction2;
-import app.lambda.Lambda2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Same as SegmentFactory: creates the segment for the given id, linked after the given previous
  * segment.
  */
-public final class NextSegmentFactory extends Lambda2 implements SuspendFunction2 {
+public final class NextSegmentFactory extends Lambda implements Function2 {
     public static final NextSegmentFactory instance = new NextSegmentFactory();
+
+    public NextSegmentFactory() {
+        super(2);
+    }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {

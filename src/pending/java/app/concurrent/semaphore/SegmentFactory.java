@@ -1,13 +1,17 @@
 package app.concurrent.semaphore;
 
-import app.functions.SuspendFunction2;
-import app.lambda.Lambda2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Creates the segment for the given id, linked after the given previous segment.
  */
-public final class SegmentFactory extends Lambda2 implements SuspendFunction2 {
+public final class SegmentFactory extends Lambda implements Function2 {
     public static final SegmentFactory instance = new SegmentFactory();
+
+    public SegmentFactory() {
+        super(2);
+    }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {

@@ -1,7 +1,7 @@
 package app.concurrent.semaphore;
 
-import app.heap.SystemProperties;
-import app.symbol.Symbol;
+import kotlinx.coroutines.internal.SystemPropsKt;
+import kotlinx.coroutines.internal.Symbol;
 
 public abstract class SemaphoreConfig {
     public static final int maxSpinCycles;
@@ -17,11 +17,11 @@ public abstract class SemaphoreConfig {
 
     static {
         // Defaults are 100 and 16 unless the system property overrides them.
-        maxSpinCycles = SystemProperties.getIntProperty(100, 12, "kotlinx.coroutines.semaphore.maxSpinCycles");
-        permit = new Symbol("PERMIT", 3);
-        taken = new Symbol("TAKEN", 3);
-        broken = new Symbol("BROKEN", 3);
-        cancelled = new Symbol("CANCELLED", 3);
-        segmentSize = SystemProperties.getIntProperty(16, 12, "kotlinx.coroutines.semaphore.segmentSize");
+        maxSpinCycles = SystemPropsKt.systemProp("kotlinx.coroutines.semaphore.maxSpinCycles", 100, 1, Integer.MAX_VALUE);
+        permit = new Symbol("PERMIT");
+        taken = new Symbol("TAKEN");
+        broken = new Symbol("BROKEN");
+        cancelled = new Symbol("CANCELLED");
+        segmentSize = SystemPropsKt.systemProp("kotlinx.coroutines.semaphore.segmentSize", 16, 1, Integer.MAX_VALUE);
     }
 }

@@ -1,50 +1,51 @@
 package app.concurrent.semaphore;
 
-import app.context.CoroutineContextHolder;
-import app.coroutines.CancellableContinuation;
-import app.coroutines.ContinuationExtension;
-import app.coroutines.ContinuationImpl;
-import app.functions.PositionCallback;
-import app.symbol.Symbol;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.Waiter;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.internal.Segment;
+import kotlinx.coroutines.sync.MutexImpl;
 
 /**
  * Wraps a waiter's continuation so that cancellation and resumption also reset the semaphore's
  * owner field.
  */
-public final class SemaphoreDelegate implements CancellableContinuation, ContinuationExtension {
-    public final SemaphoreImpl semaphore;
-    public final ContinuationImpl delegate;
+public final class SemaphoreDelegate implements CancellableContinuation, Waiter {
+    public final MutexImpl semaphore;
+    public final CancellableContinuationImpl delegate;
 
-    public SemaphoreDelegate(SemaphoreImpl semaphoreImpl, ContinuationImpl continuationImpl) {
+    public SemaphoreDelegate(MutexImpl semaphoreImpl, CancellableContinuationImpl continuationImpl) {
         this.semaphore = semaphoreImpl;
         this.delegate = continuationImpl;
     }
 
     @Override
-    public final void attachToSegment(SemaphoreSegment semaphoreSegment, int i) {
-        this.delegate.attachToSegment(semaphoreSegment, i);
+    public final void invokeOnCancellation(Segment semaphoreSegment, int i) {
+        this.delegate.invokeOnCancellation(semaphoreSegment, i);
     }
 
     @Override
-    public final CoroutineContextHolder getContext() {
-        return this.delegate.context;
+    public final CoroutineContext getContext() {
+        return this.delegate.getContext();
     }
 
     @Override
-    public final void invokeOnCancel(PositionCallback positionCallback) {
+    public final void invokeOnCancellation(Function1 positionCallback) {
         // The owner is cleared at registration. The caller's callback is not forwarded; a mode 0
         // CancelHandler is attached in its place.
         SemaphoreImpl.ownerUpdater.set(this.semaphore, null);
-        this.delegate.invokeOnCancel(new CancelHandler(this.semaphore, this, 0));
+        this.delegate.invokeOnCancellation(new CancelHandler(this.semaphore, this, 0));
     }
 
     @Override
-    public final Symbol tryResume(PositionCallback positionCallback) {
-        SemaphoreImpl semaphoreImpl = this.semaphore;
+    public final Object tryResume(Object value, Object idempotent, Function1 positionCallback) {
+        MutexImpl semaphoreImpl = this.semaphore;
         CancelHandler cancelHandler = new CancelHandler(semaphoreImpl, this, 1);
         // A non-null result means the resume was claimed, and only then is the owner reset to
         // null.
-        Symbol f = this.delegate.tryResume(cancelHandler);
+        Object f = this.delegate.tryResume(value, idempotent, cancelHandler);
         if (f != null) {
             SemaphoreImpl.ownerUpdater.set(semaphoreImpl, null);
         }

@@ -1,6 +1,6 @@
 package app.concurrent.semaphore;
 
-import app.heap.Segment;
+import kotlinx.coroutines.internal.Segment;
 
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
@@ -16,19 +16,17 @@ public final class SemaphoreSegment extends Segment {
     }
 
     @Override
-    public final int getSegmentSize() {
+    public final int getNumberOfSlots() {
         return SemaphoreConfig.segmentSize;
     }
 
     @Override
-    public final void cancelSlot(int i) {
+    public final void onCancellation(int i, Throwable cause, kotlin.coroutines.CoroutineContext context) {
         // The index must be below segmentSize. The slot is marked before counting, so it already
         // reads CANCELLED if this call triggers removal.
         this.slots.set(i, SemaphoreConfig.cancelled);
         // once every slot is cancelled the segment is dropped
-        if (Segment.cancelledSlots.incrementAndGet(this) == SemaphoreConfig.segmentSize) {
-            remove();
-        }
+        onSlotCleaned();
     }
 
     @Override

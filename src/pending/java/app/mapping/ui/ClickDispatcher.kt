@@ -257,7 +257,7 @@ class ClickDispatcher(
                     .setAnimator(null)
                     .setImmersionStatusBar(true)
                     .setLocation(0, 0)
-                    .setMatchParent(widthMatch = true, heightMatch = true)
+                    .setMatchParent(true, true)
                     .setShowPattern(ShowPattern.BACKGROUND)
                     .setTag("L6ChangeMappingType")
                     .registerCallback(ChangeMappingTypeRegistrar(context))

@@ -1,12 +1,27 @@
 package app.search.ui;
 
-import parcel.StateCreator;
+import androidx.customview.view.AbsSavedState;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class SearchPositionSavedState extends savedstate.SavedStateBase {
-    public static final Parcelable.Creator<SearchPositionSavedState> CREATOR = new StateCreator(12);
+public final class SearchPositionSavedState extends AbsSavedState {
+    public static final Parcelable.Creator<SearchPositionSavedState> CREATOR = new Parcelable.ClassLoaderCreator<SearchPositionSavedState>() {
+        @Override
+        public SearchPositionSavedState createFromParcel(Parcel parcel, ClassLoader classLoader) {
+            return new SearchPositionSavedState(parcel, classLoader);
+        }
+
+        @Override
+        public SearchPositionSavedState createFromParcel(Parcel parcel) {
+            return new SearchPositionSavedState(parcel, null);
+        }
+
+        @Override
+        public SearchPositionSavedState[] newArray(int size) {
+            return new SearchPositionSavedState[size];
+        }
+    };
     public final String text;
     public final int position;
 

@@ -1,12 +1,27 @@
 package app.search.ui;
 
-import parcel.StateCreator;
+import androidx.customview.view.AbsSavedState;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class SearchTextSavedState extends savedstate.SavedStateBase {
-    public static final Parcelable.Creator<SearchTextSavedState> CREATOR = new StateCreator(11);
+public final class SearchTextSavedState extends AbsSavedState {
+    public static final Parcelable.Creator<SearchTextSavedState> CREATOR = new Parcelable.ClassLoaderCreator<SearchTextSavedState>() {
+        @Override
+        public SearchTextSavedState createFromParcel(Parcel parcel, ClassLoader classLoader) {
+            return new SearchTextSavedState(parcel, classLoader);
+        }
+
+        @Override
+        public SearchTextSavedState createFromParcel(Parcel parcel) {
+            return new SearchTextSavedState(parcel, null);
+        }
+
+        @Override
+        public SearchTextSavedState[] newArray(int size) {
+            return new SearchTextSavedState[size];
+        }
+    };
     public String text;
 
     /**

@@ -16,10 +16,9 @@ import app.overlay.ShortcutClickListener2;
 import androidx.core.content.ContextCompat;
 import androidx.appcompat.app.AlertDialog;
 import app.log.AppLogger;
-import policy.AdRestrictionUtils;
+import app.ads.AdRestrictionUtils;
 import androidx.lifecycle.ViewModelProvider;
 import rikka.shizuku.Shizuku;
-import tasks.StreamDrainer;
 import app.mapping.StatusViewModel;
 
 public class ActivationMethodActivity extends BaseEdgeToEdgeActivity {
@@ -29,6 +28,7 @@ public class ActivationMethodActivity extends BaseEdgeToEdgeActivity {
     public View waitingView;
     public boolean waitingForDirectActivation = false;
     public boolean hasStarted = false;
+    public boolean hasNavigatedToPortal = false;
     public final PermissionResultHandler shizukuListener = new PermissionResultHandler(this);
 
     /**
@@ -117,7 +117,7 @@ public class ActivationMethodActivity extends BaseEdgeToEdgeActivity {
         waitingDialog = builder.create();
 
         StatusViewModel statusViewModel = new ViewModelProvider(this).get(StatusViewModel.class);
-        statusViewModel.statusHolder.statusLiveData.observe(this, new StateObserver(this, 0));
+        statusViewModel.statusHolder.statusLiveData.observe(this, new CallbackObserver(this, 0));
 
         // Registered here and removed in onDestroy, matched through the same handler instance.
         Shizuku.addRequestPermissionResultListener(shizukuListener);

@@ -6,11 +6,9 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.concurrent.ExecutorService;
 
-import activation.ActivationFailureRunnable;
 import app.log.AppLogger;
 import app.permission.AppExecutors;
 import app.permission.SupportToolsKt;
-import shell.StreamDrainer;
 import rikka.shizuku.ShizukuRemoteProcess;
 import rikka.shizuku.Shizuku;
 

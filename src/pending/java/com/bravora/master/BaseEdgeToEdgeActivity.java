@@ -25,9 +25,19 @@ import androidx.core.view.ViewCompat;
  * Base activity that applies the locale, measures the action bar, and warns once about
  * multi-window mode.
  */
-public abstract class BaseEdgeToEdgeActivity extends AppCompatActivity {
+public abstract class BaseEdgeToEdgeActivity extends AppCompatActivity implements MultiWindowState {
     public int actionBarHeight;
     public boolean multiWindowDialogShown;
+
+    @Override
+    public boolean getMultiWindowDialogShown() {
+        return this.multiWindowDialogShown;
+    }
+
+    @Override
+    public void setMultiWindowDialogShown(boolean shown) {
+        this.multiWindowDialogShown = shown;
+    }
 
     @Override
     public final void attachBaseContext(Context context) {
@@ -81,6 +91,11 @@ public abstract class BaseEdgeToEdgeActivity extends AppCompatActivity {
     @Override
     public final void setContentView(int i) {
         super.setContentView(i);
+        applyEdgeToEdge();
+    }
+
+    /** A screen that lays out its own insets overrides this with nothing. */
+    public void applyEdgeToEdge() {
         // From API 35 on, edge-to-edge is turned off and an insets callback is attached to the
         // content view.
         if (Build.VERSION.SDK_INT >= 35) {

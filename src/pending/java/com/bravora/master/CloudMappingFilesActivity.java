@@ -30,6 +30,7 @@ import androidx.lifecycle.ViewModelProvider;
  */
 public final class CloudMappingFilesActivity extends BaseEdgeToEdgeActivity {
     public static final int ZERO;
+    public static final int INITIAL_PAGE = 0;
     public MappingAdapter adapter;
     public RecyclerView cloudMappingFilesRecyclerView;
     public TextView noCloudMappingFilesText;

@@ -33,10 +33,9 @@ import app.tls.Analytics;
 import app.log.AppLogger;
 import app.mapping.MembershipRowViews;
 import app.mapping.StatusViewModel;
-import ui.ProgressDelayRunnable;
 import app.permission.ExecutorHolder;
-import util.WebViewLauncher;
-import util.WorkerExecutorHolder;
+import app.permission.SupportToolsKt;
+import app.permission.AppExecutors;
 import com.tortavio.master.models.ClientInfoProvider;
 import com.tortavio.base.utils.SystemUtils;
 import com.lzf.easyfloat.permission.PermissionUtils;
@@ -98,6 +97,102 @@ public class ConnectionActivity extends BaseEdgeToEdgeActivity {
      * branches on it.
      */
     public int option = 1;
+
+    /** Read by the listeners of this screen as a marker only. */
+    public static final int requestCode = 0;
+    /** The same loading dialog, view and view models under the names the listeners use. */
+    public AlertDialog statusDialog;
+    public View statusDialogView;
+    public ConnectionViewModel viewModel;
+    public StatusViewModel l6ViewModel;
+    /** The rows of the chosen route in order (filled by ProgressDelayRunnable). */
+    public final ArrayList stepItems = rowsInOrder;
+    /** Set while a pairing code was sent and its result has not come back. */
+    public boolean pairRequested = false;
+    /** Set once the screen has handed over to the portal, so it does that only once. */
+    public boolean hasNavigatedToPortal = false;
+
+    public static void dismissPairDialog(ConnectionActivity activity, Dialog dialog) {
+        dismissDialog(activity, dialog);
+    }
+
+    public static void handleDialogDismiss(ConnectionActivity activity, Dialog dialog) {
+        dismissDialog(activity, dialog);
+    }
+
+    /** Opens the activation help page (the FAQ of the init data, in Chinese for a zh language). */
+    public static void startConnect(ConnectionActivity activity) {
+        String language = activity.getSharedPreferences("language_settings", Context.MODE_PRIVATE).getString("language_key", null);
+        String suffix = language != null && language.startsWith("zh") ? "_zh.html" : ".html";
+        String url = ClientInfoProvider.getInitData(activity).getFaqConfig().getBaseUrl() + "activation" + suffix;
+        SupportToolsKt.openWebView(activity, "FAQ", url);
+    }
+
+    public final String stateDescription() {
+        return settingsState();
+    }
+
+    public final int getSelectedMethod() {
+        return this.option;
+    }
+
+    public final MembershipRowViews determineCurrentStep() {
+        return getCurrentRow();
+    }
+
+    public final void setCurrentStep(MembershipRowViews row) {
+        selectRow(row);
+    }
+
+    /** Shows the rows again for the current step. */
+    public final void updateStepViews() {
+        showStep(this.step);
+    }
+
+    /** Works out the first unfinished row again and opens it. */
+    public final void updateStatus() {
+        selectRow(getCurrentRow());
+    }
+
+    /** The row after the open one, or the last row when the open one is the last. */
+    public final MembershipRowViews nextStep() {
+        int size = this.rowsInOrder.size();
+        return (MembershipRowViews) this.rowsInOrder.get(Math.min(this.step, size - 1));
+    }
+
+    public final void goToStep(MembershipRowViews row) {
+        selectRow(row);
+    }
+
+    /**
+     * Goes on with the given route: opens its first unfinished row and, on the last row of the
+     * wireless route, connects to adb with the loading dialog shown.
+     */
+    public final void connect(int method) {
+        this.option = method;
+        MembershipRowViews row = getCurrentRow();
+        selectRow(row);
+        if (method == 1 && row == this.option1Step5Layout && this.connectionViewModel != null) {
+            showLoadingDialog();
+            this.connected = false;
+            this.autoConnectStarted = true;
+            this.connectionViewModel.repository.autoConnect();
+        }
+    }
+
+    /** The loading dialog's buttons: close it and show the current row. */
+    public final void performStepAction() {
+        hideLoadingDialog();
+        updateStatus();
+    }
+
+    /** Stops following the pairing port and forgets a pending pair request. */
+    public final void releasePairing() {
+        this.pairRequested = false;
+        if (this.connectionViewModel != null) {
+            this.connectionViewModel.repository.getPairingPort().removeObservers(this);
+        }
+    }
 
     /**
      * Copies the bug-report code string to the clipboard and confirms with a short toast.
@@ -307,6 +402,9 @@ public class ConnectionActivity extends BaseEdgeToEdgeActivity {
         dialogParams.setView(contentView);
         dialogParams.setCancelable(false);
         this.loadingDialog = dialogBuilder.create();
+        this.statusDialog = this.loadingDialog;
+        this.statusDialogView = this.dialogView;
+        this.l6ViewModel = this.statusViewModel;
         this.statusViewModel.statusHolder.status.observe(this, new MultiCaseObserver(0, this));
         // Each row's subtitle is also its SharedPreferences key for the "marked done" flag read in
         // getCurrentRow. Renaming a subtitle drops that step's saved progress.
@@ -434,6 +532,7 @@ public class ConnectionActivity extends BaseEdgeToEdgeActivity {
             this.bindClick(2131297014);
             this.bindRowClick(2131297008, this.option1Step4Layout);
             this.connectionViewModel = (ConnectionViewModel) new ViewModelProvider(this).get(ConnectionViewModel.class);
+            this.viewModel = this.connectionViewModel;
             this.autoConnectStarted = false;
             this.connectionViewModel.repository.getCommandOutput().observe(this, new ConnectionObserver(this, 0));
             this.connectionViewModel.repository.getConnectAdb().observe(this, new ConnectionObserver(this, 1));
@@ -541,8 +640,8 @@ public class ConnectionActivity extends BaseEdgeToEdgeActivity {
             String storedLanguage = prefs.getString("language_key", null);
             String language = storedLanguage != null && StringsKt.startsWith(storedLanguage, "zh", false) ? "_zh.html" : ".html";
             String faqUrl = url + language;
-            ExecutorService executor = WorkerExecutorHolder.executor;
-            WebViewLauncher.open(this, faqUrl, "FAQ");
+            ExecutorService executor = AppExecutors.executor;
+            SupportToolsKt.openWebView(this, "FAQ", faqUrl);
             return true;
         } else {
             return super.onOptionsItemSelected(item);

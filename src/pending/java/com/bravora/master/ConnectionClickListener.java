@@ -21,7 +21,7 @@ public final class ConnectionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // apply() writes to disk asynchronously, so the connection starts before the write
         // finishes; in-memory reads already see the new value.
-        this.activity.prefsEditor.putBoolean(this.keyHolder.prefKey, true);
+        this.activity.prefsEditor.putBoolean(this.keyHolder.subtitle, true);
         this.activity.prefsEditor.apply();
         ConnectionActivity connectionActivity = this.activity;
         connectionActivity.connect(connectionActivity.getSelectedMethod());

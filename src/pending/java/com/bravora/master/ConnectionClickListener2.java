@@ -21,7 +21,6 @@ import app.observer.DispatchHolder;
 import androidx.core.content.ContextCompat;
 import app.permission.AppExecutors;
 import app.permission.SupportToolsKt;
-import ui.UiTask;
 import app.mapping.MembershipRowViews;
 
 import java.util.HashMap;
@@ -117,7 +116,7 @@ public final class ConnectionClickListener2 implements View.OnClickListener {
                 textView.setText(AndroidUtils.getHostIpAddress(connectionActivity.getApplication()));
                 connectionActivity.viewModel.repository.discoverPairingPort();
                 startPairButton.setOnClickListener(new PairDialogClickListener(this, editText, editText2, hashMap, dialog));
-                cancelButton.setOnClickListener(new PairCancelClickListener(this, hashMap, dialog));
+                cancelButton.setOnClickListener(new SplitPairCancelListener(this, hashMap, dialog));
                 dialog.setOnDismissListener(new DismissListener(this, 1, dialog));
                 // The dialog is shown on the UI thread after all of its listeners are in place.
                 connectionActivity.runOnUiThread(new UiTask(this, 7, dialog));

@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.log.AppLogger;
+import com.tortavio.master.MappingManager;
 import kotlin.ResultKt;
 
 /**
@@ -38,8 +39,8 @@ public final class DisableAdsCoroutine extends SuspendLambda implements Function
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
-      KeymapStore.getInstance().getClass();
-      KeymapStore.clearWriteLogFlag();
+      MappingManager.getInstance().getClass();
+      MappingManager.clearWriteLogFlag();
       BridgeClientHandler handler = BridgeClientHandler.instance;
       // Device debugging is switched off along with log-to-file. EnableAdsCoroutine only turns
       // log-to-file back on.

@@ -42,7 +42,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
             }
 
             default: {
-                ConnectionActivity.handleDialogDismiss(((ConnectionHolder) obj2).activity, (Dialog) obj);
+                ConnectionActivity.handleDialogDismiss(((ConnectionClickListener2) obj2).activity, (Dialog) obj);
                 return;
             }
         }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import task.MultiCaseRunnable;
+import com.tortavio.master.MappingManager;
 
 /**
  * Mode 0 refreshes the installed-app list through MappingManager. Any other mode posts

@@ -15,8 +15,8 @@ import app.mapping.StatusHolder;
 import app.mapping.StatusViewModel;
 import app.mapping.SyncViewModel;
 import app.mapping.ui.AppListAdapter2;
-import app.permission.ReviewRequest;
-import app.task.BackgroundRunner;
+import app.permission.BadgeTracker;
+import com.tortavio.master.MappingManager;
 
 import com.google.android.gms.internal.measurement.e2_2;
 import com.tortavio.base.model.AppValue;
@@ -34,6 +34,7 @@ import kotlinx.coroutines.CoroutineStart;
 
 public final class EditMappingAppsActivity extends BaseActivity {
     public static final int defaultMode = 0;
+    public static final int DEFAULT_VALUE = defaultMode;
     public StatusViewModel viewModel;
     public SyncViewModel mappingViewModel;
     public AppListAdapter2 listAdapter;
@@ -42,9 +43,9 @@ public final class EditMappingAppsActivity extends BaseActivity {
     public List checkedAppsList;
 
     public static final void openAppDetail(EditMappingAppsActivity activity, AppValue value) {
-        ReviewRequest reviewRequest = ReviewRequest.Companion.getInstance(activity);
+        BadgeTracker reviewRequest = BadgeTracker.companion.getInstance(activity);
         String key = e2_2.f("app_detail_", value.packageName);
-        reviewRequest.putTimestamp(System.currentTimeMillis(), key);
+        reviewRequest.markUpdated(System.currentTimeMillis(), key);
         MappingManager mappingManager = MappingManager.getInstance();
         String packageName = value.packageName;
         mappingManager.getClass();
@@ -81,7 +82,12 @@ public final class EditMappingAppsActivity extends BaseActivity {
             throw null;
         }
         mappingManager.updateMappingApps(savedList);
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckedAppsSyncTask(2, null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTaskLambda(2, null));
+    }
+
+    /** The name the app list's check handler opens an app's mapping by. */
+    public static final void openAppMapping(EditMappingAppsActivity activity, AppValue value) {
+        openAppDetail(activity, value);
     }
 
     @Override

@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.log.AppLogger;
+import com.tortavio.master.MappingManager;
 import kotlin.ResultKt;
 
 /**
@@ -39,8 +40,8 @@ public final class EnableAdsCoroutine extends SuspendLambda implements Function2
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
-      KeymapStore.getInstance().getClass();
-      KeymapStore.setWriteLogFlag();
+      MappingManager.getInstance().getClass();
+      MappingManager.setWriteLogFlag();
       // Device debugging is not switched back on here.
       BridgeClientHandler.instance.sendLogToFile(true);
       AppLogger.writeLogEnabled = true;

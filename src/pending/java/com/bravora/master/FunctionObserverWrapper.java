@@ -22,7 +22,7 @@ public final class FunctionObserverWrapper implements Observer, FunctionAdapter 
     public final Function1 getFunctionDelegate() {
         switch (mode) {
             case 0:
-                return (A3.a_2) function;
+                return (L6InfoStatusObserver) function;
             default:
                 return (ShareCodeUsageHandler) function;
         }
@@ -32,7 +32,7 @@ public final class FunctionObserverWrapper implements Observer, FunctionAdapter 
     public final void onChanged(Object obj) {
         switch (mode) {
             case 0:
-                ((A3.a_2) function).invoke(obj);
+                ((L6InfoStatusObserver) function).invoke(obj);
                 return;
 
             default:
@@ -54,7 +54,7 @@ public final class FunctionObserverWrapper implements Observer, FunctionAdapter 
                     res = false;
                 } else {
                     Object other = ((FunctionAdapter) o).getFunctionDelegate();
-                    res = ((A3.a_2) function).equals(other);
+                    res = ((L6InfoStatusObserver) function).equals(other);
                 }
                 return res;
             }
@@ -76,7 +76,7 @@ public final class FunctionObserverWrapper implements Observer, FunctionAdapter 
         // Hashes the wrapped function, matching equals, so equal wrappers share a hash code.
         switch (mode) {
             case 0:
-                return ((A3.a_2) function).hashCode();
+                return ((L6InfoStatusObserver) function).hashCode();
             default:
                 return ((ShareCodeUsageHandler) function).hashCode();
         }

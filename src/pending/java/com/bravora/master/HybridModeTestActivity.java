@@ -65,6 +65,12 @@ public final class HybridModeTestActivity extends BaseEdgeToEdgeActivity {
 
    // 최초 시작 스텝 설정
    public static final int INITIAL_STEP = 0;
+   // The same start marker under the names the helpers read it by.
+   public static final int testId = INITIAL_STEP;
+   public static final int DEFAULT_STEP = INITIAL_STEP;
+   public static final int DEFAULT_VALUE = INITIAL_STEP;
+   public static final int testState = INITIAL_STEP;
+   public static final int stableFlag = INITIAL_STEP;
 
    @Nullable
    public AlertDialog alertDialog;

@@ -169,7 +169,7 @@ public final class L6App extends Application {
    * Runs the action now if the heavy stage is done. Otherwise the action is queued, and only the
    * first request schedules the heavy stage.
    */
-  public final void requestSdkHeavy(BaseActivity baseActivity, PortalLaunchAction portalLaunchAction) {    if (ProcessUtils.isMainProcess(this)) {
+  public final void requestSdkHeavy(BaseEdgeToEdgeActivity baseActivity, PortalLaunchAction portalLaunchAction) {    if (ProcessUtils.isMainProcess(this)) {
       if (AdRestrictionUtils.isAdRestricted(this)) {
         ClientInfoProvider.INSTANCE.getClass();
         if (!ClientInfoProvider.isPrivacyAgreed(this)) {

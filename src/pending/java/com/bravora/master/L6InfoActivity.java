@@ -2,7 +2,7 @@ package com.bravora.master;
 
 import app.tls.Analytics;
 import app.control.HybridModeTestingReceiver;
-import core.StatusPoller;
+import app.control.TaskRunnable;
 import app.overlay.FloatActionClickListener;
 import app.permission.ExecutorHolder;
 import app.permission.SupportToolsKt;
@@ -34,13 +34,27 @@ public final class L6InfoActivity extends BaseActivity {
   public StatusViewModel l6ViewModel;
   public Dialog devicesDebuggingDialog;
   public final Handler handler = new Handler(Looper.getMainLooper());
-  public final StatusPoller statusPoller = new StatusPoller(13, this);
+  public final TaskRunnable statusPoller = new TaskRunnable(13, this);
+  /** The refresh loop under the name the kill-app button re-posts it by. */
+  public final Runnable taskRunnable = statusPoller;
+  public static final int DEFAULT_STATE = 0;
+  public static final int initMarker = 0;
+  public static int flags;
+
+  /** Turns device debugging and file logging off again (the dialog's button, a float action). */
+  public static void closeDevicesDebugging() {
+    launchCoroutine();
+  }
+
+  public static void handleInfoAction() {
+    launchCoroutine();
+  }
 
   /**
    * Launched in GlobalScope, so it is not cancelled when this activity finishes.
    */
   public static void launchCoroutine() {
-    DispatchedTaskCoroutine2 block = new DispatchedTaskCoroutine2(2, null);
+    DisableAdsCoroutine block = new DisableAdsCoroutine(2, null);
     BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
   }
 
@@ -80,7 +94,7 @@ public final class L6InfoActivity extends BaseActivity {
     button4.setOnClickListener(new L6InfoClickListener(this, 1));
     StatusViewModel statusViewModel = this.l6ViewModel;
     LiveData liveStatus = statusViewModel.statusHolder.liveStatus;
-    A3.a_2 statusObserver = new A3.a_2(15, this);
+    L6InfoStatusObserver statusObserver = new L6InfoStatusObserver(this);
     // Bound to this activity's lifecycle, so status updates arrive only while it is started and
     // stop on destroy.
     liveStatus.observe(this, new FunctionObserverWrapper(statusObserver, 0));

@@ -7,6 +7,7 @@ import android.widget.Toast;
 import app.bridge2.BridgeClientHandler;
 import app.permission.SupportToolsKt;
 import app.mapping.StatusViewModel;
+import com.tortavio.master.MappingManager;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -50,7 +51,7 @@ public final class L6InfoClickListener implements View.OnClickListener {
 
             case 1: {
                 int defaultState = L6InfoActivity.DEFAULT_STATE;
-                DispatchedTaskCoroutine5 task = new DispatchedTaskCoroutine5(2, null);
+                StartServiceContinuation task = new StartServiceContinuation(2, null);
 
                 // Launch the task in a standalone coroutine on the default dispatcher
                 EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;

@@ -49,11 +49,11 @@ class LogTailLoader(private val activity: L6InfoActivity) {
             }
             raf.close()
             withContext(Dispatchers.Main) {
-                ShowInfoTask(activity, lines)
+                ShowInfoTask(activity, lines, null).invoke(this, null)
             }
         } else {
             withContext(Dispatchers.Main) {
-                SetInfoTextCoroutine(activity)
+                SetInfoTextCoroutine(activity, null).invoke(this, null)
             }
         }
     }

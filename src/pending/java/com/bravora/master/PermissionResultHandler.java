@@ -5,12 +5,18 @@ import app.permission.AppExecutors;
 import app.permission.SupportToolsKt;
 
 import java.util.concurrent.ExecutorService;
+import rikka.shizuku.Shizuku;
 
-public final class PermissionResultHandler {
+public final class PermissionResultHandler implements Shizuku.OnRequestPermissionResultListener {
     public final ActivationMethodActivity activity;
 
     public PermissionResultHandler(ActivationMethodActivity activationMethodActivity) {
         this.activity = activationMethodActivity;
+    }
+
+    @Override
+    public final void onRequestPermissionResult(int requestCode, int grantResult) {
+        onPermissionResult(requestCode, grantResult);
     }
 
     /**

@@ -36,8 +36,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Lists saved resolutions as radio rows and persists the chosen index. radioButtons keeps the same
  * order as resolutions, so one position indexes both.
  */
-public final class ResolutionSettingsActivity extends BaseEdgeToEdgeActivity {
+public final class ResolutionSettingsActivity extends BaseActivity {
     public static final int COMPANION_MARKER = 0;
+    public static final int INIT_MARKER = COMPANION_MARKER;
+    /** No resolution row selected. */
+    public static final int INDEX_NONE = -1;
     public Button addResolutionButton;
     public Button applyButton;
     public Button resetButton;

@@ -1,5 +1,7 @@
 package com.bravora.master;
 
+import com.tortavio.master.MappingManager;
+
 import app.bridge2.BridgeClientHandler;
 import app.log.AppLogger;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -32,8 +34,8 @@ public final class StartServiceContinuation extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        KeymapStore.getInstance().getClass();
-        KeymapStore.enableWriteLog();
+        MappingManager.getInstance().getClass();
+        MappingManager.setWriteLogFlag();
         BridgeClientHandler bridgeClientHandler = BridgeClientHandler.instance;
         bridgeClientHandler.sendLogToFile(true);
         AppLogger.writeLogEnabled = true;

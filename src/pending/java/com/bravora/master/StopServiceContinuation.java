@@ -1,5 +1,7 @@
 package com.bravora.master;
 
+import com.tortavio.master.MappingManager;
+
 import app.bridge2.BridgeClientHandler;
 import app.log.AppLogger;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -31,8 +33,8 @@ public final class StopServiceContinuation extends SuspendLambda implements Func
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        KeymapStore.getInstance().getClass();
-        KeymapStore.disableWriteLog();
+        MappingManager.getInstance().getClass();
+        MappingManager.clearWriteLogFlag();
         BridgeClientHandler.instance.sendLogToFile(false);
         AppLogger.writeLogEnabled = false;
         return Unit.INSTANCE;

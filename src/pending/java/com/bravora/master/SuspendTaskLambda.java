@@ -5,7 +5,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import Z2.BridgeClientHandler;
+import app.bridge2.BridgeClientHandler;
 import kotlin.ResultKt;
 import kotlin.Unit;
 

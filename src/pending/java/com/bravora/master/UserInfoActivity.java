@@ -31,6 +31,7 @@ import app.tls.Analytics;
  */
 public final class UserInfoActivity extends BaseActivity {
     public static final int DEFAULT_VALUE;
+    public static final int INIT_MARKER = 0;
     public SessionViewModel userViewModel;
     public MainViewModel apiViewModel;
     public AlertDialog emailDialog;

@@ -5,7 +5,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.Toast;
 
-import app.mapping.WiredPermissionStep;
+import app.mapping.MembershipRowViews;
 import app.observer.DispatchHolder;
 import app.permission.AppExecutors;
 import app.permission.SupportToolsKt;
@@ -33,7 +33,7 @@ public final class WiredClickListener implements View.OnClickListener {
                 wiredActivationActivity.setCurrentStep(wiredActivationActivity.determineCurrentStep());
                 return;
             case 1:
-                WiredPermissionStep wiredPermissionStep = (WiredPermissionStep) wiredActivationActivity.steps.get(wiredActivationActivity.currentStep - 2);
+                MembershipRowViews wiredPermissionStep = (MembershipRowViews) wiredActivationActivity.steps.get(wiredActivationActivity.currentStep - 2);
                 if ("step2_xiaomi".equals(wiredPermissionStep.subtitle)) {
                     wiredActivationActivity.basicPrefs.edit().putBoolean("step2_xiaomi", false).apply();
                 } else {
@@ -47,7 +47,7 @@ public final class WiredClickListener implements View.OnClickListener {
                 int settingsInitialState = WiredActivationActivity.INITIAL_STATE;
                 try {
                     ExecutorService executor = AppExecutors.executor;
-                    SupportToolsKt.openDeveloperOptions(wiredActivationActivity);
+                    SupportToolsKt.openDevelopmentSettings(wiredActivationActivity);
                     return;
                 } catch (Exception e) {
                     Toast.makeText(wiredActivationActivity, R.string.cannot_open_settings, 1).show();
@@ -93,7 +93,7 @@ public final class WiredClickListener implements View.OnClickListener {
                 }
                 try {
                     ExecutorService executor = AppExecutors.executor;
-                    SupportToolsKt.openDeveloperOptions(wiredActivationActivity);
+                    SupportToolsKt.openDevelopmentSettings(wiredActivationActivity);
                     return;
                 } catch (Exception e) {
                     Toast.makeText(wiredActivationActivity, R.string.cannot_open_settings, 1).show();

@@ -1,0 +1,58 @@
+package com.bravora.master;
+
+import android.view.View;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+import app.log.AppLogger;
+
+/**
+ * One Runnable for several small jobs, chosen by kind: 9 reads an InputStream to its end (the
+ * error output of a shell process, logged line by line), 10 waits for a Process to exit, 11
+ * lays out a view again once its rows changed, 14 runs the heavy SDK stage of L6App after the
+ * first frame.
+ */
+public final class StreamDrainer implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public StreamDrainer(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 9:
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader((InputStream) this.target))) {
+                    String line;
+                    while ((line = reader.readLine()) != null) {
+                        AppLogger.verbose("stderr: " + line);
+                    }
+                } catch (Exception e) {
+                    AppLogger.verbose("stream closed: " + e.getMessage());
+                }
+                return;
+            case 10:
+                try {
+                    ((Process) this.target).waitFor();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return;
+            case 11:
+                View view = (View) this.target;
+                view.requestLayout();
+                view.invalidate();
+                return;
+            case 14:
+                ((L6App) this.target).initializeSdkHeavy("first_frame");
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.tortavio.base.mapping.key;
+
+/**
+ * Which gamepad stick drives a mapping.
+ */
+public enum StickType {
+    LStick,
+    RStick
+}
