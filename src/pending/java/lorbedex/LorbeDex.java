@@ -36,7 +36,7 @@ public final class LorbeDex {
     public static volatile boolean refreshScheduled;
     public static final Handler mainHandler;
     public static final BackgroundSettingsTask refreshTask;
-    public static final z3.h_2 writerHandler$delegate = new z3.h_2(WriterHandlerFactory.WRITER_FACTORY);
+    public static final kotlin.Lazy writerHandler$delegate = kotlin.LazyKt.lazy(WriterHandlerFactory.WRITER_FACTORY);
 
     public LorbeDex() {
     }

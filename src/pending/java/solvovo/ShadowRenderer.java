@@ -4,6 +4,8 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
+import androidx.core.graphics.ColorUtils;
+
 /**
  * Holds the reusable paths and paints for drawing one shadow. The static stop arrays are shared by
  * every instance; each colour array has one slot per position and starts zeroed.
@@ -39,9 +41,9 @@ public final class ShadowRenderer {
 
     // Derives the start, middle and end colours of the gradient from one base colour.
     public final void setBaseColor(int color) {
-        alphaStart = M.a_2.e(color, 68);
-        alphaMid = M.a_2.e(color, 20);
-        alphaEnd = M.a_2.e(color, 0);
+        alphaStart = ColorUtils.setAlphaComponent(color, 68);
+        alphaMid = ColorUtils.setAlphaComponent(color, 20);
+        alphaEnd = ColorUtils.setAlphaComponent(color, 0);
         // The gradient paint starts out with the start colour.
         gradientPaint.setColor(alphaStart);
     }

@@ -33,7 +33,7 @@ public final class TrustedDisplayInfo {
         }
         TrustedDisplayInfo trustedDisplayInfo = (TrustedDisplayInfo) obj;
         // packageName is compared through Intrinsics.areEqual, and the int fields are compared by value.
-        return Intrinsics.areEqual(this.packageName, trustedDisplayInfo.packageName) && this.displayId == trustedDisplayInfo.displayId && this.rotation == trustedDisplayInfo.rotation && this.orientation == trustedDisplayInfo.orientation && this.screenWidth == trustedDisplayInfo.screenWidth && this.screenHeight == trustedDisplayInfo.screenHeight;
+        return N3.i_2.a(this.packageName, trustedDisplayInfo.packageName) && this.displayId == trustedDisplayInfo.displayId && this.rotation == trustedDisplayInfo.rotation && this.orientation == trustedDisplayInfo.orientation && this.screenWidth == trustedDisplayInfo.screenWidth && this.screenHeight == trustedDisplayInfo.screenHeight;
     }
 
     public final int hashCode() {

@@ -2,9 +2,9 @@ package app.settings;
 
 import android.content.Context;
 
-import app.attr.ThemeAttributes;
+import com.google.android.material.resources.MaterialAttributes;
 
-import app.color.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * Theme values read from the attributes of the given context.
@@ -27,10 +27,10 @@ public final class DisplaySettings {
      * through resolveColor.
      */
     public DisplaySettings(Context context) {
-        this.showOnStart = ThemeAttributes.resolveBoolean(context, 2130969013, false);
-        this.primaryColor = ThemeColors.resolveColor(2130969012, 0, context);
-        this.secondaryColor = ThemeColors.resolveColor(2130969011, 0, context);
-        this.strokeWidth = ThemeColors.resolveColor(2130968879, 0, context);
+        this.showOnStart = MaterialAttributes.resolveBoolean(context, 2130969013, false);
+        this.primaryColor = MaterialColors.getColor(context, 2130969012, 0);
+        this.secondaryColor = MaterialColors.getColor(context, 2130969011, 0);
+        this.strokeWidth = MaterialColors.getColor(context, 2130968879, 0);
         this.density = context.getResources().getDisplayMetrics().density;
     }
 }

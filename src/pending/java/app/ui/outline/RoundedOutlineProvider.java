@@ -7,7 +7,7 @@ import android.view.ViewOutlineProvider;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import shapes.ShapeDrawable;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 /**
  * Builds the view's outline from its shape drawable, so clipping and shadows follow the shape.
@@ -28,15 +28,13 @@ public final class RoundedOutlineProvider extends ViewOutlineProvider {
     public final void getOutline(View view2, Outline outline2) {
         ShapeableImageView view = this.view;
         // Without it no outline is written, and the outline stays as the framework passed it in.
-        if (view.l == null) {
+        if (view.getShapeAppearanceModel() == null) {
             return;
         }
-        // The drawable is built on the first call and kept on the view, so later calls reuse it.
-        if (view.k == null) {
-            view.k = new ShapeDrawable(view.l);
-        }
-        view.e.round(tempRect);
-        view.k.setBounds(tempRect);
-        view.k.getOutline(outline2);
+        // The drawable is built from the view's current shape, within its padded content bounds.
+        MaterialShapeDrawable shadowDrawable = new MaterialShapeDrawable(view.getShapeAppearanceModel());
+        tempRect.set(view.getPaddingLeft(), view.getPaddingTop(), view.getWidth() - view.getPaddingRight(), view.getHeight() - view.getPaddingBottom());
+        shadowDrawable.setBounds(tempRect);
+        shadowDrawable.getOutline(outline2);
     }
 }

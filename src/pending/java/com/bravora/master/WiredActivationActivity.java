@@ -17,11 +17,11 @@ import com.lzf.easyfloat.permission.PermissionUtils;
 
 import java.util.ArrayList;
 
-import A1.ActionRunnable;
+import app.control.TaskRunnable;
 import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.internal.Intrinsics;
-import V2.AppLogger;
-import Y2.ClickDispatchListener;
+import app.log.AppLogger;
+import app.mapping.ui.ClickDispatchListener;
 import app.mapping.MembershipRowViews;
 import app.mapping.StatusViewModel;
 import androidx.appcompat.app.AlertDialog;
@@ -58,7 +58,7 @@ public class WiredActivationActivity extends BaseEdgeToEdgeActivity {
      * Bound to the main looper, so the silent retry runnable runs on the UI thread.
      */
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final ActionRunnable silentAutoConnectRunnable = new ActionRunnable(14, this);
+    public final TaskRunnable silentAutoConnectRunnable = new TaskRunnable(14, this);
 
     /**
      * Builds a one-line snapshot for logs. Each call reads two secure settings, and an unset
