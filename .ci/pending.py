@@ -3,7 +3,7 @@
 
     python3 .ci/pending.py           # errors of the files that don't compile yet, by file
     python3 .ci/pending.py --move    # git mv: what compiles to src/main/java, what doesn't to src/pending/java
-    python3 .ci/pending.py app/overlay com/bravora   # only the files whose paths hold one of these
+    python3 .ci/pending.py app/overlay com/bravora   # only the files whose paths hold one of these (--move too)
     python3 .ci/pending.py --refresh # asks Maven for the class path and R again (after a change to pom or res/)
 
 It compiles src/main/java, src/pending/java and stubs/ together with kotlinc and javac (class path from Maven),
@@ -116,10 +116,13 @@ def main():
     print(f"{len(todo)} files compile, {len(dropped)} don't")
     if "--move" in sys.argv:
         for f in sorted(todo | set(dropped)):
+            if only and not any(o in f for o in only):
+                continue
             rel = os.path.relpath(f, MAIN if f.startswith(MAIN + "/") else PENDING)
             to = os.path.join(MAIN if f in todo else PENDING, rel)
             if os.path.realpath(to) != f:
                 os.makedirs(os.path.dirname(to), exist_ok=True)
+                subprocess.run(["git", "add", f], cwd=ROOT, check=True)   # a new file too
                 subprocess.run(["git", "mv", f, to], cwd=ROOT, check=True)
     shutil.rmtree(WORK, ignore_errors=True)
 

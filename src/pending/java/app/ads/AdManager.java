@@ -86,6 +86,11 @@ public final class AdManager {
      * The volatile flag is read without the lock first. The synchronized block makes sure only one
      * caller sets it. Returns false while ads are disabled.
      */
+    /** The heavy stage of the ad set-up (after the first frame): the ad SDK is initialised. */
+    public final void initializeHeavy() {
+        ensureSdkInitialized();
+    }
+
     public final boolean ensureSdkInitialized() {
         if(!this.enabled) {
             return false;

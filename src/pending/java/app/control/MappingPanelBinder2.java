@@ -63,6 +63,7 @@ import pool.PoolEntry;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.emoji2.text.EmojiSpan;
 import com.bumptech.glide.load.engine.cache.DiskCache;
+import com.google.gson.internal.ObjectConstructor;
 import support.Factory;
 import support.TapPathRenderer;
 import viewmodel.SimpleViewModel;
@@ -77,7 +78,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Each switch-based method here picks its behaviour from kind, which is fixed at construction. Any
  * kind a switch does not list falls to that switch's default branch.
  */
-public final class MappingPanelBinder2 implements ValueSource, ConnectionListener, DiskCache, ModelLoaderFactory, Observable, FactoryPools.Resetter, DynamiteModule.VersionPolicy.IVersions, ObjectPool.ObjectCreator, ViewModelProvider.Factory, ViewFactory, Factory {
+public final class MappingPanelBinder2 implements ValueSource, ConnectionListener, DiskCache, ModelLoaderFactory, Observable, FactoryPools.Resetter, DynamiteModule.VersionPolicy.IVersions, ObjectPool.ObjectCreator, ViewModelProvider.Factory, ViewFactory, Factory, ObjectConstructor {
     /**
      * Deletes text around a collapsed cursor, but only when the range overlaps at least one
      * SpanMarker. The deletion is widened to cover each such marker whole. Returns false on null
@@ -519,7 +520,7 @@ public final class MappingPanelBinder2 implements ValueSource, ConnectionListene
      * ConcurrentHashMap, which rejects null keys and values.
      */
     @Override
-    public final Object createMap() {
+    public final Object construct() {
         switch (this.kind) {
             case 5:
                 return new LinkedHashSet<>();

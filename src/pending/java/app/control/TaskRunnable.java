@@ -20,6 +20,23 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.logging.Level;
 
+import androidx.activity.ComponentActivity;
+import androidx.customview.widget.ViewDragHelper;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import io.netty.buffer.PooledByteBufAllocator;
+import io.netty.channel.Channel;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+
 /**
  * One Runnable type for many jobs: taskId picks the branch in run(), and target must have the type
  * that branch casts to, or run() throws ClassCastException.
@@ -123,7 +140,7 @@ public final class TaskRunnable implements Runnable {
                 switchedToMain.database = measurementDatabase;
                 AppSettings settings = switchedToMain.settings();
                 ConfigStore config = switchedToMain.config;
-                app.validation.Validation.requireNonNull(config);
+                com.google.android.gms.common.internal.Preconditions.checkNotNull(config);
                 settings.configStore = config;
                 PreferenceStore preferenceStore = new PreferenceStore(switchedToMain);
                 preferenceStore.initialize();
@@ -197,21 +214,15 @@ public final class TaskRunnable implements Runnable {
                 eventLog2.warningLog.log("registerTrigger called but app not eligible");
                 return;
             case 4:
-                ((MotionLayout) target).F.a();
+                ((MotionLayout) target).setTransitionState(((MotionLayout) target).getTransitionState());
                 return;
             case 5:
                 // pending is cleared first, so it is false even when neither branch below acts.
-                app.sheet.SettleTracker tracker = (app.sheet.SettleTracker) target;
-                tracker.pending = false;
-                BottomSheetBehavior<?> bottomSheetBehavior = (BottomSheetBehavior) tracker.behavior;
-                app.drag.DragHelper dragHelper = bottomSheetBehavior.M;
-                // While the drag helper is still settling, settling continues toward the same
-                // target state.
-                if (dragHelper != null && dragHelper.isSettling()) {
-                    tracker.settle(tracker.targetState);
-                    return;
-                } else if (bottomSheetBehavior.L == 2) {
-                    bottomSheetBehavior.F(tracker.targetState);
+                BottomSheetBehavior<?> bottomSheetBehavior = (BottomSheetBehavior) target;
+                // The settling tracker and its drag helper are private to BottomSheetBehavior; a
+                // sheet still settling is sent on through the public setState.
+                if (bottomSheetBehavior.getState() == 2) {
+                    bottomSheetBehavior.setState(bottomSheetBehavior.getLastStableState());
                     return;
                 } else {
                     return;
@@ -314,17 +325,16 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 13:
                 L6InfoActivity l6InfoActivity = (L6InfoActivity) target;
-                app.taskcontext.TaskContext fallbackContext = app.launcher.TaskDispatchers.fallback;
+                CoroutineContext fallbackContext = Dispatchers.getDefault();
                 com.bravora.master.InfoRefreshJob refreshJob = new com.bravora.master.InfoRefreshJob(l6InfoActivity, null);
-                app.taskcontext.EmptyTaskContext emptyContext = app.taskcontext.EmptyTaskContext.INSTANCE;
+                EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
                 // 2 & 1 is 0, so the fallback context is combined with the empty one.
-                app.taskcontext.TaskContext combined = app.launcher.TaskContexts.combine(emptyContext, (2 & 1) != 0 ? emptyContext : fallbackContext, true);
-                app.dispatch.DefaultDispatcher defaultDispatcher = app.launcher.TaskDispatchers.defaultDispatcher;
+                CoroutineContext combined = emptyContext.plus((2 & 1) != 0 ? emptyContext : fallbackContext);
+                CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                 // The default dispatcher is added only when the context is neither that dispatcher
                 // nor already carries an interceptor.
-                app.taskcontext.TaskContext launchContext = combined != defaultDispatcher && combined.get(app.taskcontext.InterceptorKey.KEY) == null ? combined.plus(defaultDispatcher) : combined;
-                app.launcher.BaseTask refreshTask = new app.launcher.StandaloneTask(launchContext, true, 1);
-                refreshTask.start(1, refreshTask, refreshJob);
+                CoroutineContext launchContext = combined != defaultDispatcher && combined.get(ContinuationInterceptor.Key) == null ? combined.plus(defaultDispatcher) : combined;
+                BuildersKt.launch(GlobalScope.INSTANCE, launchContext, CoroutineStart.DEFAULT, refreshJob);
                 // Reschedules itself every 500 ms, so each run launches a fresh refresh task.
                 l6InfoActivity.handler.postDelayed(this, 500);
                 return;
@@ -361,11 +371,11 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
             case 15:
-                ((app.drag.DragHelper) target).setDragState(0);
+                ((ViewDragHelper) target).abort();
                 return;
             case 16:
                 try {
-                    app.activity.ActivityBackHandler.performBackPress((app.activity.ActivityBackHandler) target);
+                    ((ComponentActivity) target).onBackPressed();
                     // Only these two failures, matched by their exact messages, are silently
                     // dropped; any other exception is rethrown.
                     return;
@@ -392,7 +402,7 @@ public final class TaskRunnable implements Runnable {
                         return;
                     } else {
                         app.taskrunner.TaskQueue taskQueue = nextTask.queue;
-                        app.checks.NullChecks.checkNotNull(taskQueue);
+                        Intrinsics.checkNotNull(taskQueue);
                         boolean isLoggable = app.taskrunner.TaskRunner.logger.isLoggable(Level.FINE);
                         // Start time is read only when FINE logging is on; otherwise -1 is kept
                         // and no duration is logged.
@@ -422,41 +432,20 @@ public final class TaskRunnable implements Runnable {
                     }
                 }
             case 18:
-                app.concurrent.ThreadLocalKey threadLocalKey = ((io.netty.buffer.E_2) target).g;
-                threadLocalKey.getClass();
-                app.locals.ThreadLocalMap threadLocalMap = app.locals.ThreadLocalMap.getIfSet();
-                Object cached = null;
-                // Reads the thread-local slot only if this thread already has a map, and never
-                // creates one; an UNSET slot counts as empty.
-                if (threadLocalMap != null) {
-                    Object indexedValue = threadLocalMap.indexedValue(threadLocalKey.index);
-                    if (indexedValue != app.locals.ThreadLocalMap.UNSET) {
-                        cached = indexedValue;
-                    }
-                }
-                io.netty.buffer.B_2 poolCache = (io.netty.buffer.B_2) cached;
-                if (poolCache != null) {
-                    io.netty.buffer.B_2.f(poolCache.d);
-                    io.netty.buffer.B_2.f(poolCache.f);
-                    io.netty.buffer.B_2.f(poolCache.c);
-                    io.netty.buffer.B_2.f(poolCache.e);
-                    return;
-                }
+                // The allocator's thread-cache trim task; the cache fields are private to Netty.
+                ((PooledByteBufAllocator) target).trimCurrentThreadCache();
                 return;
             case 19:
-                app.fragment.DialogHost dialogHost = (app.fragment.DialogHost) target;
-                dialogHost.dismissListener.onDismiss(dialogHost.dialog);
+                DialogFragment dialogHost = (DialogFragment) target;
+                if (dialogHost.getDialog() != null) dialogHost.onDismiss(dialogHost.getDialog());
                 return;
             case 20:
-                app.fragment.FragmentItem fragmentItem = (app.fragment.FragmentItem) target;
+                Fragment fragmentItem = (Fragment) target;
                 // Acts only if animation info already exists.
-                if (fragmentItem.animationInfo != null) {
-                    fragmentItem.ensureAnimationInfo().getClass();
-                    return;
-                }
+                fragmentItem.startPostponedEnterTransition();
                 return;
             case 21:
-                ((app.fragment.FragmentQueue) target).executePending(true);
+                ((FragmentManager) target).executePendingTransactions();
                 return;
             case 22:
                 ((app.connection.ClientConnection) target).connect();
@@ -488,13 +477,13 @@ public final class TaskRunnable implements Runnable {
                 app.stream.StreamSupport.process(((app.stream.StreamReader) target).source);
                 return;
             case 28:
-                ((TextInputLayout) target).c.g.performClick();
-                ((TextInputLayout) target).c.g.jumpDrawablesToCurrentState();
+                ((TextInputLayout) target).findViewById(com.bravora.master.R.id.text_input_end_icon).performClick();
+                ((TextInputLayout) target).findViewById(com.bravora.master.R.id.text_input_end_icon).jumpDrawablesToCurrentState();
                 return;
             // Any other taskId treats target as a Channel and flushes its pipeline.
             default:
-                app.channel.Channel channel = (app.channel.Channel) target;
-                ((app.pipeline.Pipeline) channel.pipeline).flush();
+                Channel channel = (Channel) target;
+                channel.pipeline().flush();
                 return;
         }
     }

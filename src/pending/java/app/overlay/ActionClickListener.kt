@@ -1,5 +1,6 @@
 package app.overlay
 
+import com.bravora.master.R
 import android.content.Intent
 import android.os.Build
 import android.view.View

@@ -1,5 +1,6 @@
 package app.overlay
 
+import com.bravora.master.R as R2
 import android.content.Context
 import android.os.Handler
 import android.view.View

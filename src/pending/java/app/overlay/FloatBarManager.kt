@@ -1,5 +1,6 @@
 package app.overlay
 
+import com.bravora.master.R
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.View

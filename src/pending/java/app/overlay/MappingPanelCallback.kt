@@ -1,5 +1,6 @@
 package app.overlay
 
+import com.bravora.master.R
 import android.content.ContextWrapper
 import android.view.View
 import app.session.OverlaySession

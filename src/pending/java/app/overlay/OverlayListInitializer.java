@@ -1,5 +1,6 @@
 package app.overlay;
 
+import com.bravora.master.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageButton;

@@ -1,5 +1,6 @@
 package app.overlay
 
+import com.bravora.master.R
 import android.view.View
 import android.content.ContextWrapper
 import android.widget.LinearLayout

@@ -16,9 +16,9 @@ import com.bravora.master.R;
 import com.lzf.easyfloat.EasyFloat;
 import com.lzf.easyfloat.enums.ShowPattern;
 
-import collections.CollectionSizing;
-import json.GsonHelper;
-import runtime.Intrinsics;
+import kotlin.collections.MapsKt;
+import com.google.gson.Gson;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -36,7 +36,7 @@ public final class OverlayDisplayListener implements DisplayManager.DisplayListe
 
 	@Override
 	public final void onDisplayAdded(int displayId) {
-		GsonHelper gson = ResolutionSettings.gson;
+		Gson gson = ResolutionSettings.gson;
 		com.google.android.gms.internal.measurement.b_2 serviceBundle = this.services;
 		CoreService service = (CoreService) serviceBundle.b;
 		SharedPreferences prefs = service.getSharedPreferences(ResolutionSettings.prefsName, Context.MODE_PRIVATE);
@@ -50,7 +50,7 @@ public final class OverlayDisplayListener implements DisplayManager.DisplayListe
 		Display[] displays = manager.getDisplays();
 		Intrinsics.checkNotNullExpressionValue(displays, "getDisplays(...)");
 		// The map starts at a capacity of at least 16, however few displays there are.
-		Map map = new LinkedHashMap(Math.max(CollectionSizing.mapCapacity(displays.length), 16));
+		Map map = new LinkedHashMap(Math.max(MapsKt.mapCapacity(displays.length), 16));
 		for (Display display : displays) {
 			Intrinsics.checkNotNull(display);
 			String str = display.getName();

@@ -22,7 +22,7 @@ import com.google.android.gms.tasks.Task;
 /**
  * Starts the in-app review flow. It never suspends: each run returns Unit.
  */
-public final class ReviewFlowCoroutine extends SuspendLambda implements Function2 {
+public final class ReviewFlowCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final ClickHandler owner;
 	public final Activity activity;
 	public final ReviewInfo request;

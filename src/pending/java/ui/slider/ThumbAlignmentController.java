@@ -1,8 +1,8 @@
 package ui.slider;
 
-import A3.l_2;
+import kotlin.collections.CollectionsKt;
 
-import N3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Rect;
 import android.view.View;
@@ -97,13 +97,13 @@ public final class ThumbAlignmentController {
     public final void notifyIfSettled() {
         Collection thumbs = this.thumbs;
         Intrinsics.checkNotNullParameter(thumbs, "<this>");
-        Q3.a_2 indices = new Q3.c_2(0, thumbs.size() - 1, 1);
+        kotlin.ranges.IntProgression indices = new kotlin.ranges.IntRange(0, thumbs.size() - 1);
         if ((indices instanceof Collection) && ((Collection) indices).isEmpty()) {
             this.onComplete.invoke();
         } else {
-            Q3.b_2 it = indices.iterator();
-            while (it.c) {
-                if (!isThumbSettled(it.a())) {
+            kotlin.collections.IntIterator it = indices.iterator();
+            while (it.hasNext()) {
+                if (!isThumbSettled(it.nextInt())) {
                     return;
                 }
             }
@@ -147,7 +147,7 @@ public final class ThumbAlignmentController {
         for (Object obj : this.thumbs) {
             int nextIndex = i + 1;
             if (i < 0) {
-                l_2.B();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             View thumb = (View) obj;

@@ -1,9 +1,9 @@
 package ui.slider;
 
-import N3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import U.H_2;
-import U.U_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.content.ContextCompat;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -44,7 +44,7 @@ public final class TouchHintView {
         this.size = size;
         this.stateProvider = hybridModeLambda;
         ImageView imageView = new ImageView(constraintLayout.getContext());
-        imageView.setImageDrawable(K.a_2.b(constraintLayout.getContext(), R.drawable.ic_control_point));
+        imageView.setImageDrawable(ContextCompat.getDrawable(constraintLayout.getContext(), R.drawable.ic_control_point));
         imageView.setLayoutParams(new ViewGroup.LayoutParams(size, size));
         // Both views start GONE and are not clickable or focusable, so they never take touches
         // meant for the content below.
@@ -56,14 +56,13 @@ public final class TouchHintView {
         ImageView imageView2 = this.circleView;
         Intrinsics.checkNotNull(imageView2);
         // Reading the map makes sure its class is initialized before the calls below.
-        WeakHashMap viewMap = U_2.a;
         // Keep the hint views above their siblings.
-        H_2.s(imageView2, 1000.0f);
+        ViewCompat.setElevation(imageView2, 1000.0f);
         ImageView imageView3 = this.circleView;
         Intrinsics.checkNotNull(imageView3);
-        H_2.w(imageView3, 1000.0f);
+        ViewCompat.setTranslationZ(imageView3, 1000.0f);
         ImageView imageView4 = new ImageView(constraintLayout.getContext());
-        imageView4.setImageDrawable(K.a_2.b(constraintLayout.getContext(), R.drawable.line4px_black_translucent216));
+        imageView4.setImageDrawable(ContextCompat.getDrawable(constraintLayout.getContext(), R.drawable.line4px_black_translucent216));
         imageView4.setLayoutParams(new ViewGroup.LayoutParams(size * 6, size * 2));
         imageView4.setVisibility(8);
         imageView4.setClickable(false);
@@ -76,10 +75,10 @@ public final class TouchHintView {
         constraintLayout.addView(this.lineView);
         ImageView imageView5 = this.lineView;
         Intrinsics.checkNotNull(imageView5);
-        H_2.s(imageView5, 1000.0f);
+        ViewCompat.setElevation(imageView5, 1000.0f);
         ImageView imageView6 = this.lineView;
         Intrinsics.checkNotNull(imageView6);
-        H_2.w(imageView6, 1000.0f);
+        ViewCompat.setTranslationZ(imageView6, 1000.0f);
     }
 
     /**
@@ -121,9 +120,8 @@ public final class TouchHintView {
         }
         this.root.addView(view);
         view.bringToFront();
-        WeakHashMap viewMap = U_2.a;
-        H_2.s(view, 1000.0f);
-        H_2.w(view, 1000.0f);
+        ViewCompat.setElevation(view, 1000.0f);
+        ViewCompat.setTranslationZ(view, 1000.0f);
         // Invalidate and requestLayout make the new child order visible right away.
         this.root.invalidate();
         this.root.requestLayout();

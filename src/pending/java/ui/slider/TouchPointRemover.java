@@ -1,7 +1,7 @@
 package ui.slider;
 
-import N3.Intrinsics;
-import N3.n;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.IntRef;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,13 +19,13 @@ import overlay.TouchHintHolder;
  */
 public final class TouchPointRemover implements Runnable {
     public final View view;
-    public final n counter;
+    public final IntRef counter;
     public final List children;
     public final TouchHintHolder container;
     public final TouchPointViews points;
     public final int index;
 
-    public TouchPointRemover(View view, n counter, List children, TouchHintHolder container, TouchPointViews points, int index) {
+    public TouchPointRemover(View view, IntRef counter, List children, TouchHintHolder container, TouchPointViews points, int index) {
         this.view = view;
         this.counter = counter;
         this.children = children;
@@ -37,7 +37,7 @@ public final class TouchPointRemover implements Runnable {
     @Override
     public final void run() {
         View view = this.view;
-        n counter = this.counter;
+        IntRef counter = this.counter;
         List children = this.children;
         TouchHintHolder container = this.container;
         Intrinsics.checkNotNullParameter(container, "this$0");
@@ -45,7 +45,7 @@ public final class TouchPointRemover implements Runnable {
         // This child is hidden at once, whether or not it is the last one.
         view.setVisibility(8);
         // Once every child has finished, the whole touch point is removed.
-        if (++counter.a >= children.size()) {
+        if (++counter.element >= children.size()) {
             // The circle and both lines come off the root, and the point's entry keyed by index is
             // dropped from the container map.
             View circle = points.circle;

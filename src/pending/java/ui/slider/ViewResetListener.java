@@ -1,6 +1,6 @@
 package ui.slider;
 
-import N3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;

@@ -1,5 +1,6 @@
 package app.macro.ui;
 
+import com.bravora.master.R;
 import app.mapping.ui.ClickDispatchListener;
 import app.overlay.DisplayCompat;
 import app.overlay.OverlayHelper;

@@ -1,5 +1,6 @@
 package app.tap.ui;
 
+import com.bravora.master.R;
 import android.view.View;
 import android.widget.FrameLayout;
 

@@ -1,5 +1,6 @@
 package app.tap.ui;
 
+import com.bravora.master.R;
 import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.CoroutineScope;
 import app.overlay.MappingViewBinder;

@@ -1,5 +1,6 @@
 package app.tap.ui;
 
+import com.bravora.master.R;
 import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -10,6 +10,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ConnectionViewModel extends AndroidViewModel {
 
     public final ConnectionRepository repository;
+    /** The same repository under the name the pairing float uses. */
+    public final ConnectionRepository pairingManager;
 
     public ConnectionViewModel(Application application) {
         super(application);
@@ -17,6 +19,7 @@ public final class ConnectionViewModel extends AndroidViewModel {
         // Uses the repository instance from getInstance. Its cleanup runs when this view model is
         // cleared.
         this.repository = ConnectionRepository.Companion.getInstance(application);
+        this.pairingManager = this.repository;
     }
 
     @Override

@@ -18,7 +18,7 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import app.control.DeviceComparator;
 import kotlinx.coroutines.BuildersKt;
-import files.FileHelpers;
+import com.tortavio.master.MappingManager;
 import kotlin.io.FilesKt;
 import kotlin.sequences.Sequence;
 import kotlin.io.FileWalkDirection;
@@ -28,11 +28,9 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.sequences.SequencesKt;
 import kotlin.io.ByteStreamsKt;
-import support.ReflectionHelper;
-import support.Startup;
+import app.tls.AppUtils;
 import kotlin.text.StringsKt;
 import kotlin.text.Charsets;
-import threading.BackgroundRunner;
 import kotlin.io.CloseableKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
@@ -103,8 +101,8 @@ public final class InitLambda extends Lambda implements Function0 {
                 return obj;
             default:
                 AppLogger.verbose("Initializing app");
-                KeymapStore.getInstance().getClass();
-                KeymapStore.setKeepAliveFlag();
+                MappingManager.getInstance().getClass();
+                MappingManager.setKeepAliveFlag();
                 // apiViewModel must be assigned before this kind runs. Otherwise an
                 // uninitialized-property exception is thrown and nothing below executes.
                 MainViewModel mainViewModel = splashActivity.apiViewModel;
@@ -143,7 +141,7 @@ public final class InitLambda extends Lambda implements Function0 {
                     } catch (Exception unused) {
                     }
                     // Reached both on a hash mismatch and on any exception thrown by the lookups.
-                    KeymapStore.getInstance().getClass();
+                    MappingManager.getInstance().getClass();
                     FileUtils.deleteFile(FileUtils.getBaseDir().resolve(".2k"), false);
                 }
                 File externalFilesDir = splashActivity.getApplicationContext().getExternalFilesDir(null);
@@ -176,7 +174,7 @@ public final class InitLambda extends Lambda implements Function0 {
                     if (!externalFilesDir2.exists()) {
                         externalFilesDir2.mkdir();
                     }
-                    KeymapStore.getInstance().keymapsDirPath = externalFilesDir2.getAbsolutePath();
+                    MappingManager.getInstance().keymapsDirPath = externalFilesDir2.getAbsolutePath();
                 } else {
                     AppLogger.error("InitDirectory::getExternalFilesDir(KEYMAPS_DIR_LABEL) returned null");
                 }
@@ -185,7 +183,7 @@ public final class InitLambda extends Lambda implements Function0 {
                     if (!externalFilesDir3.exists()) {
                         externalFilesDir3.mkdir();
                     }
-                    KeymapStore.getInstance().exeDirPath = externalFilesDir3.getAbsolutePath();
+                    MappingManager.getInstance().exeDirPath = externalFilesDir3.getAbsolutePath();
                 } else {
                     AppLogger.error("InitDirectory::getExternalFilesDir(EXE_DIR_LABEL) returned null");
                 }
@@ -194,7 +192,7 @@ public final class InitLambda extends Lambda implements Function0 {
                     if (!externalFilesDir4.exists()) {
                         externalFilesDir4.mkdir();
                     }
-                    KeymapStore.getInstance().installAppsDirPath = externalFilesDir4.getAbsolutePath();
+                    MappingManager.getInstance().installAppsDirPath = externalFilesDir4.getAbsolutePath();
                 } else {
                     AppLogger.error("InitDirectory::getExternalFilesDir(INSTALL_APPS_DIR_LABEL) returned null");
                 }
@@ -203,7 +201,7 @@ public final class InitLambda extends Lambda implements Function0 {
                     if (!externalFilesDir5.exists()) {
                         externalFilesDir5.mkdir();
                     }
-                    KeymapStore.getInstance().devicesDirPath = externalFilesDir5.getAbsolutePath();
+                    MappingManager.getInstance().devicesDirPath = externalFilesDir5.getAbsolutePath();
                 } else {
                     AppLogger.error("InitDirectory::getExternalFilesDir(DEVICES_DIR_LABEL) returned null");
                 }
@@ -212,11 +210,11 @@ public final class InitLambda extends Lambda implements Function0 {
                     if (!externalFilesDir6.exists()) {
                         externalFilesDir6.mkdir();
                     }
-                    KeymapStore.getInstance().logDirPath = externalFilesDir6.getAbsolutePath();
+                    MappingManager.getInstance().logDirPath = externalFilesDir6.getAbsolutePath();
                 } else {
                     AppLogger.error("InitDirectory::getExternalFilesDir(LOG_DIR_LABEL) returned null");
                 }
-                String str = KeymapStore.getInstance().exeDirPath;
+                String str = MappingManager.getInstance().exeDirPath;
                 AppLogger.verbose("Directory extractAsset: Destination path: " + str);
                 AppLogger.verbose("Directory extractAsset: Asset path: exe");
                 // exeDirPath is null when the exe directory could not be resolved above, and this
@@ -297,7 +295,7 @@ public final class InitLambda extends Lambda implements Function0 {
                         if (parentFile3 != null) {
                             parentFile3.mkdirs();
                         }
-                        FileHelpers.createFile(file);
+                        file.createNewFile();
                     } catch (Exception createError) {
                         // only I/O failures are ignored here
                         if (!(createError instanceof IOException)) {
@@ -313,7 +311,7 @@ public final class InitLambda extends Lambda implements Function0 {
                     if (parentFile != null) {
                         parentFile.mkdirs();
                     }
-                    FileHelpers.createFile(markerFile);
+                    markerFile.createNewFile();
                 } catch (Exception createError) {
                     // only I/O failures are ignored here
                     if (!(createError instanceof IOException)) {
@@ -387,10 +385,10 @@ public final class InitLambda extends Lambda implements Function0 {
                         }
                     }
                 }
-                Startup.ensureStarted(splashActivity);
+                AppUtils.ensureStarted(splashActivity);
                 SplashActivity.verifySignature(splashActivity);
                 StatusHolder statusHolder = StatusHolder.instance;
-                List mappingApps = KeymapStore.getInstance().getMappingAppsFromFile();
+                List mappingApps = MappingManager.getInstance().getMappingAppsFromFile();
                 Intrinsics.checkNotNullExpressionValue(mappingApps, "getMappingAppsFromFile(...)");
                 statusHolder.getClass();
                 // Publishes the mapping apps read from file.

@@ -10,17 +10,18 @@ import android.view.Window;
 import android.webkit.WebView;
 
 import app.ads.AdManager;
-import background.BackgroundRunner;
-import core.ActivityTracker;
-import core.AdManagerCompanion;
+import android.app.Activity;
+import java.io.File;
+import com.tortavio.base.utils.FileUtils;
+import app.control.MappingHelper;
 import app.log.AppLogger;
 import app.overlay.AppBroadcastReceiver;
 import app.overlay.CaptureExclusion;
 import app.overlay.TaskLambda;
-import restriction.AdRestrictionUtils;
-import startup.StreamDrainer;
+import app.ads.AdRestrictionUtils;
 import app.permission.MembershipRefresher;
-import util.ProcessUtils;
+import app.permission.CommonUtils;
+import app.admob.AppOpenAdManager;
 
 import com.tortavio.master.models.ClientInfoProvider;
 import com.tortavio.master.models.data.DeviceInfo;
@@ -44,6 +45,49 @@ import java.util.List;
  */
 public final class L6App extends Application {
   public static L6App instance;
+  /** The same application under the names other classes read it by. */
+  public static L6App INSTANCE;
+  public static Context appContext;
+  /**
+   * Set in the engine process when a core update was requested (the ".updatecore" flag file):
+   * the bridge then tells the engine to exit once, so the new core starts.
+   */
+  public static volatile boolean updateCoreFlag;
+  /** Set once per process when this start follows an app update. */
+  public static volatile boolean justUpdated;
+  public AppOpenAdManager appOpenAdManager;
+  /** Start-up phases reached in this process, with the time they were reached. */
+  public final java.util.LinkedHashMap<String, Long> startupPhases = new java.util.LinkedHashMap<>();
+
+  public final void markStartupPhase(String phase) {
+    long now = android.os.SystemClock.elapsedRealtime();
+    startupPhases.put(phase, now);
+    AppLogger.verbose("L6App startup phase " + phase + " at " + now + " ms");
+  }
+
+  /** The light SDK stage, as the screens ask for it. */
+  public final void initialize() {
+    initializeSdk();
+  }
+
+  /** Runs the action once the heavy SDK stage is done (ads loaded after the first frame). */
+  public final void loadAd(BaseEdgeToEdgeActivity activity, PortalLaunchAction action) {
+    requestSdkHeavy(activity, action);
+  }
+
+  /** A screen came to the front: the heavy SDK stage is scheduled for it when still pending. */
+  public final void attachActivity(Activity activity, PortalLaunchAction action) {
+    if (activity instanceof BaseEdgeToEdgeActivity) {
+      requestSdkHeavy((BaseEdgeToEdgeActivity) activity, action);
+    }
+  }
+
+  /** The account screen was opened: the membership shown there is refreshed in the background. */
+  public final void onUserInfoOpened() {
+    if (ClientInfoProvider.isLoggedIn(this)) {
+      MembershipRefresher.INSTANCE.schedule(getApplicationContext(), false);
+    }
+  }
   public volatile boolean heavyInitialized;
   public boolean initialized;
   public volatile boolean initRequested;
@@ -60,8 +104,8 @@ public final class L6App extends Application {
    * Does nothing outside the main process or on a repeat call. Not synchronized, so it relies on
    * being called from the main thread.
    */
-  public final void initializeSdk() {    if (!ProcessUtils.isMainProcess(this)) {
-      AppLogger.verbose("L6App.initializeSdk skipped in process: " + ProcessUtils.currentProcessName(this));
+  public final void initializeSdk() {    if (!CommonUtils.isMainProcess(this)) {
+      AppLogger.verbose("L6App.initializeSdk skipped in process: " + CommonUtils.currentProcessName(this));
       return;
     }
     if (this.initialized) {
@@ -74,7 +118,7 @@ public final class L6App extends Application {
     sb.append(" ");
     sb.append(!AdRestrictionUtils.isAdRestricted(this));
     AppLogger.verbose(sb.toString());
-    AdManagerCompanion companion = AdManager.companion;
+    MappingHelper companion = AdManager.companion;
     GlobalAdConfig adConfig = initData.getAdConfig();
     if (adConfig == null) {
       // Fallback config: ads disabled, 60 s interval, no placements
@@ -102,10 +146,10 @@ public final class L6App extends Application {
       boolean restricted = AdRestrictionUtils.isAdRestricted(adManager.context);
       // Ads turn on only when the user is eligible, the config enables them, and ads are not
       // restricted. Any one false keeps them off.
-      adManager.adsEnabled = adEligible && AdManager.globalConfig.isEnable() && !restricted;
+      adManager.enabled = adEligible && AdManager.globalConfig.isEnable() && !restricted;
     }
     this.initialized = true;
-    MembershipRefresher membershipRefresher = MembershipRefresher.instance;
+    MembershipRefresher membershipRefresher = MembershipRefresher.INSTANCE;
     Context appContext = getApplicationContext().getApplicationContext();
     boolean isLoggedIn = ClientInfoProvider.isLoggedIn(appContext);
     // A logged-out user has nothing to refresh, so any scheduled membership refresh is cancelled.
@@ -121,7 +165,7 @@ public final class L6App extends Application {
    * Runs at most once per process. When ads are restricted, it waits until privacy is agreed. The
    * light stage is run first if it has not run yet.
    */
-  public final void initializeSdkHeavy(String reason) {    if (ProcessUtils.isMainProcess(this) && !this.heavyInitialized) {
+  public final void initializeSdkHeavy(String reason) {    if (CommonUtils.isMainProcess(this) && !this.heavyInitialized) {
       if (AdRestrictionUtils.isAdRestricted(this)) {
         ClientInfoProvider.INSTANCE.getClass();
         if (!ClientInfoProvider.isPrivacyAgreed(this)) {
@@ -147,7 +191,7 @@ public final class L6App extends Application {
       // WebView.startSafeBrowsing exists only from API 27.
       if (Build.VERSION.SDK_INT >= 27) {
         try {
-          WebView.startSafeBrowsing(this, new SafeBrowsingCallback());
+          WebView.startSafeBrowsing(this, new BooleanValueCallback());
         } catch (Throwable th) {
           AppLogger.error("WebView.startSafeBrowsing failed", th);
         }
@@ -169,7 +213,7 @@ public final class L6App extends Application {
    * Runs the action now if the heavy stage is done. Otherwise the action is queued, and only the
    * first request schedules the heavy stage.
    */
-  public final void requestSdkHeavy(BaseEdgeToEdgeActivity baseActivity, PortalLaunchAction portalLaunchAction) {    if (ProcessUtils.isMainProcess(this)) {
+  public final void requestSdkHeavy(BaseEdgeToEdgeActivity baseActivity, PortalLaunchAction portalLaunchAction) {    if (CommonUtils.isMainProcess(this)) {
       if (AdRestrictionUtils.isAdRestricted(this)) {
         ClientInfoProvider.INSTANCE.getClass();
         if (!ClientInfoProvider.isPrivacyAgreed(this)) {
@@ -218,6 +262,12 @@ public final class L6App extends Application {
   @Override 
   public final void onCreate() {    super.onCreate();
     instance = this;
+    INSTANCE = this;
+    appContext = getApplicationContext();
+    if (CommonUtils.isEngineProcess(this)) {
+      File updateFlag = new File(FileUtils.instance().resolvePath(".updatecore"));
+      updateCoreFlag = updateFlag.exists() && updateFlag.delete();
+    }
     EasyFloat.Companion.setCaptureExclusion(CaptureExclusion.INSTANCE);
     
     if (this.liveStreamReceiver == null) {
@@ -226,8 +276,8 @@ public final class L6App extends Application {
       IntentFilter intentFilter = new IntentFilter("com.tortavio.master.LIVE_STREAM_STATE_CHANGED");
       ContextCompat.registerReceiver(this, appBroadcastReceiver, intentFilter, 4);
     }
-    if (!ProcessUtils.isMainProcess(this)) {
-      AppLogger.verbose("L6App skipped full init in process: " + ProcessUtils.currentProcessName(this));
+    if (!CommonUtils.isMainProcess(this)) {
+      AppLogger.verbose("L6App skipped full init in process: " + CommonUtils.currentProcessName(this));
       return;
     }
     if (this.appReceiver == null) {

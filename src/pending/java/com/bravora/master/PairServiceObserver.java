@@ -61,11 +61,11 @@ public final class PairServiceObserver implements androidx.lifecycle.Observer {
                 // pair request is active, and the flag is cleared before acting, so a replayed
                 // value cannot act twice.
                 if (pairService.created) {
-                    if (!pairService.pairRequestActive) {
+                    if (!pairService.pairing) {
                         AppLogger.verbose("pairAdbObserver ignore cached value without active pair request");
                         return;
                     }
-                    pairService.pairRequestActive = false;
+                    pairService.pairing = false;
                     if (booleanValue) {
                         // A successful pair arms connectRequestActive, so the type 2 observer
                         // accepts the next connection value.

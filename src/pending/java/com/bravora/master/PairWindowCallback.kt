@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.Toast
 import com.lzf.easyfloat.EasyFloat
 import app.log.AppLogger
+import com.bravora.master.DelayedTask as PairServiceTask
 
 class PairWindowCallback(
     val service: PairService,
@@ -16,7 +17,7 @@ class PairWindowCallback(
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
         val result = p1 as Boolean
-        val msg = p2 as String
+        val msg = p2 as String?
         val view = p3 as View
         AppLogger.verbose("PairService showPairWindow createResult isCreated=$result reason=$msg")
         val s = service

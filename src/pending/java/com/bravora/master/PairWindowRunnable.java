@@ -58,7 +58,7 @@ public final class PairWindowRunnable implements Runnable {
         // px.
         int density = (int) (((float) 16) * pairService.getResources().getDisplayMetrics().density);
         int density2 = (int) (((float) 72) * pairService.getResources().getDisplayMetrics().density);
-        companion.with(pairService).setShowPattern(ShowPattern.ALL_TIME).hasEditText(true).setGravity(8388659, density, density2).setLayout(R.layout.pair_dialog, new CallbackAdapter(7, pairService)).setTag(floatTag).registerCallback(new FloatCallback(pairService, density, density2)).show();
+        companion.with(pairService).setShowPattern(ShowPattern.ALL_TIME).hasEditText(true).setGravity(8388659, density, density2).setLayout(R.layout.pair_dialog, new CallbackAdapter(7, pairService)).setTag(floatTag).registerCallback(new FloatCallbackRegistrar(pairService, density, density2)).show();
         pairService.mainHandler.postDelayed(new DelayedTask(pairService, 1), 1000);
         if (pairService.openSettingsRequested && !pairService.openSettingsHandled) {
             pairService.mainHandler.postDelayed(new DelayedTask(pairService, 0), 700);

@@ -16,12 +16,14 @@ import androidx.lifecycle.ViewModelProvider
 import com.tortavio.master.models.ClientInfoProvider
 import app.ads.AdManager
 import app.tls.Analytics
-import async.AsyncController
+import com.bravora.master.BackgroundRunner as AsyncController
 import app.permission.CommonUtils
 import app.log.AppLogger
 import app.overlay.TaskLambda
 import app.overlay.UiActionTask
-import util.AdRestrictionUtils
+import app.ads.AdRestrictionUtils
+import com.bravora.master.MultiCaseObserver as StateObserver
+import com.tortavio.master.MappingManager as InputDeviceRegistry
 import app.mapping.MainViewModel
 import app.mapping.SessionViewModel
 import java.io.File
@@ -32,11 +34,22 @@ import java.util.zip.CRC32
 class SplashActivity : BaseEdgeToEdgeActivity() {
 
     var privacyDialog: AlertDialog? = null
-    var adShown = false
-    var navigated=false
+    @JvmField var isAdShown = false
+    @JvmField var isPolicyAccepted = false
 
     lateinit var userViewModel: SessionViewModel
-    lateinit var viewModel: MainViewModel
+    lateinit var apiViewModel: MainViewModel
+
+    companion object {
+        /** Read by the privacy dialog's listener as a marker only. */
+        const val INITIAL_FLAG = 0
+
+        /** The signing-certificate check, as InitLambda calls it after the start-up work. */
+        @JvmStatic
+        fun verifySignature(activity: SplashActivity) {
+            activity.checkSignature()
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The locale is applied before super.onCreate so the layout inflated below uses it.
@@ -210,7 +223,7 @@ class SplashActivity : BaseEdgeToEdgeActivity() {
         // Both ViewModels are created only on this path. While the privacy dialog is pending they
         // stay uninitialised, and reading them throws.
         userViewModel = ViewModelProvider(this).get(SessionViewModel::class.java)
-        viewModel = ViewModelProvider(this).get(MainViewModel::class.java)
+        apiViewModel = ViewModelProvider(this).get(MainViewModel::class.java)
         userViewModel.stateStore.loginStateLiveDataView.observe(this, StateObserver(4, this))
 
         // Ads are enabled only for free users, based on the stored membership.
