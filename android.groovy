@@ -132,6 +132,8 @@ session.projects.findAll { it.packaging != 'pom' && new File(base(it), 'src/main
     if (res.exists()) fixRes(res)
     def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', manifest, '-I', framework, '-J', gen, '-F', apk]
     ([res] + resDirs).findAll { it.exists() }.each { cmd += ['-S', it] }
+    // the app's own code names R under other packages too (property android.extraRPackages): the same ids there
+    packages.addAll((app.properties['android.extraRPackages'] ?: '').tokenize(','))
     if (packages) cmd += ['--extra-packages', packages.sort().join(':')]
     if (pkg != appId) cmd += ['--custom-package', pkg]
     if (assets.exists()) cmd += ['-A', assets]
