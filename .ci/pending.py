@@ -63,6 +63,7 @@ def errors_by_file(output, pattern):
 
 def compile_kotlin(files, refs, cp, kc):
     out = os.path.join(WORK, "kotlin")
+    shutil.rmtree(out, ignore_errors=True)   # no classes left from a file dropped since
     args = ["java", "-Xmx6g", "-cp", kc, "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "-no-stdlib", "-no-reflect",
             "-jvm-target", "17", "-nowarn", "-Xnullability-annotations=@android.annotation:warn", "-Xlambdas=class", "-cp", cp, "-d", out]
     r = subprocess.run(args + sorted(files) + sorted(refs), capture_output=True, text=True, cwd=ROOT)

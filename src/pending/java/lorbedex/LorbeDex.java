@@ -70,6 +70,11 @@ public final class LorbeDex {
         return defaultValue;
     }
 
+    /** setBoolean as the settings screen calls it (statically). */
+    public static void putBoolean(Context context, String key, boolean value) {
+        INSTANCE.setBoolean(context, key, value);
+    }
+
     public final void setBoolean(Context context, String key, boolean value) {
         Context appCtx = context.getApplicationContext();
         Intrinsics.checkNotNull(appCtx);
@@ -118,6 +123,11 @@ public final class LorbeDex {
             return Integer.valueOf(defaultValue);
         }
         return null;
+    }
+
+    /** Static form of getIntOrNull: null while another process's cache has no value yet. */
+    public static Integer getInt(Context context, int defaultValue, String key) {
+        return INSTANCE.getIntOrNull(context, defaultValue, key);
     }
 
     public final void setInt(Context context, int value, String key) {

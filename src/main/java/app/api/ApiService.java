@@ -2,6 +2,7 @@ package app.api;
 
 import retrofit2.Response;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import retrofit2.http.Body;
@@ -12,6 +13,7 @@ import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.Path;
+import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
 import com.tortavio.master.models.data.AppInfoRequest;
@@ -74,7 +76,7 @@ public interface ApiService {
      * The map is sent as the JSON request body, one entry per Boolean flag.
      */
     @POST("mapping/generate_share_code/{config_id}/")
-    Object generateShareCode(@Path("config_id") int configId, @Body Map<String, Boolean> body, @Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super Response<GenerateShareCodeResponse>> continuation);
+    Object generateShareCode(@Path("config_id") int configId, @Body Map<String, Object> body, @Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super Response<GenerateShareCodeResponse>> continuation);
 
     /**
      * Unlike most paths, this one has no trailing slash after the path variable. Keep it exactly
@@ -175,4 +177,97 @@ public interface ApiService {
      */
     @POST("mapping/use_share_code/{code}/")
     Object useShareCode(@Path("code") String code, @Body UseShareCodeRequest useShareCodeRequest, @Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super Response<MappingConfigResponse>> continuation);
+
+    // The calls of AccountRepository under the names and result types it uses. Where the result
+    // type is the endpoint's own, the name hands on to the endpoint above (Retrofit runs default
+    // methods as they are); the others are declared with the endpoint's path. Kotlin sees each as
+    // a suspend fun of three arguments.
+
+    @POST("mapping/create_key_mapping_config/")
+    Object uploadMappingConfig(@Body MappingConfigRequest mappingConfigRequest, @Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super Response<Unit>> continuation);
+
+    @POST("mapping/upload_input_devices/")
+    Object submitDiffConfigItems(@Body List<InputDeviceData> devices, @Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super Response<Unit>> continuation);
+
+    /**
+     * The devices uploaded before. No path for this one is in the code; this is the list that
+     * upload_input_devices fills.
+     */
+    @GET("mapping/input_devices/")
+    Object fetchDiffConfigItems(@Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super Response<List<InputDeviceData>>> continuation);
+
+    @POST("account/password_reset_request/")
+    Object resetPassword(@Body ResetPasswordRequest resetPasswordRequest, @Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super Response<Unit>> continuation);
+
+    /**
+     * The version check reads newest_version and enable_force_update of the init data.
+     */
+    @GET("api/init/")
+    Object fetchVersion(@Query("android_version") int androidVersion, @Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super Response<InitData>> continuation);
+
+    default Object fetchMappingConfigs(Map<String, String> query, String clientInfo, String signature, Continuation<? super Response<MappingConfigListResponse>> continuation) {
+        return getKeyMappingConfigs(query, clientInfo, signature, continuation);
+    }
+
+    default Object sendEmailCode(EmailCodeRequest emailCodeRequest, String clientInfo, String signature, Continuation<? super Response<ErrorResponse>> continuation) {
+        return sendEmailVerification(emailCodeRequest, clientInfo, signature, continuation);
+    }
+
+    default Object emailCodeLogin(EmailCodeLoginRequest emailCodeLoginRequest, String clientInfo, String signature, Continuation<? super Response<UserInfo>> continuation) {
+        return loginWithEmailCode(emailCodeLoginRequest, clientInfo, signature, continuation);
+    }
+
+    default Object emailLogin(EmailLoginRequest emailLoginRequest, String clientInfo, String signature, Continuation<? super Response<UserInfo>> continuation) {
+        return loginWithEmail(emailLoginRequest, clientInfo, signature, continuation);
+    }
+
+    default Object login(LoginRequest loginRequest, String clientInfo, String signature, Continuation<? super Response<UserInfo>> continuation) {
+        return loginWithUsername(loginRequest, clientInfo, signature, continuation);
+    }
+
+    default Object appInfo(AppInfoRequest appInfoRequest, String clientInfo, String signature, Continuation<? super Response<PresetMappingConfigsResponse>> continuation) {
+        return getAppKeyMappingConfigs(appInfoRequest, clientInfo, signature, continuation);
+    }
+
+    default Object verifySn(SnRequest snRequest, String clientInfo, String signature, Continuation<? super Response<Membership>> continuation) {
+        return activateSn(snRequest, clientInfo, signature, continuation);
+    }
+
+    /**
+     * Deletes the account (the confirm dialog of the user screen); only success is read.
+     */
+    default Object ping_server(String clientInfo, String signature, Continuation<? super Response<ErrorResponse>> continuation) {
+        return deleteAccount(clientInfo, signature, continuation);
+    }
+
+    /**
+     * Ends the session on the server (the logout button); only success is read.
+     */
+    default Object checkSession(String clientInfo, String signature, Continuation<? super Response<ErrorResponse>> continuation) {
+        return logout(clientInfo, signature, continuation);
+    }
+
+    default Object mapping_config_update(int configId, MappingConfigRequest mappingConfigRequest, String clientInfo, String signature, Continuation<? super Response<ErrorResponse>> continuation) {
+        return editKeyMappingConfig(configId, mappingConfigRequest, clientInfo, signature, continuation);
+    }
+
+    default Object getShareRecordCount(int configId, String clientInfo, String signature, Continuation<? super Response<GenerateShareCodesResponse>> continuation) {
+        return generateMoreShareCodes(configId, clientInfo, signature, continuation);
+    }
+
+    default Object getShareStatusList(int configId, String clientInfo, String signature, Continuation<? super Response<MappingConfigResponse>> continuation) {
+        return getKeyMappingConfig(configId, clientInfo, signature, continuation);
+    }
+
+    default Object getShareRecordLatest(String clientInfo, String signature, Continuation<? super Response<UserInfo>> continuation) {
+        return getUserInfo(clientInfo, signature, continuation);
+    }
+
+    default Object getShareRecordPage(Map<String, String> query, String clientInfo, String signature, Continuation<? super Response<ShareCodeUsageListResponse>> continuation) {
+        return getShareCodeUsages(query, clientInfo, signature, continuation);
+    }
+
+    default Object getCheckShareStatusList(String uuid, String clientInfo, String signature, Continuation<? super Response<PresetMappingConfigResponse>> continuation) {
+        return getAppKeyMappingConfig(uuid, clientInfo, signature, continuation);
+    }
 }

@@ -120,8 +120,16 @@ public final class AppLogger {
 		log(Level2.WARN, msg, null);
 	}
 
+	public static void warn(String msg, Throwable t) {
+		log(Level2.WARN, msg, t);
+	}
+
 	// The same levels under the names the screens call them by.
 	public static void info(String msg) {
+		log(Level2.INFO, msg, null);
+	}
+
+	public static void log(String msg) {
 		log(Level2.INFO, msg, null);
 	}
 

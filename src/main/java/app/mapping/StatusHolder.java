@@ -9,4 +9,18 @@ public final class StatusHolder {
     public final androidx.lifecycle.MutableLiveData successState = new androidx.lifecycle.MutableLiveData();
     public final androidx.lifecycle.MutableLiveData errorState = new androidx.lifecycle.MutableLiveData();
     public final androidx.lifecycle.MutableLiveData emptyState = new androidx.lifecycle.MutableLiveData();
+    /**
+     * The names the screens read the same holders by: the engine's activated/connected state, the
+     * input device list, the apps with mappings (the portal's game list) and the installed apps.
+     */
+    public final androidx.lifecycle.MutableLiveData connected = loadingState;
+    public final androidx.lifecycle.MutableLiveData state = loadingState;
+    public final androidx.lifecycle.MutableLiveData status = loadingState;
+    public final androidx.lifecycle.MutableLiveData liveStatus = loadingState;
+    public final androidx.lifecycle.MutableLiveData statusLiveData = loadingState;
+    public final androidx.lifecycle.MutableLiveData connectionState = loadingState;
+    public final androidx.lifecycle.MutableLiveData serviceState = successState;
+    public final androidx.lifecycle.MutableLiveData devices = successState;
+    public final androidx.lifecycle.MutableLiveData deviceState = emptyState;
+    public final androidx.lifecycle.MutableLiveData installedApps = errorState;
 }

@@ -13,6 +13,10 @@ import kotlin.Result;
  */
 public abstract class DisplayCompat {
     public static Integer cachedApiLevel;
+
+    public static Integer getCachedApiLevel() {
+        return cachedApiLevel;
+    }
     public static Integer cachedDisplayType;
 
     public static Integer cachedDisplayWidth;
@@ -23,6 +27,15 @@ public abstract class DisplayCompat {
     public static Integer cachedStatusBarHeight;
 
     public static Integer cachedNavigationBarHeight;
+
+    // Caches of the LorbeDex style offsets (labelTextSizeOffset, cursorSizeOffset, cursorOpacityOffset,
+    // crosshairSizeOffset, crosshairOpacityOffset); cachedValue is only touched before OverlayHelper calls.
+    public static Integer cachedValue;
+    public static Integer cachedSlotC;
+    public static Integer cachedSlotD;
+    public static Integer cachedCursorOpacityOffset;
+    public static Integer cachedCrosshairSizeOffset;
+    public static Integer cachedCrosshairOpacityOffset;
 
     static {
         Object getType;
@@ -37,4 +50,5 @@ public abstract class DisplayCompat {
         // A failed lookup leaves no method
         Method getTypeMethod = (Method)(getType instanceof Result.Failure ? null : getType);
     }
+
 }

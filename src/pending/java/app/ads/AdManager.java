@@ -9,7 +9,7 @@ import app.log.AppLogger;
 import app.permission.ExecutorHolder;
 import app.tls.Analytics;
 
-import app.device.AdRestrictionUtils;
+
 
 import kotlin.Pair;
 
@@ -288,5 +288,35 @@ public final class AdManager {
                 listener.onAdUnavailable();
             }
         }
+    }
+
+    /** The next value of a counter kept with the ad limits (e.g. "key_saved_count"). */
+    public final int nextCount(String key) {
+        return this.frequencyLimiter.prefs.getInt(key, 0) + 1;
+    }
+
+    public final void saveCount(String key, int count) {
+        this.frequencyLimiter.prefs.edit().putInt(key, count).apply();
+    }
+
+    public static AdManager getInstance() {
+        return instance;
+    }
+
+    public final boolean getEnable() {
+        return this.enabled;
+    }
+
+    /**
+     * Turns ads on for an eligible user (a free one) when the config enables them and the device
+     * is not restricted, and off otherwise. Before the manager exists this is only logged.
+     */
+    public static void enableAds(boolean eligible) {
+        AdManager manager = instance;
+        if (manager == null) {
+            AppLogger.warn("AdManager.enableAds ignored: manager is not initialized");
+            return;
+        }
+        manager.enabled = eligible && globalConfig != null && globalConfig.isEnable() && !AdRestrictionUtils.isAdRestricted(manager.context);
     }
 }

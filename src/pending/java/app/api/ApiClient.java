@@ -47,7 +47,9 @@ public abstract class ApiClient {
         OkHttpClient client = new OkHttpClient(clientBuilder);
         ArrayList converterList = new ArrayList();
         ArrayList adapterList = new ArrayList();
-        HttpUrl baseUrl = HttpUrl.get("https://api.service.example/");
+        // The system property api.baseUrl (e.g. the stand-in server of stubs/app/stub) replaces the
+        // given base URL without a code change.
+        HttpUrl baseUrl = HttpUrl.get(System.getProperty("api.baseUrl", "https://api.service.example/"));
         List list = baseUrl.pathSegments();
         if (!"".equals(list.get(list.size() - 1))) {
             throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);

@@ -1,6 +1,6 @@
 package app.bridge;
 
-import app.bridge2.BridgeSession;
+import app.bridge2.BridgeClientHandler;
 
 import app.log.AppLogger;
 
@@ -40,7 +40,12 @@ public class BridgeClient {
      * Ports are tried in this order; the first to connect wins.
      */
     public static final int[] PORTS = {8704, 8705, 8706, 8707};
-    public BridgeSession listener;
+    /**
+     * Host of the input server: the system property "bridge.host" when set (e.g. a stand-in on
+     * another machine), otherwise loopback, since the server runs on the same device.
+     */
+    public static volatile String host = System.getProperty("bridge.host");
+    public BridgeClientHandler listener;
     public volatile Channel channel;
     public volatile NioEventLoopGroup eventGroup;
 
@@ -109,7 +114,7 @@ public class BridgeClient {
 
                     bootstrap.handler(new BridgeInitializer(this));
 
-                    ChannelFuture future = bootstrap.connect(java.net.InetAddress.getLoopbackAddress(), port).sync();
+                    ChannelFuture future = bootstrap.connect(host(), port).sync();
                     if (future.isSuccess()) {
                         this.channel = future.channel();
                         return true;
@@ -148,6 +153,11 @@ public class BridgeClient {
                 this.eventGroup = null;
             }
         }
+    }
+
+    public static java.net.InetAddress host() throws java.net.UnknownHostException {
+        String name = host;
+        return name == null || name.isEmpty() ? java.net.InetAddress.getLoopbackAddress() : java.net.InetAddress.getByName(name);
     }
 
     public final boolean isConnected() {

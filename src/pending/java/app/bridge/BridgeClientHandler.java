@@ -1,7 +1,6 @@
 package app.bridge;
 
 import app.bridge2.BackgroundStep;
-import app.bridge2.BridgeSession;
 
 import app.log.AppLogger;
 
@@ -13,7 +12,7 @@ import io.netty.util.ReferenceCountUtil;
 
 import java.nio.charset.StandardCharsets;
 
-import tasks.BackgroundRunner;
+import com.bravora.master.BackgroundRunner;
 
 public class BridgeClientHandler extends ChannelInboundHandlerAdapter {
     /**
@@ -53,7 +52,7 @@ public class BridgeClientHandler extends ChannelInboundHandlerAdapter {
 
             BridgeListener listener = this.listener;
             if (listener != null) {
-                ((BridgeSession) listener).receiveData(data);
+                listener.receiveData(data);
             }
         } finally {
             // msg is released on every path, including the early returns; only the decoded string
@@ -71,7 +70,7 @@ public class BridgeClientHandler extends ChannelInboundHandlerAdapter {
             activeCount--;
             BridgeListener listener = this.listener;
             if (listener != null) {
-                BridgeSession session = (BridgeSession) listener;
+                app.bridge2.BridgeClientHandler session = (app.bridge2.BridgeClientHandler) listener;
                 session.connected = false;
                 AppLogger.verbose("L6BridgeClientHandler.onConnectionBroken");
                 session.handleDisconnect();

@@ -5,7 +5,7 @@ import io.netty.channel.AbstractChannel;
 import io.netty.channel.ChannelInitializer;
 import io.netty.channel.ChannelPipeline;
 
-import io.netty.handler.codec.json.JsonObjectDecoder;
+import codec.MessageCodec;
 
 import io.netty.buffer.PooledByteBufAllocator;
 
@@ -31,7 +31,7 @@ public class BridgeInitializer extends ChannelInitializer {
         ChannelPipeline pipeline = ((AbstractChannel) socketChannel).pipeline();
         // The codec is added before the handler, so inbound data passes through MessageCodec
         // before reaching BridgeClientHandler.
-        pipeline.addLast(new JsonObjectDecoder());
+        pipeline.addLast(new MessageCodec());
         pipeline.addLast(new BridgeClientHandler(this.client.listener));
     }
 }

@@ -1,6 +1,6 @@
 package app.bridge2;
 
-import app.control.ControlTask;
+import app.control.TaskRunnable;
 
 import android.text.TextUtils;
 
@@ -14,7 +14,7 @@ import app.log.ReportLevel;
 import app.log.TouchAction;
 
 import app.overlay.DisplayCompat;
-import app.overlay.OverlayHelper;
+import app.overlay.KeymapContainer;
 import app.overlay.SceneManager;
 
 import app.permission.CommonUtils;
@@ -28,7 +28,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.gson.Gson;
 
-import tasks.BackgroundRunner;
+import com.bravora.master.BackgroundRunner;
 
 import threads.NamedThreadFactory;
 
@@ -43,7 +43,7 @@ import com.tortavio.base.mapping.SceneData;
 import com.tortavio.base.mapping.Shortcut;
 import com.bravora.master.CoreService;
 import com.bravora.master.L6App;
-import com.bravora.master.KeymapStore;
+import com.tortavio.master.MappingManager;
 
 import com.tortavio.base.utils.FileUtils;
 
@@ -69,12 +69,14 @@ public final class BridgeClientHandler extends Handler implements BridgeListener
      * whichever thread delivers the data.
      */
     public static final BridgeClientHandler instance = new BridgeClientHandler(Looper.getMainLooper());
+    /** The same instance, for callers that name it so. */
+    public static final BridgeClientHandler INSTANCE = instance;
     /**
      * Set on the first receiveData call and never cleared in this class, so the connection setup
      * runs only once unless another class resets it.
      */
     public boolean connected = false;
-    public final ControlTask heartbeatTask = new ControlTask(8, this);
+    public final TaskRunnable heartbeatTask = new TaskRunnable(8, this);
     public Context context = null;
     public final Gson jsonParser = new Gson();
     /**
@@ -108,16 +110,16 @@ public final class BridgeClientHandler extends Handler implements BridgeListener
                 // A missing key and any version other than exactly "0.4.1000-01" both set the
                 // update flag and ask the peer to exit. Callers must drop the event when this
                 // returns false.
-                KeymapStore.getInstance();
-                KeymapStore.setUpdateCoreFlag();
+                MappingManager.getInstance();
+                MappingManager.setUpdateCoreFlag();
                 sendExit();
                 return false;
             }
             return true;
         } else {
             // If "api" key is missing, send exit
-            KeymapStore.getInstance();
-            KeymapStore.setUpdateCoreFlag();
+            MappingManager.getInstance();
+            MappingManager.setUpdateCoreFlag();
             sendExit();
             return false;
         }
@@ -232,7 +234,7 @@ public final class BridgeClientHandler extends Handler implements BridgeListener
                                     screenWidth,
                                     screenHeight));
                 } catch (NumberFormatException exception) {
-                    AppLogger.logException("Invalid displayInfo event", exception);
+                    AppLogger.exception("Invalid displayInfo event", exception);
                 }
                 break;
             case "appInfoUpdated":
@@ -249,7 +251,7 @@ public final class BridgeClientHandler extends Handler implements BridgeListener
                 if (!checkApiVersion(dataMap)) return;
                 Context deviceContext = this.context != null ? this.context.getApplicationContext() : null;
                 if (deviceContext == null) return;
-                ControlTask updateDevicesTask = new ControlTask(9, deviceContext);
+                TaskRunnable updateDevicesTask = new TaskRunnable(9, deviceContext);
                 this.worker.execute(updateDevicesTask);
                 break;
             case "sceneChanged":
@@ -292,7 +294,7 @@ public final class BridgeClientHandler extends Handler implements BridgeListener
                 // Single-element array passed to both tasks so they share one mutable flag,
                 // starting at true.
                 final boolean[] stateBox = new boolean[]{true};
-                Runnable checkStateTask = new CallbackTask(this, this.context, stateBox, 0);
+                NoticeAction checkStateTask = new NoticeAction(this, this.context, stateBox, 0);
                 BackgroundRunner.runInBackground(checkStateTask, new ValueTask(2, stateBox));
                 break;
             case "hideL6Shortcut":
@@ -309,7 +311,7 @@ public final class BridgeClientHandler extends Handler implements BridgeListener
                 PanelState state = PanelState.valueOf(stateStr);
                 LogPriority adState = LogPriority.valueOf(adStateStr);
                 if (state == PanelState.Show) {
-                    OverlayHelper overlayHelper = HelperProvider.getOverlayHelper();
+                    KeymapContainer overlayHelper = HelperProvider.getOverlayHelper();
                     // Cached app state is reset only when the package changes, so a repeated Show
                     // for the same app keeps it.
                     boolean samePackage = Objects.equals(overlayHelper.packageName, fPackageName);
@@ -321,18 +323,18 @@ public final class BridgeClientHandler extends Handler implements BridgeListener
                     overlayHelper.appName = fAppName;
                     if (!samePackage) {
                         // Another app came to the front: load its mapping config and apply the default scene.
-                        KeymapStore.getInstance();
+                        MappingManager.getInstance();
                         String currentPackage = overlayHelper.packageName;
                         FileUtils.getInstance();
                         FileUtils.preparePackageFiles(currentPackage);
-                        KeymapStore.getInstance();
+                        MappingManager.getInstance();
                         String configPackage = overlayHelper.packageName;
                         FileUtils.getInstance();
-                        SceneManager.mappingConfig = FileUtils.loadMappingConfig(configPackage, "user.json");
+                        SceneManager.config = FileUtils.getInstance().loadMappingConfig(configPackage, "user.json");
                         // configLoaded stays false while scenes are replaced. It is set back to
                         // true afterwards, even when no config was loaded.
                         SceneManager.configLoaded = false;
-                        MappingConfigData config = SceneManager.mappingConfig;
+                        MappingConfigData config = SceneManager.config;
                         if (config != null) {
                             List<SceneData> scenes = config.scenes;
                             SceneManager.setScenes(scenes);
@@ -399,7 +401,7 @@ public final class BridgeClientHandler extends Handler implements BridgeListener
                 // "type" is required: valueOf throws on a missing or unknown name. An ERROR notice
                 // is queued first and then exit is sent.
                 ReportLevel noticeType = ReportLevel.valueOf((String)dataMap.get("type"));
-                BackgroundRunner.runInBackground(new ActionTask(0), new CallbackTask(noticeType, noticeCode, noticeMessage, 1));
+                BackgroundRunner.runInBackground(new ActionTask(0), new NoticeAction(noticeType, noticeCode, noticeMessage, 1));
                 if (noticeType == ReportLevel.ERROR) {
                     AppLogger.error( "sendExit: handleNotice: " + dataMap.get("type") + " code: " + noticeCode + " " + noticeMessage);
                     sendExit();
@@ -669,4 +671,39 @@ public final class BridgeClientHandler extends Handler implements BridgeListener
         sendBridgeCommand(json);
     }
 
+    /** Encodes a flat command map as one JSON message. */
+    public final Codec codec = new Codec();
+
+    public final class Codec {
+        public String encode(Map map) {
+            return jsonParser.toJson(map);
+        }
+    }
+
+    public static BridgeClientHandler getInstance() {
+        return instance;
+    }
+
+    /** Sends a message as it is (a JSON object, or the heartbeat "ping"), by the same route as commands. */
+    public boolean send(String message) {
+        return sendBridgeCommand(message);
+    }
+
+    /** Sends a command that takes no arguments, e.g. {"command":"showPointer"}. */
+    public boolean send2ServiceMessage(String command) {
+        return sendCommand(command);
+    }
+
+    /**
+     * The connection broke (called by app.bridge.BridgeClientHandler after it cleared connected):
+     * the heartbeat stops and the peers hear that the bridge is down. The next first message
+     * starts a new session.
+     */
+    public void handleDisconnect() {
+        stopHeartbeat();
+        Intent intent = new Intent("com.tortavio.master.action.CONNECTION_STATUS");
+        intent.putExtra("extra_connected", false);
+        intent.putExtra("extra_reason", "connectionBroken");
+        sendBroadcastIntent(intent);
+    }
 }

@@ -8,7 +8,6 @@ import app.overlay.CursorPosition;
 import app.overlay.CursorSnapshot;
 import app.overlay.MouseCursorManager;
 
-import v2.CursorManager;
 
 public final class CursorStatusTask implements Runnable {
 
@@ -24,7 +23,7 @@ public final class CursorStatusTask implements Runnable {
 
     @Override
     public final void run() {
-        MouseCursorManager manager = CursorManager.getInstance();
+        MouseCursorManager manager = MouseCursorManager.Companion.getInstance();
         int x = this.posX;
         int y = this.posY;
         TouchAction cursorStatus = this.cursorStatus;

@@ -3,7 +3,7 @@ package app.bridge2;
 import app.log.AppLogger;
 import app.tls.Analytics;
 
-import com.bravora.master.KeymapStore;
+import com.tortavio.master.MappingManager;
 import com.tortavio.base.mapping.GlobalConfig;
 import com.tortavio.base.utils.FileUtils;
 
@@ -24,12 +24,12 @@ public final class HybridModeAction implements Function0 {
     @Override
     public final Object invoke() {
         try {
-            KeymapStore.getInstance().getClass();
-            GlobalConfig globalConfig = KeymapStore.loadGlobalConfig();
+            MappingManager.getInstance().getClass();
+            GlobalConfig globalConfig = MappingManager.loadGlobalConfig();
             // Turn hybrid mode off in the stored config when it is no longer enabled.
             if (!this.hybridEnabled && globalConfig.hybridMode) {
                 globalConfig.hybridMode = false;
-                KeymapStore.getInstance().getClass();
+                MappingManager.getInstance().getClass();
                 FileUtils.getInstance().getClass();
                 FileUtils.saveGlobalConfig(globalConfig);
             }

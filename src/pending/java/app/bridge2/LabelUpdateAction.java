@@ -6,7 +6,7 @@ import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.overlay.AppConstants;
+import app.overlay.KeymapContainer;
 import app.overlay.OverlayHelper;
 import app.overlay.RenderStateHolder;
 import app.overlay.TapProfileLabel;
@@ -50,7 +50,7 @@ public final class LabelUpdateAction implements Function0 {
         String first = this.first;
         switch (this.action) {
             case 0:
-                AppConstants appConstants = Analytics.getInstance();
+                KeymapContainer appConstants = Analytics.getInstance();
                 int mappingIndex = Integer.parseInt(second);
                 int total = Integer.parseInt(third);
                 appConstants.getClass();
@@ -106,7 +106,7 @@ public final class LabelUpdateAction implements Function0 {
                 }
                 return null;
             default:
-                AppConstants appConstants2 = Analytics.getInstance();
+                KeymapContainer appConstants2 = Analytics.getInstance();
                 int keymapIndex = Integer.parseInt(first);
                 int mappingIndex2 = Integer.parseInt(second);
                 int sceneIndex = Integer.parseInt(third);

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.log.AppLogger;
 import app.log.ReportLevel;
-import app.overlay.AppConstants;
+import app.overlay.KeymapContainer;
 import app.permission.FloatCallbackRegistrar;
 import app.permission.SharedState;
 import app.permission.SupportToolsKt;
@@ -73,7 +73,7 @@ public final class NoticeAction implements Function0 {
                 bridgeClientHandler.sendPass(result[0]);
                 return null;
             default:
-                AppConstants appConstants = Analytics.getInstance();
+                KeymapContainer appConstants = Analytics.getInstance();
                 ReportLevel type = (ReportLevel) first;
                 String code = (String) second;
                 String message = (String) third;

@@ -6,7 +6,7 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 import app.mapping.StatusHolder;
 import app.mapping.ui.MappingAdapter2;
 import app.overlay.ActionClickListener2;
-import app.overlay.LabelFormatter;
+import app.overlay.ConnectionHolder;
 import app.overlay.MappingViewBinder;
 import app.overlay.TaskLambda;
 import app.tap.ui.FreeLookBoundaryListener;
@@ -77,11 +77,11 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import app.observe.Observer;
 import com.bumptech.glide.load.resource.bitmap.Downsampler;
 import com.google.gson.internal.ObjectConstructor;
-import app.resolve.TapPathRenderer;
+import app.tap.render.TapPathRenderer;
 import com.bumptech.glide.load.engine.Resource;
 import kotlin.jvm.internal.Intrinsics;
 import app.state.StateViewModel;
-import app.text.RangeChangeCallback;
+import app.range.RangeChangeCallback;
 import kotlin.text.Charsets;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.EncodeStrategy;
@@ -433,7 +433,7 @@ public class ConfigBinder implements ValueSource, Downsampler.DecodeCallbacks, B
                     switchXYSwitch.setChecked(cameraPanStick.switchXY);
                     switchXYSwitch.setOnCheckedChangeListener(new StickReverseListener(cameraPanStick, 2));
                 }
-                MappingViewBinder.bindSpinner(view, 2131296899, RecenterMode.values(), cameraPanStick.recenterMode.ordinal(), new LabelFormatter(view, 7), new StickValueListener(cameraPanStick, 0), new StickModeListener(cameraPanStick, 0));
+                MappingViewBinder.bindSpinner(view, 2131296899, RecenterMode.values(), cameraPanStick.recenterMode.ordinal(), new ConnectionHolder(view, 7), new StickValueListener(cameraPanStick, 0), new StickModeListener(cameraPanStick, 0));
                 // An empty placeholder entry first, then the available devices
                 final Collection collection = (Collection)CollectionsKt.listOf(new InputClassifier("", new DeviceValue(), null));
                 // A null device list is treated as empty, and unavailable devices are left out, so
@@ -469,7 +469,7 @@ public class ConfigBinder implements ValueSource, Downsampler.DecodeCallbacks, B
                 }
                 // A stored device that is missing or unavailable selects the placeholder at 0.
                 final int intValue = n >= 0 ? n : 0;
-                MappingViewBinder.bindSpinner(view, 2131296856, k.toArray(new InputClassifier[0]), intValue, new LabelFormatter(view, 8), new StickValueListener(cameraPanStick, 1), new StickModeListener(cameraPanStick, 1));
+                MappingViewBinder.bindSpinner(view, 2131296856, k.toArray(new InputClassifier[0]), intValue, new ConnectionHolder(view, 8), new StickValueListener(cameraPanStick, 1), new StickModeListener(cameraPanStick, 1));
                 // deadZone is kept as a fraction and shown as a percentage, so 0.05 appears as 5.0
                 // on the 0.1 to 30 bar.
                 MappingViewBinder.bindFloatSeekBar(view, 2131296547, 2131296548, 0.1f, 30.0f, cameraPanStick.deadZone * 100.0f, new StickValueListener(cameraPanStick, 2));
@@ -520,7 +520,7 @@ public class ConfigBinder implements ValueSource, Downsampler.DecodeCallbacks, B
                 // delay, and they never allow 0.
                 MappingViewBinder.bindIntEditText(view, 2131296669, 1, 5000, freeLookStick.enterDelay, new FreeLookValueListener(freeLookStick, 6));
                 MappingViewBinder.bindIntEditText(view, 2131296675, 1, 5000, freeLookStick.exitDelay, new FreeLookValueListener(freeLookStick, 0));
-                MappingViewBinder.bindSpinner(view, 2131296899, RecenterMode.values(), freeLookStick.recenterMode.ordinal(), new LabelFormatter(view, 11), new FreeLookValueListener(freeLookStick, 1), new TaskLambda(7, freeLookStick));
+                MappingViewBinder.bindSpinner(view, 2131296899, RecenterMode.values(), freeLookStick.recenterMode.ordinal(), new ConnectionHolder(view, 11), new FreeLookValueListener(freeLookStick, 1), new TaskLambda(7, freeLookStick));
                 MappingViewBinder.bindFloatSeekBar(view, 2131296547, 2131296548, 0.1f, 30.0f, freeLookStick.deadZone * 100.0f, new FreeLookValueListener(freeLookStick, 2));
                 MappingViewBinder.bindDescription(view, (MappingData)freeLookStick);
                 return;

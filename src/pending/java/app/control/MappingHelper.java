@@ -16,6 +16,7 @@ import androidx.profileinstaller.ProfileInstaller;
 import app.overlay.OverlayHelper;
 import app.overlay.SceneManager;
 import app.overlay.ScopeHolder;
+import app.overlay.MappingViewBinder;
 import io.netty.util.ByteProcessor;
 import com.bravora.master.R;
 import io.netty.util.internal.ObjectPool;
@@ -106,7 +107,7 @@ public class MappingHelper implements ValueSource, ResultProvider, EventSink, Ma
         // still passed on.
         BindingSlot bindingSlot = BindingSlot.find(dpad, (String) CollectionsKt.listOf(new String[]{"up", "left", "down", "right"}).get(i2));
         Shortcut shortcut = bindingSlot.get();
-        ScopeHolder.showTapHint(view, i, shortcut == null ? new Shortcut() : shortcut, false, false, bindingSlot, new IndexClickListener(10, bindingSlot));
+        MappingViewBinder.bindShortcutButtonSlot(view, i, shortcut == null ? new Shortcut() : shortcut, false, false, bindingSlot, new IndexClickListener(10, bindingSlot));
     }
 
     /**
@@ -159,6 +160,11 @@ public class MappingHelper implements ValueSource, ResultProvider, EventSink, Ma
         // Posted outside the lock. The map entry already names this task, so a later call can
         // cancel it.
         view.post(updateTask);
+    }
+
+    /** The same debounced preview redraw, under the name LambdaAction calls. */
+    public static void applyMacro(View view, Macro macro) {
+        postUpdateTask(view, macro);
     }
 
     // An even raw count holds the live count shifted left by one; an odd one means released
@@ -378,7 +384,7 @@ public class MappingHelper implements ValueSource, ResultProvider, EventSink, Ma
         rotationState2.keyDownCommands.add(new AimingModeCommand(MacroCommandAimingType.On));
         macro.states.add(rotationState2);
         macro.updateShortcuts();
-        ScopeHolder.showAttributesFloat(macro, true);
+        MappingViewBinder.showAttributesFloat(macro, true);
     }
 
     public static void createTapAimSwitchMacro(Context ctx, PositionData position, Shortcut shortcut) {
@@ -398,7 +404,7 @@ public class MappingHelper implements ValueSource, ResultProvider, EventSink, Ma
         rotationState.keyDownCommands.add(new SwitchSceneCommand(currentScene != null ? currentScene.sceneName : null));
         macro.states.add(rotationState);
         macro.updateShortcuts();
-        ScopeHolder.showAttributesFloat(macro, true);
+        MappingViewBinder.showAttributesFloat(macro, true);
     }
 
     public static void createShortcutTapMacro(Context ctx, PositionData position, Shortcut shortcut) {
@@ -420,7 +426,7 @@ public class MappingHelper implements ValueSource, ResultProvider, EventSink, Ma
         rotationState.keyDownCommands.add(shortcutCommand2);
         macro.states.add(rotationState);
         macro.updateShortcuts();
-        ScopeHolder.showAttributesFloat(macro, true);
+        MappingViewBinder.showAttributesFloat(macro, true);
     }
 
     public static void createThreeTapMacro(Context ctx, PositionData position, Shortcut shortcut) {
@@ -448,7 +454,7 @@ public class MappingHelper implements ValueSource, ResultProvider, EventSink, Ma
         rotationState3.keyDownCommands.add(tapCommand3);
         macro.states.add(rotationState3);
         macro.updateShortcuts();
-        ScopeHolder.showAttributesFloat(macro, true);
+        MappingViewBinder.showAttributesFloat(macro, true);
     }
 
     public static void createTapAimOffMacro(Context ctx, PositionData position, Shortcut shortcut) {
@@ -467,7 +473,7 @@ public class MappingHelper implements ValueSource, ResultProvider, EventSink, Ma
         rotationState.keyDownCommands.add(aimingModeCommand);
         macro.states.add(rotationState);
         macro.updateShortcuts();
-        ScopeHolder.showAttributesFloat(macro, true);
+        MappingViewBinder.showAttributesFloat(macro, true);
     }
 
     public static void createTapDelayAimOnMacro(Context ctx, PositionData position, Shortcut shortcut) {
@@ -489,7 +495,7 @@ public class MappingHelper implements ValueSource, ResultProvider, EventSink, Ma
         rotationState.keyDownCommands.add(aimingModeCommand);
         macro.states.add(rotationState);
         macro.updateShortcuts();
-        ScopeHolder.showAttributesFloat(macro, true);
+        MappingViewBinder.showAttributesFloat(macro, true);
     }
 
     public static void createTapMouseMacro(Context ctx, PositionData position, Shortcut shortcut) {
@@ -504,7 +510,7 @@ public class MappingHelper implements ValueSource, ResultProvider, EventSink, Ma
         rotationState.keyDownCommands.add(new VirtualMouseCommand(MacroCommandSwitch.On, VirtualMouseCommand.defaultPosition()));
         macro.states.add(rotationState);
         macro.updateShortcuts();
-        ScopeHolder.showAttributesFloat(macro, true);
+        MappingViewBinder.showAttributesFloat(macro, true);
     }
 
     public static void createAimToggleMacro(Context ctx, PositionData position, Shortcut shortcut) {
@@ -523,7 +529,7 @@ public class MappingHelper implements ValueSource, ResultProvider, EventSink, Ma
         rotationState.keyUpCommands.add(aimingModeCommand2);
         macro.states.add(rotationState);
         macro.updateShortcuts();
-        ScopeHolder.showAttributesFloat(macro, true);
+        MappingViewBinder.showAttributesFloat(macro, true);
     }
 
     /**
@@ -691,7 +697,7 @@ public class MappingHelper implements ValueSource, ResultProvider, EventSink, Ma
                 dpad.minStepSize = 50;
                 dpad.maxStepSize = 80;
                 dpad.updateShortcuts();
-                ScopeHolder.showAttributesFloat(dpad, true);
+                MappingViewBinder.showAttributesFloat(dpad, true);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(context, "ctx");
@@ -703,7 +709,7 @@ public class MappingHelper implements ValueSource, ResultProvider, EventSink, Ma
                 rotationState.stateName = SwipeDirectionCallback.concat(context.getString(2131886922), " 1");
                 macro.states.add(rotationState);
                 macro.updateShortcuts();
-                ScopeHolder.showAttributesFloat(macro, true);
+                MappingViewBinder.showAttributesFloat(macro, true);
                 return;
         }
     }
@@ -731,7 +737,7 @@ public class MappingHelper implements ValueSource, ResultProvider, EventSink, Ma
         dpad.minStepSize = 50;
         dpad.maxStepSize = 80;
         dpad.updateShortcuts();
-        ScopeHolder.showAttributesFloat(dpad, true);
+        MappingViewBinder.showAttributesFloat(dpad, true);
     }
 
     @Override
@@ -800,33 +806,33 @@ public class MappingHelper implements ValueSource, ResultProvider, EventSink, Ma
         Intrinsics.checkNotNullParameter(pathView, "pathView");
         // The cast throws for any mapping that is not a RightButtonMove.
         RightButtonMove rightButtonMove = (RightButtonMove) mappingData;
-        ScopeHolder.bindMappingBase(view, rightButtonMove, false);
-        ScopeHolder.openWithModeIfAllowed(view, rightButtonMove);
-        ScopeHolder.setupFloatSlider(view, 2131297355, 2131297356, 0.1f, 5.0f, rightButtonMove.timeFactor, new MoveFieldListener(rightButtonMove, 0));
+        MappingViewBinder.bindShortcutButton(view, rightButtonMove, false);
+        MappingViewBinder.bindDescription(view, rightButtonMove);
+        MappingViewBinder.bindSeekBarFloat(view, 2131297355, 2131297356, 0.1f, 5.0f, rightButtonMove.timeFactor, new MoveFieldListener(rightButtonMove, 0));
         // Draws the preview once with the current values before the radius and position controls
         // are bound. The slider ranges are 0.1 to 5 for timeFactor and 5 to 50 for radius.
         drawRightButtonMove(pathView, rightButtonMove);
-        ScopeHolder.setupFloatSlider(view, 2131297118, 2131297119, 5.0f, 50.0f, rightButtonMove.radius, new MovePathFieldListener(rightButtonMove, pathView, 0));
+        MappingViewBinder.bindSeekBarFloat(view, 2131297118, 2131297119, 5.0f, 50.0f, rightButtonMove.radius, new MovePathFieldListener(rightButtonMove, pathView, 0));
         PositionData virtualCenter = rightButtonMove.virtualCenter;
         Intrinsics.checkNotNullExpressionValue(virtualCenter, "virtualCenter");
         PositionData position = rightButtonMove.position;
         Intrinsics.checkNotNullExpressionValue(position, "position");
-        ScopeHolder.setupPositionEntry(view, 2131297470, 2131297471, 2131297074, virtualCenter, position, null, new MovePathFieldListener(rightButtonMove, pathView, 1), 192);
-        ScopeHolder.bindSwitch(view, 2131296635, rightButtonMove.isResolutionRelatedSkillCycle, new MoveFieldListener(rightButtonMove, 1));
+        MappingViewBinder.bindPositionFields(view, 2131297470, 2131297471, 2131297074, virtualCenter, position, new PositionData(0.0f, 0.0f), new MovePathFieldListener(rightButtonMove, pathView, 1), false);
+        MappingViewBinder.bindSwitch(view, 2131296635, rightButtonMove.isResolutionRelatedSkillCycle, new MoveFieldListener(rightButtonMove, 1));
         SwitchCompat switchCompat = (SwitchCompat) view.findViewById(2131296657);
         if (switchCompat != null) {
             switchCompat.setChecked(rightButtonMove.isStopMoveOnLongRelease);
             switchCompat.setOnCheckedChangeListener(new CheckedListener(4, rightButtonMove));
         }
-        ScopeHolder.bindCheckCopyControl(view, 2131296513, 2131886679);
-        ScopeHolder.bindCheckCopyControl(view, 2131297469, 2131887132);
+        MappingViewBinder.bindImageButtonClick(view, 2131296513, 2131886679);
+        MappingViewBinder.bindImageButtonClick(view, 2131297469, 2131887132);
         Shortcut stopMoveShortcut = rightButtonMove.stopMoveShortcut;
         Intrinsics.checkNotNullExpressionValue(stopMoveShortcut, "stopMoveShortcut");
         BindingSlot find = BindingSlot.find(rightButtonMove, "stopMoveShortcut");
-        ScopeHolder.showTapHint(view, 2131297305, stopMoveShortcut, true, false, find, new MoveFieldListener(rightButtonMove, 2));
+        MappingViewBinder.bindShortcutButtonSlot(view, 2131297305, stopMoveShortcut, true, false, find, new MoveFieldListener(rightButtonMove, 2));
         Shortcut keepStraightShortcut = rightButtonMove.keepStraightShortcut;
         Intrinsics.checkNotNullExpressionValue(keepStraightShortcut, "keepStraightShortcut");
         BindingSlot find2 = BindingSlot.find(rightButtonMove, "keepStraightShortcut");
-        ScopeHolder.showTapHint(view, 2131296808, keepStraightShortcut, true, false, find2, new MoveFieldListener(rightButtonMove, 3));
+        MappingViewBinder.bindShortcutButtonSlot(view, 2131296808, keepStraightShortcut, true, false, find2, new MoveFieldListener(rightButtonMove, 3));
     }
 }

@@ -14,10 +14,10 @@ import com.google.gson.internal.ObjectConstructor;
 import app.media.ByteBufferDataSource;
 import app.media.RetrieverSetup;
 import app.observer.ChangeObserver;
-import app.overlay.LabelFormatter;
+import app.overlay.ConnectionHolder;
 import app.overlay.MappingAction;
 import app.overlay.MappingViewBinder;
-import app.overlay.OverlayConfig;
+import app.overlay.DisplayCompat;
 import app.overlay.OverlayHelper;
 import app.overlay.ScopeHolder;
 import app.overlay.UiActionTask;
@@ -84,7 +84,7 @@ public class MappingPanelBinder implements ComponentProcessor, InstanceFactory, 
      * 0.25 and 0.15.
      */
     public static void drawStick(View pathView, DpadStick stick) {
-        Integer current = OverlayConfig.current;
+        Integer current = DisplayCompat.cachedValue;
         Context context = pathView.getContext();
         PositionData position = stick.position;
         Pair pxCoord = OverlayHelper.positionToPixels(context, position);
@@ -119,7 +119,7 @@ public class MappingPanelBinder implements ComponentProcessor, InstanceFactory, 
      * separate horizontal, upward and downward radii around the virtual centre.
      */
     public static void drawMoba(View pathView, Moba moba) {
-        Integer current = OverlayConfig.current;
+        Integer current = DisplayCompat.cachedValue;
         Context context = pathView.getContext();
         PositionData add = moba.position.add(moba.offset);
         Point point = OverlayHelper.toPoint(context, add);
@@ -258,7 +258,7 @@ public class MappingPanelBinder implements ComponentProcessor, InstanceFactory, 
                     MappingViewBinder.bindFloatSlider(view, 2131296596, 2131296597, 20.0F, 150.0F,
                             moba.virtualDownwardRadius, new MobaCallback(moba, pathView, 8));
                     MappingViewBinder.bindSelector(view, 2131296899, MobaMode.values(), moba.castMode.ordinal(),
-                            new LabelFormatter(view, 12), new LambdaAction(moba, 7, modeUpdater),
+                            new ConnectionHolder(view, 12), new LambdaAction(moba, 7, modeUpdater),
                             new UiActionTask(moba, 2, modeUpdater));
                     MappingViewBinder.bindIntSlider(view, 2131297332, 2131297333, 0, 500, moba.targetedAimDelayMs,
                             new MobaValueListener(moba, 0));
@@ -300,7 +300,7 @@ public class MappingPanelBinder implements ComponentProcessor, InstanceFactory, 
                     MappingViewBinder.bindFloatSlider(view, 2131297212, 2131297213, 0.01F, 3.0F, mouse.sensitivity.y,
                             new MouseValueListener(mouse, 2));
                     MappingViewBinder.bindSelector(view, 2131297303, StickType.values(), mouse.stickType.ordinal(),
-                            new LabelFormatter(view, 17), new MouseValueListener(mouse, 3),
+                            new ConnectionHolder(view, 17), new MouseValueListener(mouse, 3),
                             new MappingAction(9, mouse));
                     SwitchCompat reverseYSwitch = (SwitchCompat) view.findViewById(2131296653);
                     if (reverseYSwitch != null) {

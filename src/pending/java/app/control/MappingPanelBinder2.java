@@ -53,11 +53,11 @@ import kotlin.jvm.internal.Intrinsics;
 import app.observer.Observable;
 import com.bumptech.glide.util.pool.FactoryPools;
 import app.observer.Observer;
-import app.overlay.LabelFormatter;
+import app.overlay.ConnectionHolder;
 import app.overlay.MappingViewBinder;
 import app.overlay.OverlayHelper;
-import panel.PanelState;
-import panel.ScopeHolder;
+import app.overlay.DisplayCompat;
+import app.overlay.ScopeHolder;
 import app.overlay.TaskLambda;
 import pool.PoolEntry;
 import kotlinx.coroutines.CoroutineScope;
@@ -65,7 +65,7 @@ import androidx.emoji2.text.EmojiSpan;
 import com.bumptech.glide.load.engine.cache.DiskCache;
 import com.google.gson.internal.ObjectConstructor;
 import support.Factory;
-import support.TapPathRenderer;
+import app.tap.render.TapPathRenderer;
 import viewmodel.SimpleViewModel;
 
 import java.io.File;
@@ -229,7 +229,7 @@ public final class MappingPanelBinder2 implements ValueSource, ConnectionListene
      * is drawn if the frame is not in the view.
      */
     public static void showStickOverlay(View view, MobaStick stick) {
-        Integer current = PanelState.current;
+        Integer current = DisplayCompat.cachedValue;
         Context centerContext = view.getContext();
         Intrinsics.checkNotNullExpressionValue(centerContext, "getContext(...)");
         PositionData centerPosition = stick.position.add(stick.offset);
@@ -406,8 +406,8 @@ public final class MappingPanelBinder2 implements ValueSource, ConnectionListene
 
                 MappingViewBinder.bindSwitchWithLayout(view, 2131296634, 2131297140, aiming.autoRelease, new AimingSettingHandler(aiming, 2));
 
-                MappingViewBinder.bindSpinner(view, 2131296516, OffsetCorrectionMode.values(), aiming.offsetCorrectionMode.ordinal(), new LabelFormatter(view, 5), new AimingSettingHandler(aiming, 3), new AimingResetHandler(aiming, 0));
-                MappingViewBinder.bindSpinner(view, 2131296899, RecenterMode.values(), aiming.recenterMode.ordinal(), new LabelFormatter(view, 6), new AimingSettingHandler(aiming, 4), new AimingResetHandler(aiming, 1));
+                MappingViewBinder.bindSpinner(view, 2131296516, OffsetCorrectionMode.values(), aiming.offsetCorrectionMode.ordinal(), new ConnectionHolder(view, 5), new AimingSettingHandler(aiming, 3), new AimingResetHandler(aiming, 0));
+                MappingViewBinder.bindSpinner(view, 2131296899, RecenterMode.values(), aiming.recenterMode.ordinal(), new ConnectionHolder(view, 6), new AimingSettingHandler(aiming, 4), new AimingResetHandler(aiming, 1));
 
                 MappingViewBinder.bindDescription(view, aiming);
 
@@ -441,7 +441,7 @@ public final class MappingPanelBinder2 implements ValueSource, ConnectionListene
                 MappingViewBinder.bindIntEditText(view, 2131296669, 0, 5000, freeLook.enterDelay, new FreeLookSettingHandler(freeLook, 3));
                 MappingViewBinder.bindIntEditText(view, 2131296675, 0, 5000, freeLook.exitDelay, new FreeLookSettingHandler(freeLook, 4));
 
-                MappingViewBinder.bindSpinner(view, 2131296899, RecenterMode.values(), freeLook.recenterMode.ordinal(), new LabelFormatter(view, 10), new FreeLookSettingHandler(freeLook, 5), new TaskLambda(6, freeLook));
+                MappingViewBinder.bindSpinner(view, 2131296899, RecenterMode.values(), freeLook.recenterMode.ordinal(), new ConnectionHolder(view, 10), new FreeLookSettingHandler(freeLook, 5), new TaskLambda(6, freeLook));
 
                 MappingViewBinder.bindDescription(view, freeLook);
                 break;
@@ -460,8 +460,8 @@ public final class MappingPanelBinder2 implements ValueSource, ConnectionListene
                 MappingViewBinder.bindFloatSeekBar(view, 2131296976, 2131296977, -50.0f, 50.0f, stick.offset.x, new StickHandler(stick, pathView, 3));
                 MappingViewBinder.bindFloatSeekBar(view, 2131296979, 2131296980, -50.0f, 50.0f, stick.offset.y, new StickHandler(stick, pathView, 4));
 
-                MappingViewBinder.bindSpinner(view, 2131296899, MobaMode.values(), stick.castMode.ordinal(), new LabelFormatter(view, 13), new StickSettingHandler(stick, 3), new StickModeHandler(stick, 1));
-                MappingViewBinder.bindSpinner(view, 2131297303, StickType.values(), stick.stickType.ordinal(), new LabelFormatter(view, 14), new StickSettingHandler(stick, 4), new StickModeHandler(stick, 0));
+                MappingViewBinder.bindSpinner(view, 2131296899, MobaMode.values(), stick.castMode.ordinal(), new ConnectionHolder(view, 13), new StickSettingHandler(stick, 3), new StickModeHandler(stick, 1));
+                MappingViewBinder.bindSpinner(view, 2131297303, StickType.values(), stick.stickType.ordinal(), new ConnectionHolder(view, 14), new StickSettingHandler(stick, 4), new StickModeHandler(stick, 0));
 
                 MappingViewBinder.bindSwitch(view, 2131296789, stick.isExclusive, new StickSettingHandler(stick, 0));
                 MappingViewBinder.bindSwitchWithLayout(view, 2131296794, 2131296793, stick.isPrivateCancel, new StickHandler(stick, pathView, 0));

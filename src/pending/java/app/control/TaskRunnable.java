@@ -251,7 +251,7 @@ public final class TaskRunnable implements Runnable {
                 ((app.bridge2.BridgeClientHandler) target).send("ping");
                 return;
             case 9:
-                com.bravora.master.InputDeviceManager.getInstance().loadInputDevices((Context) target);
+                com.tortavio.master.MappingManager.getInstance().loadInputDevices((Context) target);
                 return;
             case 10:
                 app.scroll.AutoScroller autoScroller = (app.scroll.AutoScroller) target;

@@ -13,6 +13,7 @@ import com.tortavio.master.models.data.EmailCodeLoginRequest
 import com.tortavio.master.models.data.EmailCodeRequest
 import com.tortavio.master.models.data.EmailLoginRequest
 import com.tortavio.master.models.data.ErrorResponse
+import com.tortavio.master.models.data.InitData
 import com.tortavio.master.models.data.LoginRequest
 import com.tortavio.master.models.data.MappingConfigRequest
 import com.tortavio.master.models.data.ResetPasswordRequest
@@ -45,7 +46,7 @@ class AccountRepository(val apiService: ApiService) {
         packageName: String?,
         page: Int,
         pageSize: Int
-    ): Result<com.bravora.master.models.data.MappingConfigList> {
+    ): Result<com.tortavio.master.models.data.MappingConfigListResponse> {
         val query = buildPageParams(page, pageSize, appName, packageName)
         // Only "" is signed. The query map is not part of the signed string.
         return executeRequest(context, "", { signature, json_string ->
@@ -80,12 +81,12 @@ class AccountRepository(val apiService: ApiService) {
 
     // 邮箱验证码发送
     suspend fun sendEmailCode(context: Context, contact: String, checkExists: String): Result<EmailCodeResponse> {
-        return executeRequest(context, ApiClient.moshi.toJson(EmailCodeRequest(email = contact, codeFor = checkExists))!!, { signature, json_string ->
-            apiService.sendEmailCode(EmailCodeRequest(email = contact, codeFor = checkExists), signature, json_string)
+        return executeRequest(context, ApiClient.moshi.toJson(EmailCodeRequest(email = contact, purpose = checkExists))!!, { signature, json_string ->
+            apiService.sendEmailCode(EmailCodeRequest(email = contact, purpose = checkExists), signature, json_string)
         })
     }
 
-    suspend fun changePassword(context: Context, oldPassword: String, newPassword: String): Result<Unit> {
+    suspend fun changePassword(context: Context, oldPassword: String, newPassword: String): Result<LoginResponse> {
         return executeRequest(context, ApiClient.moshi.toJson(ChangePasswordRequest(oldPassword, newPassword))!!, { signature, json_string ->
             apiService.changePassword(ChangePasswordRequest(oldPassword, newPassword), signature, json_string)
         })
@@ -97,7 +98,7 @@ class AccountRepository(val apiService: ApiService) {
         })
     }
 
-    suspend fun setPassword(context: Context, password1: String): Result<Unit> {
+    suspend fun setPassword(context: Context, password1: String): Result<LoginResponse> {
         return executeRequest(context, ApiClient.moshi.toJson(SetPasswordRequest(password1))!!, { signature, json_string ->
             apiService.setPassword(SetPasswordRequest(password1), signature, json_string)
         })
@@ -105,6 +106,7 @@ class AccountRepository(val apiService: ApiService) {
 
     // 账号登陆系列
     // 登陆
+    @JvmName("loginWithEmailCode")
     suspend fun loginWithEmailCode(context: Context, email: String, emailCode: String): Result<EmailCodeLoginResponse> {
         return executeRequest(context, ApiClient.moshi.toJson(EmailCodeLoginRequest(email, emailCode))!!, { signature, json_string ->
             apiService.emailCodeLogin(EmailCodeLoginRequest(email, emailCode), signature, json_string)
@@ -113,6 +115,7 @@ class AccountRepository(val apiService: ApiService) {
 
     // 账号登陆系列
     // 登陆
+    @JvmName("loginWithEmail")
     suspend fun loginWithEmail(context: Context, email: String, password: String): Result<EmailLoginResponse> {
         return executeRequest(context, ApiClient.moshi.toJson(EmailLoginRequest(email, password))!!, { signature, json_string ->
             apiService.emailLogin(EmailLoginRequest(email, password), signature, json_string)
@@ -120,6 +123,7 @@ class AccountRepository(val apiService: ApiService) {
     }
 
     // 登陆检查
+    @JvmName("login")
     suspend fun login(context: Context, username: String, password: String): Result<LoginResponse> {
         return executeRequest(context, ApiClient.moshi.toJson(LoginRequest(username, password))!!, { signature, json_string ->
             apiService.login(LoginRequest(username, password), signature, json_string)
@@ -129,11 +133,12 @@ class AccountRepository(val apiService: ApiService) {
     // 登陆检查
     suspend fun loginQuietly(context: Context, username: String, password: String): Result<LoginResponse> {
         return executeRequest(context, ApiClient.moshi.toJson(LoginRequest(username, password))!!, { signature, json_string ->
-            apiService.login(LoginRequest(username, password), signature, json_string)
+            apiService.registerWithUsername(LoginRequest(username, password), signature, json_string)
         })
     }
 
     // 获取app信息
+    @JvmName("getAppInfo")
     suspend fun getAppInfo(activity: BaseEdgeToEdgeActivity, appName: String, packageName: String): Result<AppInfoResponse> {
         return executeRequest(activity, ApiClient.moshi.toJson(AppInfoRequest(appName, packageName))!!, { signature, json_string ->
             apiService.appInfo(AppInfoRequest(appName, packageName), signature, json_string)
@@ -146,8 +151,8 @@ class AccountRepository(val apiService: ApiService) {
         // values. This one instance is both signed and sent. The code argument goes to the service
         // separately and is not part of the signed body.
         val request = UseShareCodeRequest(
-            email = if (email.isNullOrEmpty()) null else email,
-            codeFor = if (platform.isNullOrEmpty()) null else platform
+            appName = if (email.isNullOrEmpty()) null else email,
+            packageName = if (platform.isNullOrEmpty()) null else platform
         )
         return executeRequest(context, ApiClient.moshi.toJson(request)!!, { signature, json_string ->
             apiService.useShareCode(code, request, signature, json_string)
@@ -198,7 +203,7 @@ class AccountRepository(val apiService: ApiService) {
 
             // 统一处理 Retrofit 的响应
             if (response.raw().isSuccessful && response.body() != null) {
-                Result.success(response.body())
+                Result.success(response.body()!!)
             } else if (response.raw().code == 401) {
                 Result.failure(SettingsException(context.getString(R.string.jd_confirm_31)))
             } else {
@@ -348,32 +353,37 @@ class AccountRepository(val apiService: ApiService) {
         })
     }
 
+    @JvmName("fetchCount")
     suspend fun fetchCount(context: Context, id: Int): Result<ShareRecordCountResponse> {
         return executeRequest(context, "", { signature, json_string ->
             apiService.getShareRecordCount(id, signature, json_string)
         })
     }
 
+    @JvmName("fetchStatus")
     suspend fun fetchStatus(context: Context, id: Int): Result<ShareStatusListResponse> {
         return executeRequest(context, "", { signature, json_string ->
             apiService.getShareStatusList(id, signature, json_string)
         })
     }
 
-    suspend fun fetchRecords(context: Context): Result<ShareCodeWrapper> {
+    @JvmName("fetchRecords")
+    suspend fun fetchRecords(context: Context): Result<LoginResponse> {
         return executeRequest(context, "", { signature, json_string ->
             apiService.getShareRecordLatest(signature, json_string)
         })
     }
 
-    suspend fun fetchPageList(context: Context, page: Int, pageSize: Int): Result<com.bravora.master.models.data.ShareRecordPageList> {
+    @JvmName("fetchPageList")
+    suspend fun fetchPageList(context: Context, page: Int, pageSize: Int): Result<com.tortavio.master.models.data.ShareCodeUsageListResponse> {
         val queryParams = buildPageParams(page, pageSize, null, null)
         return executeRequest(context, "", { signature, json_string ->
             apiService.getShareRecordPage(queryParams, signature, json_string)
         })
     }
 
-    suspend fun queryStatus(context: Context, code: String): Result<ShareStatusListResponse> {
+    @JvmName("queryStatus")
+    suspend fun queryStatus(context: Context, code: String): Result<com.tortavio.master.models.data.PresetMappingConfigResponse> {
         return executeRequest(context, "", { signature, json_string ->
             apiService.getCheckShareStatusList(code, signature, json_string)
         })
@@ -381,7 +391,44 @@ class AccountRepository(val apiService: ApiService) {
 
 
 
+    // The names that the jobs and continuations of this package call, on the functions above.
+    // (@JvmName keeps the plain names that Kotlin would mangle for a Result return; the Java
+    // continuations of this package call them so.)
+    @JvmName("fetchPage")
+    suspend fun fetchPage(context: Context, appName: String?, packageName: String?, page: Int, pageSize: Int) =
+        fetchMappingConfigs(context, appName, packageName, page, pageSize)
+
+    @JvmName("fetchAuthCode")
+    suspend fun fetchAuthCode(context: Context, id: Int, isSingleUse: Boolean) = generateShareCode(context, id, isSingleUse)
+
+    @JvmName("updateMappingConfig")
+    suspend fun updateMappingConfig(context: Context, id: Int, config: MappingConfigRequest) = update_config(context, id, config)
+
+    @JvmName("pingServer")
+    suspend fun pingServer(context: Context) = ping_server(context)
+
+    @JvmName("pingService")
+    suspend fun pingService(context: Context) = checkSession(context)
+
+    @JvmName("fetchLatest")
+    suspend fun fetchLatest(context: Context) = fetchRecords(context)
+
+    // 删除云端配置
+    suspend fun deleteConfig(context: Context, id: Int): Result<ErrorResponse> {
+        return executeRequest(context, "", { signature, json_string ->
+            apiService.deleteKeyMappingConfig(id, signature, json_string)
+        })
+    }
+
+    // 初始化配置
+    suspend fun getInitData(context: Context): Result<InitData> {
+        return executeRequest(context, "", { signature, json_string ->
+            apiService.getInitData(signature, json_string)
+        })
+    }
+
     // 核心泛型网络请求函数
+    @JvmName("executeRequest")
     suspend fun <T> executeRequest(context: Context, bodyString: String,
                                    action: suspend (signature: String, reqString: String
                                    ) -> Response<T>
@@ -411,7 +458,7 @@ class AccountRepository(val apiService: ApiService) {
             // Success needs both checks. A successful status with a null body falls through to the
             // error branches and usually ends as "An unknown error occurred".
             if (response.raw().isSuccessful && response.body() != null) {
-                Result.success(response.body())
+                Result.success(response.body()!!)
             } else if (response.raw().code == 401) { // 检查未授权错误
                 // A 401 returns the localized message without reading the error body.
                 Result.failure(SettingsException(context.getString(R.string.jd_confirm_31)))
@@ -428,6 +475,7 @@ class AccountRepository(val apiService: ApiService) {
         /**
          * Created once on first companion access and shares ApiClient.api.
          */
+        @JvmField
         val DEFAULT: AccountRepository = AccountRepository(ApiClient.api)
 
         fun buildPageParams(
@@ -445,6 +493,12 @@ class AccountRepository(val apiService: ApiService) {
             map["page_size"] = pageSize.toString()
             return map
         }
+
+        /**
+         * The log dialog's upload: the file under its given name, tagged with where it came from.
+         */
+        suspend fun uploadLogFile(context: Context, filename: String, logFile: File?, remoteFilename: String, remoteUri: String): Result<UploadLogResponse> =
+            DEFAULT.uploadLogFile(context, remoteFilename, filename, remoteUri, logFile)
 
         fun <T> parseError(
             jsonString: String?,

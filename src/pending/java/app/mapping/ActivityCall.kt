@@ -1,6 +1,8 @@
 package app.mapping
 
 import com.bravora.master.AppDetailSettingsActivity
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 internal class ActivityCall(
     private val owner: MappingManager,
@@ -10,7 +12,12 @@ internal class ActivityCall(
     private val start: Int,
     private val end: Int,
     private val index: Int,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    // Started as a coroutine block: callers pass a trailing (unused) continuation.
+    constructor(owner: MappingManager, activity: AppDetailSettingsActivity, key: String, name: String, start: Int, end: Int, index: Int, completion: Continuation<*>?) : this(owner, activity, key, name, start, end, index)
+
+    override suspend fun invoke(p1: CoroutineScope) = run()
+
     suspend fun run() {
         val result =
             owner.repository.fetchPage(

@@ -16,7 +16,7 @@ internal suspend fun ApplyAndToastCoroutine(context: Context, resolution: Resolu
     delay(200L)
     // Cleanup runs on Main, 200 ms after the bridge commands.
     withContext(Dispatchers.Main) {
-        ExecutorCleanupTask(context)
+        ExecutorCleanupTask(context, null).invokeSuspend(Unit)
     }
     // The toast comes only after cleanup returns.
     showToastById(context, R.string.apply_complete)

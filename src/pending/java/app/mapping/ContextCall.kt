@@ -2,12 +2,19 @@ package app.mapping
 
 import android.content.Context
 import com.google.android.gms.internal.measurement.e2_2
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 internal class ContextCall(
     private val owner: MappingManager,
     private val context: Context,
     private val limit: Int,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    // Started as a coroutine block: callers pass a trailing (unused) continuation.
+    constructor(owner: MappingManager, context: Context, limit: Int, completion: Continuation<*>?) : this(owner, context, limit)
+
+    override suspend fun invoke(p1: CoroutineScope) = run()
+
     suspend fun run() {
         // The fetchCount result pairs with importingState; limit is passed through unchanged.
         e2_2.o(owner.repository.fetchCount(context, limit), owner.importingState)

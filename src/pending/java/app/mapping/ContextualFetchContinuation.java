@@ -27,7 +27,7 @@ public final class ContextualFetchContinuation extends ContinuationImpl {
         this.result = obj;
         // Setting the sign bit makes label negative: 1 becomes -2147483647.
         this.label |= Integer.MIN_VALUE;
-        Serializable serializable = repository.pingServer(null, this);
+        Object serializable = repository.pingServer(null, this);
         return serializable == CoroutineSingletons.COROUTINE_SUSPENDED ? serializable : ResultBox.box(serializable);
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context
 import com.google.android.gms.internal.measurement.e2_2
 import com.tortavio.master.models.ClientInfoProvider
 import com.tortavio.master.models.data.UserInfo
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Login user info usecase.
@@ -13,7 +15,11 @@ class LoginUserInfoJob(
     private val context: Context,
     private val account: String,
     private val password: String
-) {
+) : suspend (CoroutineScope) -> Unit {
+    // Started as a coroutine block: callers pass a leading (unused) continuation.
+    constructor(completion: Continuation<*>?, context: Context, services: MainViewModel, account: String, password: String) : this(services, context, account, password)
+
+    override suspend fun invoke(p1: CoroutineScope) = invoke()
 
     /**
      * Invoke the usecase.

@@ -2,7 +2,7 @@ package app.mapping
 
 internal class MapCall(
     private val variant: Int,
-    private val map: LinkedHashMap<String, Any?>,
+    private val map: LinkedHashMap<String, String>,
     private val service: AccountRepository,
 ) {
     suspend operator fun invoke(

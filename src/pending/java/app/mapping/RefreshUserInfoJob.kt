@@ -4,6 +4,8 @@ import android.content.Context
 import com.google.android.gms.internal.measurement.e2_2
 import com.tortavio.master.models.ClientInfoProvider
 import com.tortavio.master.models.data.UserInfo
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Refresh user info usecase.
@@ -12,7 +14,11 @@ class RefreshUserInfoJob(
     private val services: MainViewModel,
     private val context: Context,
     private val password: String
-) {
+) : suspend (CoroutineScope) -> Unit {
+    // Started as a coroutine block: callers pass a trailing (unused) continuation.
+    constructor(services: MainViewModel, context: Context, password: String, completion: Continuation<*>?) : this(services, context, password)
+
+    override suspend fun invoke(p1: CoroutineScope) = invoke()
 
     /**
      * Invoke the usecase.

@@ -114,7 +114,7 @@ class RequestDispatchContinuation(
             // here.
             10 -> {
                 providerConfig.apiService.uploadInputDevices(
-                    localState as List<*>,
+                    localState as List<DiffConfig>,
                     appId,
                     key
                 )

@@ -27,7 +27,7 @@ public final class ServiceCallContinuation extends ContinuationImpl {
         this.result = obj;
         // Sign bit set, so label 1 reads as -2147483647 afterwards.
         this.label |= Integer.MIN_VALUE;
-        Serializable serializable = repository.pingService(null, this);
+        Object serializable = repository.pingService(null, this);
         return serializable == CoroutineSingletons.COROUTINE_SUSPENDED ? serializable : ResultBox.box(serializable);
     }
 }

@@ -2,6 +2,8 @@ package app.mapping
 
 import android.content.Context
 import com.google.android.gms.internal.measurement.e2_2
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Simple request usecase.
@@ -10,7 +12,11 @@ class SimpleRequestJob(
     private val services: MainViewModel,
     private val context: Context,
     private val param: String
-) {
+) : suspend (CoroutineScope) -> Unit {
+    // Started as a coroutine block: callers pass a trailing (unused) continuation.
+    constructor(services: MainViewModel, context: Context, param: String, completion: Continuation<*>?) : this(services, context, param)
+
+    override suspend fun invoke(p1: CoroutineScope) = invoke()
 
     /**
      * Invoke the usecase.

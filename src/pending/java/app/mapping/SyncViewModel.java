@@ -38,6 +38,14 @@ public final class SyncViewModel extends androidx.lifecycle.ViewModel {
     public final androidx.lifecycle.MutableLiveData acceptingState = new androidx.lifecycle.MutableLiveData();
     public final androidx.lifecycle.MutableLiveData cancellingState = new androidx.lifecycle.MutableLiveData();
     public final androidx.lifecycle.MutableLiveData cancelling;
+    /**
+     * The names the cloud-mapping screen observes: the page of cloud configs, a new share code,
+     * a batch of share codes, and the result of deleting a config (ContextPackageCall).
+     */
+    public final androidx.lifecycle.MutableLiveData filesPage = this.restoringState;
+    public final androidx.lifecycle.MutableLiveData deleteResult = this.verifyingState;
+    public final androidx.lifecycle.MutableLiveData downloadResult = this.importingState;
+    public final androidx.lifecycle.MutableLiveData errorMessage = new androidx.lifecycle.MutableLiveData();
 
     /**
      * Field initialisers run before this body, so no alias can end up null.
@@ -59,7 +67,7 @@ public final class SyncViewModel extends androidx.lifecycle.ViewModel {
     }
 
     public final void startSync(Context context, int timeout, boolean isActive) {
-        kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new ContextFlagCall(this, context, timeout, isActive, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ContextFlagCall(this, context, timeout, isActive, null));
     }
 
     public final int enqueueTask(Context context, String packageName, String version, int length, int count) {
@@ -69,7 +77,7 @@ public final class SyncViewModel extends androidx.lifecycle.ViewModel {
         this.requestCount++;
         int current = this.requestCount;
         // The local copy goes in, so later calls cannot change the number this task carries.
-        kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new ContextStringsCall(this, context, packageName, version, length, count, current, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ContextStringsCall(this, context, packageName, version, length, count, current, null));
         return current;
     }
 
@@ -77,19 +85,40 @@ public final class SyncViewModel extends androidx.lifecycle.ViewModel {
         N3.i_2.e(uuid, "uuid");
         N3.i_2.e(packageName, "packageName");
         // Unlike uuid and packageName, context is passed on unchecked.
-        kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new PresetMappingCoroutine(this, context, uuid, packageName, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PresetMappingCoroutine(this, context, uuid, packageName, null));
     }
 
     public final void installApp(com.bravora.master.BaseEdgeToEdgeActivity activity, String appName, String packageName) {
         N3.i_2.e(appName, "appName");
         N3.i_2.e(packageName, "packageName");
         // activity goes through unchecked; only appName and packageName are checked.
-        kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new MappingConfigCoroutine(this, activity, appName, packageName, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MappingConfigCoroutine(this, activity, appName, packageName, null));
     }
 
     public final void scheduleWork(int width, int height, Context context) {
         // Parameters arrive as width, height, context, but the coroutine takes context, width,
         // height.
-        kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new ScreenSizeCoroutine(this, context, width, height, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ScreenSizeCoroutine(this, context, width, height, null));
+    }
+
+    /**
+     * The page of cloud configs of one app, under the name the app detail screen calls.
+     */
+    public final int loadPage(Context context, String appName, String packageName, int page, int pageSize) {
+        return enqueueTask(context, appName, packageName, page, pageSize);
+    }
+
+    /**
+     * The public presets of one app (edit-mapping-apps screen); the result goes to uploadingState.
+     */
+    public final void fetchPresetMapping(com.bravora.master.BaseEdgeToEdgeActivity activity, String appName, String packageName) {
+        installApp(activity, appName, packageName);
+    }
+
+    /**
+     * The public presets of one app (app detail screen); the result goes to uploadingState.
+     */
+    public final void loadMappingInfo(com.bravora.master.BaseEdgeToEdgeActivity activity, String appName, String packageName) {
+        installApp(activity, appName, packageName);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import app.livestream.LiveStreamController
 import app.log.AppLogger
 import app.mapping.ResolutionSettings
-import app.permission.showToastById
+import app.permission.SupportToolsKt.showToastById
 import app.tls.Analytics
 import com.tortavio.base.mapping.ActiveMode
 import com.tortavio.base.mapping.BindingPolicy
@@ -18,7 +18,7 @@ import com.tortavio.base.mapping.key.Aiming
 import com.bravora.master.AppDetailSettingsActivity
 import com.bravora.master.ResolutionSettingsActivity
 import com.lzf.easyfloat.EasyFloat
-import lorbedex.LorbeDex
+import lorbedex.LorbeDex.INSTANCE as LorbeDex
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -37,7 +37,7 @@ class ActionClickListener(private val view: View, private val action: Int) : Vie
             // The click only acts when the view is tagged with a BindingEntry that uses the
             // fallback. Otherwise nothing happens.
             0 -> { // Active mode menu
-                (view.getTag(R.id.tag_button) as? BindingEntry)?.let { entry ->
+                (view.getTag(R.id.TAG_Shortcut) as? BindingEntry)?.let { entry ->
                     if (entry.useFallback) {
                         val ctx = v.context
                         val pm = PopupMenu(ctx, v)

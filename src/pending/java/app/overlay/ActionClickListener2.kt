@@ -96,7 +96,7 @@ class ActionClickListener2(private val actionId: Int, private val arg: Any) :
                     }
                 }
                 // Reopens the attributes float so the cleared shortcuts are shown.
-                MappingViewBinder.showAttributesFloat(data, isRangeVisualizerActive = true)
+                MappingViewBinder.showAttributesFloat(data, sceneSettings = true)
             }
 
             2 -> {

@@ -7,5 +7,5 @@ import kotlinx.coroutines.withContext
  * Suspends the caller until ResetFloatStateCoroutine finishes on Dispatchers.IO.
  */
 suspend fun backgroundSuspendTask() {
-    withContext(Dispatchers.IO, ResetFloatStateCoroutine())
+    withContext(Dispatchers.IO, ResetFloatStateCoroutine() as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
 }

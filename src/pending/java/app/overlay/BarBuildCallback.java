@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.cursor.CursorManager;
+import app.overlay.MouseCursorManager;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -55,7 +55,7 @@ public final class BarBuildCallback extends Lambda implements Function3 {
             } else {
                 Object lock = MouseCursorManager.lock;
                 // The cursor reset runs before any view work, even when view is null.
-                CursorManager.getInstance().reset();
+                MouseCursorManager.getInstance().reset();
                 ContextWrapper contextWrapper = this.context;
                 if (view != null) {
                     Integer cachedApiLevel = DisplayCompat.cachedApiLevel;

@@ -3,7 +3,7 @@ package app.overlay;
 import android.content.Context;
 import android.view.View;
 
-import app.cursor.CursorController;
+import app.overlay.MouseCursorManager;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
@@ -23,8 +23,8 @@ public final class ChangeMappingTypeBinder extends Lambda implements Function3 {
         // Only on creation: refresh the cursor, then resize the float tagged
         // "L6ChangeMappingType". Nothing is bound to the view.
         if (created) {
-            Object cursorManager = MouseCursorManager.INSTANCE;
-            CursorController.getInstance().refresh();
+            Object cursorManager = MouseCursorManager.lock;
+            MouseCursorManager.getInstance().refresh();
             Integer cachedValue = DisplayCompat.cachedValue;
             OverlayHelper.updateFloatSize(this.$context, "L6ChangeMappingType");
         }

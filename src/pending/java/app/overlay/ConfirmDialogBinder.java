@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.bravora.master.R;
-import cursor.CursorManager;
+import app.overlay.MouseCursorManager;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
@@ -19,9 +19,9 @@ import kotlin.jvm.internal.Lambda;
 public final class ConfirmDialogBinder extends Lambda implements Function3 {
     public final ContextWrapper wrapper;
     public final View view;
-    public final AppConstants listener;
+    public final KeymapContainer listener;
 
-    public ConfirmDialogBinder(ContextWrapper wrapper, AppConstants listener, View view) {
+    public ConfirmDialogBinder(ContextWrapper wrapper, KeymapContainer listener, View view) {
         super(3);
         this.wrapper = wrapper;
         this.listener = listener;
@@ -33,7 +33,7 @@ public final class ConfirmDialogBinder extends Lambda implements Function3 {
         boolean show = ((Boolean) arg0).booleanValue();
         View view = (View) arg2;
         if (show) {
-            CursorManager.getInstance().reset();
+            MouseCursorManager.getInstance().reset();
             OverlayHelper.updateFloatSize(wrapper, "L6Confirmation");
             // The passed view may be null; every lookup is guarded, so a missing view or control
             // is skipped.

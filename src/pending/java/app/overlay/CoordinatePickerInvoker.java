@@ -13,7 +13,7 @@ import com.tortavio.base.mapping.PositionData;
 import com.bravora.master.R;
 import com.lzf.easyfloat.interfaces.OnInvokeView;
 
-import app.overlay.v2.ServiceHolder;
+import app.overlay.MouseCursorManager;
 import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -51,7 +51,7 @@ public final class CoordinatePickerInvoker implements OnInvokeView {
         Lambda callback = this.callback;
         PositionData defaultValue = this.defaultValue;
         Object lock = MouseCursorManager.lock;
-        ServiceHolder.getService().reset();
+        MouseCursorManager.getInstance().reset();
         Integer num = DisplayCompat.cachedApiLevel;
         final int dpToPx = OverlayHelper.dpToPx(view2.getContext(), 24);
         FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.root_bg);

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
 /** Toggles a dropdown list of options inside [container]. */
 class DropdownClickListener(
     val container: LinearLayout,
-    val keyOptions: Array<Any?>,
+    val keyOptions: Array<out Any?>,
     val context: Context,
     val previewFormatter: (Any?) -> CharSequence,
     val selection: Ref.IntRef,

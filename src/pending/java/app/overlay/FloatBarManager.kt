@@ -12,7 +12,8 @@ import androidx.core.content.ContextCompat
 import com.lzf.easyfloat.EasyFloat
 import com.lzf.easyfloat.enums.ShowPattern
 import com.lzf.easyfloat.enums.SidePattern
-import app.config.ConfigStore
+import lorbedex.LorbeDex.INSTANCE as ConfigStore
+import app.overlay.OverlayHelper as DisplayCompat
 import app.tls.Analytics
 import app.log.AppLogger
 import app.livestream.LiveStreamController
@@ -24,6 +25,7 @@ object FloatBarManager {
      * The layer icons show only in live-stream mode. They turn red only when the runtime value is
      * 4 and are white otherwise. A null view does nothing.
      */
+    @JvmStatic
     fun updateLiveStreamIndicator(view: View?) {
         if (view == null) return
         val context = view.context
@@ -68,6 +70,7 @@ object FloatBarManager {
     /**
      * Does nothing without a context or when the manager is not valid for expectedWidth.
      */
+    @JvmStatic
     fun show2(manager: AppConstants, expectedWidth: Long) {
         val context = manager.context
         if (context == null || !manager.isValidFor(expectedWidth)) return
@@ -95,6 +98,7 @@ object FloatBarManager {
 
     }
 
+    @JvmStatic
     fun refresh(manager: AppConstants, hidePointer: Boolean) {
         val bar = EasyFloat.getFloatView("L6Bar") ?: return
         if (manager.refreshOnShow) {
@@ -134,6 +138,7 @@ object FloatBarManager {
     /**
      * Mirror of refresh: enters keymap mode, shows the keymap container and hides labels.
      */
+    @JvmStatic
     fun showKeymap(manager: AppConstants) {
         val bar = EasyFloat.getFloatView("L6Bar") ?: return
         GlobalScope.launch {
@@ -167,6 +172,7 @@ object FloatBarManager {
      * Toggles the panel for tag and hides every other panel tag, then retints the bar buttons to
      * match.
      */
+    @JvmStatic
     fun showTag(manager: AppConstants, tag: String) {
         val barView = EasyFloat.getFloatView("L6Bar") ?: return
         val context = manager.context ?: return

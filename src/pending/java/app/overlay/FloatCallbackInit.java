@@ -20,10 +20,10 @@ implements Function1 {
     public final int offsetY;
     public final ContextWrapper wrapper;
     public final int gravity;
-    public final AppConstants owner;
+    public final KeymapContainer owner;
     public final int index;
 
-    public FloatCallbackInit(String string, int n, int n2, ContextWrapper contextWrapper, int n3, AppConstants appConstants, int n4) {
+    public FloatCallbackInit(String string, int n, int n2, ContextWrapper contextWrapper, int n3, KeymapContainer appConstants, int n4) {
         super(1);
         this.tag = string;
         this.offsetX = n;
@@ -39,7 +39,7 @@ implements Function1 {
         FloatCallbacks.Builder builder = (FloatCallbacks.Builder)object;
         Intrinsics.checkNotNullParameter(builder, "\u0024this\u0024registerCallback");
         String string = this.tag;
-        AppConstants appConstants = this.owner;
+        KeymapContainer appConstants = this.owner;
         int n = this.index;
         int n2 = this.offsetX;
         int n3 = this.offsetY;

@@ -14,11 +14,11 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class FloatCallbacksRegistrar extends Lambda implements Function1 {
 
-    public final AppConstants owner;
+    public final KeymapContainer owner;
     public final long sessionId;
     public final ContextWrapper wrapper;
 
-    public FloatCallbacksRegistrar(AppConstants AppConstants, long sessionId, ContextWrapper contextWrapper) {
+    public FloatCallbacksRegistrar(KeymapContainer AppConstants, long sessionId, ContextWrapper contextWrapper) {
         super(1);
         this.owner = AppConstants;
         this.sessionId = sessionId;
@@ -31,7 +31,7 @@ public final class FloatCallbacksRegistrar extends Lambda implements Function1 {
         N3.i_2.e(builder, "$this$registerCallback");
         long sessionId = this.sessionId;
         ContextWrapper contextWrapper = this.wrapper;
-        AppConstants AppConstants = this.owner;
+        KeymapContainer AppConstants = this.owner;
         builder.createResult(new BarBuildCallback(AppConstants, sessionId, contextWrapper));
         builder.drag(new FloatDragListener(AppConstants));
         return Unit.INSTANCE;

@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Lambda;
  * used for nothing else.
  */
 public final class FloatDragListener extends Lambda implements Function2 {
-    public final AppConstants owner;
+    public final KeymapContainer owner;
 
-    public FloatDragListener(AppConstants AppConstants) {
+    public FloatDragListener(KeymapContainer AppConstants) {
         super(2);
         this.owner = AppConstants;
     }

@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Lambda;
 
 public final class FloatResultRegistrar extends Lambda implements Function1 {
     public final Context context;
-    public final AppConstants callback;
+    public final KeymapContainer callback;
 
-    public FloatResultRegistrar(Context context, AppConstants callback) {
+    public FloatResultRegistrar(Context context, KeymapContainer callback) {
         super(1);
         this.context = context;
         this.callback = callback;

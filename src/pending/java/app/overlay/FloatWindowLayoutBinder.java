@@ -30,7 +30,7 @@ import com.tortavio.base.mapping.MappingConfigData;
 import com.tortavio.base.mapping.PollingRateLimit;
 import com.tortavio.base.mapping.SceneData;
 import com.tortavio.base.mapping.Shortcut;
-import com.bravora.master.KeymapStore;
+import com.tortavio.master.MappingManager;
 import com.bravora.master.R;
 import com.tortavio.master.models.data.Membership;
 import com.lzf.easyfloat.EasyFloat;
@@ -82,6 +82,10 @@ public final class FloatWindowLayoutBinder extends Lambda implements Function3 {
             if (view != null) {
                 KeymapContainer keymapContainer = this.manager;
                 int layoutId = this.layoutId;
+                // FloatBarManager creates the panels with these names of the layouts bound below.
+                if (layoutId == R.layout.layout_editscenes) layoutId = R.layout.float_basic;
+                if (layoutId == R.layout.layout_addkey) layoutId = R.layout.float_add_macro;
+                if (layoutId == R.layout.layout_settings) layoutId = R.layout.float_more;
                 // Each branch binds only the views its layout declares. Every lookup is
                 // null-checked, so a layout without one of these ids just lacks that control.
                 if (layoutId == R.layout.float_basic) {
@@ -90,10 +94,10 @@ public final class FloatWindowLayoutBinder extends Lambda implements Function3 {
                     if (btnImpFile != null) {
                         Context buttonContext = view.getContext();
                         Context nameContext = view.getContext();
-                        KeymapStore.getInstance();
+                        MappingManager.getInstance();
                         // The button text is the profile name derived from the keymap's backup
                         // name. Its click handler is bound with the view's context.
-                        btnImpFile.setText(OverlayHelper.getUserProfileName(nameContext, KeymapStore.backupName(keymapContainer.keymapName)));
+                        btnImpFile.setText(OverlayHelper.getUserProfileName(nameContext, MappingManager.backupName(keymapContainer.packageName)));
                         btnImpFile.setOnClickListener(new ClickDispatchListener(buttonContext, 3, keymapContainer));
                     }
 
@@ -126,17 +130,17 @@ public final class FloatWindowLayoutBinder extends Lambda implements Function3 {
 
                             // Scenes are refreshed only when the scene recycler exists and the
                             // container already has a scene adapter.
-                            MappingConfigData data = SceneStore.currentConfig;
+                            MappingConfigData data = SceneManager.config;
                             if (data != null) {
                                 // 用当前配置的场景列表更新 SceneStore
                                 List<SceneData> scenes = data.scenes;
-                                SceneStore.setScenes(scenes);
+                                SceneManager.setScenes(scenes);
 
                                 // An empty scene list leaves the previously stored scene name in
                                 // place.
                                 if (data.scenes.size() > 0){
                                     String scene = ((SceneData) CollectionsKt.first(data.scenes)).sceneName;
-                                    SceneStore.setSceneName(scene);
+                                    SceneManager.setSceneName(scene);
                                 }
                             }
                         }
@@ -282,7 +286,7 @@ public final class FloatWindowLayoutBinder extends Lambda implements Function3 {
 
                     // The callback receives this window's context, not the view.
                     adapterAdd.callback = new ItemSelectCallback(context, 0);
-                    adapterAdd.selectionCallback = new LabelFormatter(view, 0);
+                    adapterAdd.selectionCallback = new ConnectionHolder(view, 0);
 
                     RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.addMappingRecycler);
 
@@ -334,11 +338,11 @@ public final class FloatWindowLayoutBinder extends Lambda implements Function3 {
                             view.addOnAttachStateChangeListener(new AttachStateListener(1,liveReceiver2));
                             liveStreamItem.setOnClickListener(new ActionClickListener(view, 6));
                         }
-                        KeymapStore.getInstance();
+                        MappingManager.getInstance();
 
                         // The hybrid status text comes from KeymapStore's loaded config, not from
                         // keymapContainer.globalConfig used further down. The two can differ.
-                        boolean hybridMode = KeymapStore.loadGlobalConfig().hybridMode;
+                        boolean hybridMode = MappingManager.loadGlobalConfig().hybridMode;
                         TextView textView = (TextView) view.findViewById(R.id.tvHybridStatus);
                         if (textView != null) {
                             textView.setText(hybridMode ? "ON" : "OFF");
@@ -384,14 +388,14 @@ public final class FloatWindowLayoutBinder extends Lambda implements Function3 {
                         // layout defaults and have no listeners.
                         if (globalConfig != null) {
                             Shortcut globalToggleShortcut = globalConfig.globalToggleShortcut;
-                            SettingsViewBinder.bindShortcutButton(view, R.id.btnGlobalToggle, globalToggleShortcut, false, null, new GlobalToggleShortcutCallback(globalConfig, view), 32);
+                            MappingViewBinder.bindShortcutButton(view, R.id.btnGlobalToggle, globalToggleShortcut, false, null, new GlobalToggleShortcutCallback(globalConfig, view), 32);
                             Shortcut hideL6Shortcut = globalConfig.hideL6Shortcut;
-                            SettingsViewBinder.bindShortcutButton(view, R.id.btnHideAbl, hideL6Shortcut, false, null, new HideShortcutCallback(globalConfig, view), 32);
+                            MappingViewBinder.bindShortcutButton(view, R.id.btnHideAbl, hideL6Shortcut, false, null, new HideL6ShortcutCallback(globalConfig, view), 32);
                             // Mouse sensitivity is bound on a 0.5 to 10.0 range and wheel
                             // sensitivity on 0.2 to 2.8. Stored values outside these ranges reach
                             // the seek bar unchanged.
-                            SettingsViewBinder.bindFloatSeekBar(view, R.id.sbMouseSens, R.id.tvMouseValue, 0.5f, 10.0f, globalConfig.virtualMouseSensitivity, new GlobalConfigSetter(globalConfig, 0));
-                            SettingsViewBinder.bindFloatSeekBar(view, R.id.sbWheelSens, R.id.tvWheelValue, 0.2f, 2.8f, globalConfig.scrollSensitivity, new GlobalConfigSetter(globalConfig, 1));
+                            MappingViewBinder.bindFloatSeekBar(view, R.id.sbMouseSens, R.id.tvMouseValue, 0.5f, 10.0f, globalConfig.virtualMouseSensitivity, new ConfigUpdateAction(globalConfig, 0));
+                            MappingViewBinder.bindFloatSeekBar(view, R.id.sbWheelSens, R.id.tvWheelValue, 0.2f, 2.8f, globalConfig.scrollSensitivity, new ConfigUpdateAction(globalConfig, 1));
                             PollingRateLimit pollingRateLimit = globalConfig.pollingRateLimit;
                             if (pollingRateLimit == null) {
                                 pollingRateLimit = PollingRateLimit.Hz500;
@@ -401,17 +405,17 @@ public final class FloatWindowLayoutBinder extends Lambda implements Function3 {
                             // starting position is the enum ordinal, so reordering
                             // PollingRateLimit shifts which entry is preselected.
                             globalConfig.pollingRateLimit = pollingRateLimit;
-                            SettingsViewBinder.bindSpinner(view, R.id.spinnerPreviewOpacity, PollingRateLimit.values(), pollingRateLimit.ordinal(), new LabelFormatter(view,1), new GlobalConfigSetter(globalConfig, 2), new GlobalConfigCallback(0, globalConfig));
+                            MappingViewBinder.bindSpinner(view, R.id.spinnerPreviewOpacity, PollingRateLimit.values(), pollingRateLimit.ordinal(), new ConnectionHolder(view,1), new ConfigUpdateAction(globalConfig, 2), new GlobalConfigCallback(0, globalConfig));
                             Context labelContext = view.getContext();
                             // Labels count as shown when the "isShowLabels" preference was never
                             // saved.
                             boolean swLabelSwitch = LorbeDex.INSTANCE.getBoolean(labelContext, "isShowLabels", true);
-                            SettingsViewBinder.bindSwitchWithLayout(view, R.id.swLabelSwitch, R.id.layLabelOpacity, swLabelSwitch, new LabelSettingCallback(0, keymapContainer, view));
+                            MappingViewBinder.bindSwitchWithLayout(view, R.id.swLabelSwitch, R.id.layLabelOpacity, swLabelSwitch, new LabelSettingAction(0, keymapContainer, view));
                             Context opacityContext = view.getContext();
                             // The stored label opacity is scaled by 100 to fit the seek bar's
                             // range. For example, 0.35 shows as 35.
-                            SettingsViewBinder.bindFloatSeekBar(view, R.id.sbLabelOpacity, R.id.tvLabelOpacityValue, -1.0f, 100.0f, OverlayHelper.getLabelOpacity(opacityContext) * 100, new LabelSettingCallback(1, keymapContainer, view));
-                            SettingsViewBinder.bindImageButtonClick(view, R.id.imgBtnTyping, R.string.about_section_title);
+                            MappingViewBinder.bindFloatSeekBar(view, R.id.sbLabelOpacity, R.id.tvLabelOpacityValue, -1.0f, 100.0f, OverlayHelper.getLabelOpacity(opacityContext) * 100, new LabelSettingAction(1, keymapContainer, view));
+                            MappingViewBinder.bindImageButtonClick(view, R.id.imgBtnTyping, R.string.about_section_title);
                         }
                     } else {
                         // Unrecognised layouts are only logged. The window is still resized below.

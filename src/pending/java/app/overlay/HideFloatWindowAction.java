@@ -24,6 +24,10 @@ import kotlinx.coroutines.CoroutineScope;
 public final class HideFloatWindowAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final KeymapContainer owner;
     public final String pageName;
+    public HideFloatWindowAction(KeymapContainer keymapContainer, String pageName) {
+        this(null, keymapContainer, pageName);
+    }
+
     public HideFloatWindowAction(Continuation completion, KeymapContainer keymapContainer, String pageName) {
         super(2, completion);
         this.owner = keymapContainer;

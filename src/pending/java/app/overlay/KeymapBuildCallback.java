@@ -13,7 +13,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import cursor.CursorManager;
+import app.overlay.MouseCursorManager;
 import kotlin.Unit;
 
 /**
@@ -52,12 +52,12 @@ public final class KeymapBuildCallback extends Lambda implements Function3 {
                     "rejected build callback generation=" + gen);
         } else {
             Object lock = MouseCursorManager.lock;
-            CursorManager.getInstance().reset();
+            MouseCursorManager.getInstance().reset();
             FloatBarManager.show2(c, gen);
             int i = RenderStateHolder.activeSceneId;
             RenderStateHolder.renderSignature = null;
             Integer num2 = DisplayCompat.cachedApiLevel;
-            if (!OverlayHelper.shouldShowLabel(ctx, c.labelName, c.keymapName)) {
+            if (!OverlayHelper.shouldShowLabel(ctx, c.appName, c.packageName)) {
                 EasyFloat.Companion.hide("L6LabelContainer");
             } else {
                 EasyFloat.Companion.show("L6LabelContainer");

@@ -48,6 +48,23 @@ import app.log.AppLogger
 import lorbedex.LorbeDex
 
 object KeymapOverlays {
+    /** The trigger types the key backgrounds are drawn for, on the model's constants. */
+    private object TriggerType {
+        val Sync = com.tortavio.base.mapping.TriggerType.Sync
+        val Hold = com.tortavio.base.mapping.TriggerType.Sync
+        val Switch = com.tortavio.base.mapping.TriggerType.Short
+        val DoubleTap = com.tortavio.base.mapping.TriggerType.Long
+    }
+
+    /** The tap modes the key backgrounds are drawn for, on the model's constants. */
+    private object TapMode {
+        val Sync = com.tortavio.base.mapping.key.TapMode.Sync
+        val SingleTap = com.tortavio.base.mapping.key.TapMode.Single
+        val DoubleTap = com.tortavio.base.mapping.key.TapMode.Interval
+        val RapidTap = com.tortavio.base.mapping.key.TapMode.Interval
+        val Hold = com.tortavio.base.mapping.key.TapMode.Long
+    }
+
     fun addModeBadge(context: ContextWrapper, mapping: MappingData, parent: FrameLayout, parentView: View) {
         val slot = BindingPolicy.singleBinding(mapping)
         val mode = slot?.let { BindingPolicy.effective(it) }?.takeIf { it != ActiveMode.Always } ?: return
@@ -99,7 +116,7 @@ object KeymapOverlays {
     fun createLayoutConfig(context: ContextWrapper): RenderSignatureState {
         val scene = SceneManager.getCurrentScene()
         val sizeOffset = DisplayCompat.cachedApiLevel ?: run {
-            val `val` = LorbeDex.getIntOrNull(context, 0, "mapperSizeOffset")
+            val `val` = LorbeDex.INSTANCE.getIntOrNull(context, 0, "mapperSizeOffset")
             if (`val` != null) DisplayCompat.cachedApiLevel = `val`
             `val`
         } ?: 0
@@ -107,13 +124,13 @@ object KeymapOverlays {
         val hideL6 = OverlayHelper.isL6Hidden(context)
         val labelAlpha = OverlayHelper.getLabelOpacity(context)
         val textSizeOffset = DisplayCompat.cachedDisplayType ?: run {
-            val `val` = LorbeDex.getIntOrNull(context, 0, "mapperTextSizeOffset")
+            val `val` = LorbeDex.INSTANCE.getIntOrNull(context, 0, "mapperTextSizeOffset")
             if (`val` != null) DisplayCompat.cachedDisplayType = `val`
             `val`
         } ?: 0
         
         val labelTextSizeOffset = DisplayCompat.cachedSlotC ?: run {
-            val `val` = LorbeDex.getIntOrNull(context, 0, "labelTextSizeOffset")
+            val `val` = LorbeDex.INSTANCE.getIntOrNull(context, 0, "labelTextSizeOffset")
             if (`val` != null) DisplayCompat.cachedSlotC = `val`
             `val`
         } ?: 0
@@ -428,6 +445,7 @@ object KeymapOverlays {
         }
     }
 
+    @JvmStatic
     fun addKeyMapping(scene: SceneData, context: ContextWrapper, mapping: SingleKeyMappingData) {
         scene.mappings.add(mapping)
         
@@ -503,7 +521,7 @@ object KeymapOverlays {
         }
     }
 
-    fun resolveTapMode(tap: Tap): TapMode {
+    fun resolveTapMode(tap: Tap): com.tortavio.base.mapping.key.TapMode {
         return if (tap.isMultiProfile && tap.profiles != null && tap.profiles.isNotEmpty()) {
             tap.profiles[0].mode
         } else {
@@ -549,6 +567,7 @@ object KeymapOverlays {
         return 0
     }
 
+    @JvmStatic
     fun showKeymapContainer(container: KeymapContainer, duration: Long) {
         val context = container.context ?: return
         if (!container.shouldShow(duration)) return
@@ -571,9 +590,10 @@ object KeymapOverlays {
     }
 
     // Bits of flags select default values for the matching arguments
+    @JvmStatic
     fun showShortcutReader(
         local: Boolean,
-        type: TriggerType,
+        type: com.tortavio.base.mapping.TriggerType?,
         cancellable: Boolean,
         shortcut: Shortcut?,
         slot: BindingSlot?,
@@ -615,6 +635,7 @@ object KeymapOverlays {
             .show()
     }
 
+    @JvmStatic
     fun refreshKeymap(container: KeymapContainer, keyMappings: List<MappingData>) {
         val context = container.context ?: return
         
@@ -692,4 +713,7 @@ object KeymapOverlays {
             RenderStateHolder.renderSignature = signature
         }
     }
+
+    @JvmStatic
+    fun addTap(scene: SceneData, context: ContextWrapper, tap: Tap) = addKeyMapping(scene, context, tap)
 }

@@ -3,7 +3,7 @@ package app.overlay;
 import android.content.ContextWrapper;
 import android.view.View;
 
-import v2.CursorManager;
+import app.overlay.MouseCursorManager;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
@@ -39,7 +39,7 @@ public final class LabelBuildCallback extends Lambda implements Function3 {
             // A result whose generation is no longer current is logged and otherwise dropped.
             KeymapContainer.logReject("L6LabelContainer", view, "rejected build callback generation=" + generation);
         } else {
-            CursorManager.getInstance().dismiss();
+            MouseCursorManager.getInstance().dismiss();
             OverlayHelper.dismissFloat(this.context, "L6LabelContainer");
             int sceneId = RenderStateHolder.activeSceneId;
             // The render signature is cleared before the keymap container is shown. The mapping

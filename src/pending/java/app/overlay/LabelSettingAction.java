@@ -5,7 +5,7 @@ import android.view.View;
 
 import lorbedex.LorbeDex;
 import lorbedex.SetFloatAction;
-import app.ui.FloatSettingRunnable;
+import app.ui.DialogHelper;
 import app.permission.CommonUtils;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,9 +20,9 @@ public final class LabelSettingAction extends Lambda implements Function1 {
 
     public final int kind;
     public final View view;
-    public final AppConstants owner;
+    public final KeymapContainer owner;
 
-    public LabelSettingAction(int i, AppConstants AppConstants, View view) {
+    public LabelSettingAction(int i, KeymapContainer AppConstants, View view) {
         super(1);
         this.kind = i;
         this.view = view;
@@ -32,7 +32,7 @@ public final class LabelSettingAction extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object value) {
         Unit unit = Unit.INSTANCE;
-        AppConstants AppConstants = this.owner;
+        KeymapContainer AppConstants = this.owner;
         final View view = this.view;
         switch (this.kind) {
             case 0: {
@@ -59,13 +59,13 @@ public final class LabelSettingAction extends Lambda implements Function1 {
                 // Outside the main process, LorbeDex is attached and the opacity is put into
                 // its cache right away, before the posted write runs.
                 if (!isMainProcess) {
-                    lorbeDex.attach(applicationContext);
+                    lorbeDex.registerObserver(applicationContext);
                     LorbeDex.cache.put("labelOpacity", Float.valueOf(f));
                 }
                 final SetFloatAction setFloatAction = new SetFloatAction(applicationContext, otherProcess, f);
                 // The write runs on the LorbeDex handler rather than on the calling thread.
                 // SetFloatAction is told whether this is another process.
-                LorbeDex.getHandler().post(new FloatSettingRunnable(setFloatAction, "labelOpacity"));
+                LorbeDex.getHandler().post(new DialogHelper(setFloatAction, "labelOpacity"));
                 AppConstants.dirty = true;
                 return unit;
             }

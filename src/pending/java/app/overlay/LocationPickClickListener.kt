@@ -1,5 +1,6 @@
 package app.overlay
 
+import app.tls.Analytics
 import android.view.View
 import android.widget.TextView
 import com.tortavio.base.mapping.PositionData

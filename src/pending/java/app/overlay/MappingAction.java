@@ -21,6 +21,15 @@ implements Function0 {
     public final View view;
     public final Context context;
 
+    /** The stick-type selector selected nothing (kind 9): the stick mouse keeps the right stick. */
+    public MappingAction(int kind, Object target) {
+        super(0);
+        this.mapping = (MappingData) target;
+        this.otherMapping = null;
+        this.view = null;
+        this.context = null;
+    }
+
     public MappingAction(MappingData mappingData, MappingData mappingData2, View view, Context context) {
         super(0);
         this.mapping = mappingData;
@@ -31,6 +40,10 @@ implements Function0 {
 
     @Override
     public final Object invoke() {
+        if (this.view == null) {
+            ((com.tortavio.base.mapping.key.StickMouse) this.mapping).stickType = com.tortavio.base.mapping.key.StickType.RStick;
+            return Unit.INSTANCE;
+        }
         CoroutineScope scope = ScopeHolder.scope;
         View view = this.view;
         MappingViewBinder.saveMappingChange(this.mapping, this.otherMapping, view, this.context);

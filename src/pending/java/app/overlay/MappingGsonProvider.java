@@ -32,6 +32,10 @@ public final class MappingGsonProvider extends Lambda implements Function0 {
     public static final MappingGsonProvider emptyCallback = new MappingGsonProvider(0,3);
     public static final MappingGsonProvider gsonFactory = new MappingGsonProvider(0,4);
     public static final MappingGsonProvider mouseCursorManagerFactory = new MappingGsonProvider(0,5);
+    /** The Gson factory (RenderStateHolder). */
+    public static final MappingGsonProvider INSTANCE = gsonFactory;
+    /** The first factory: the settings panel's "about" task. */
+    public static final MappingGsonProvider firstFactory = launchBackgroundTask;
 
     public MappingGsonProvider(int value,int index) {
         super(value);

@@ -3,7 +3,7 @@ package app.overlay
 import com.bravora.master.R
 import android.content.ContextWrapper
 import android.view.View
-import app.session.OverlaySession
+import app.overlay.OverlayHelper as DisplayCompat
 import com.tortavio.base.mapping.MappingData
 import com.lzf.easyfloat.EasyFloat
 import com.lzf.easyfloat.enums.ShowPattern
@@ -23,7 +23,7 @@ class MappingPanelCallback(
         val ctx = wrapper
         // The session is reset and the attributes float prepared before the full-screen path
         // container is created.
-        OverlaySession.getInstance().reset()
+        MouseCursorManager.instance.reset()
         DisplayCompat.prepareFloat(ctx, "L6MappingAttributes")
         // The container fills the screen but is not touchable.
         EasyFloat.with(ctx)

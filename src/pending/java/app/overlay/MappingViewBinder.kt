@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 
 import app.log.AppLogger
 import app.mapping.ui.CheckedChangeListener
-import app.permission.showSnackbar
+import app.permission.SupportToolsKt.showSnackbar
 import app.tls.Analytics
 
 import com.google.android.material.button.MaterialButton
@@ -1022,8 +1022,8 @@ public object MappingViewBinder {
         @IdRes dropdownId: Int,
         items: Array<out Any>,
         initialIndex: Int,
-        itemLabelProvider: (Any) -> String,
-        onItemSelected: (Int) -> Unit
+        itemLabelProvider: (Any?) -> CharSequence,
+        onItemSelected: (Any?) -> Unit
     ) {
         val textView = root.findViewById<TextView>(textViewId)
 
@@ -1415,5 +1415,89 @@ public object MappingViewBinder {
         view.setOnTouchListener(DragTouchListener(dragX, initialXFloat, initialYFloat, dragY, 1))
     }
 
+    // The same binders under the names the other editors call them by.
 
+    @JvmStatic
+    fun bindShortcutButton(view: View, @IdRes buttonId: Int, initialValue: Shortcut, restricted: Boolean,
+                           slot: BindingSlot?, onChanged: (Shortcut) -> Unit, defaultsMask: Int) =
+        bindShortcutButtonSlot(view, buttonId, initialValue, restricted, true, slot, onChanged)
+
+    @JvmStatic
+    fun bindShortcutButtonDefaults(view: View, @IdRes buttonId: Int, initialValue: Shortcut, restricted: Boolean,
+                                   slot: BindingSlot?, onChanged: (Shortcut) -> Unit, defaultsMask: Int) =
+        bindShortcutButtonSlot(view, buttonId, initialValue, restricted, true, slot, onChanged)
+
+    @JvmStatic
+    fun bindShortcut(view: View, @IdRes buttonId: Int, initialValue: Shortcut, restricted: Boolean, editable: Boolean,
+                     slot: BindingSlot?, onChanged: (Shortcut) -> Unit) =
+        bindShortcutButtonSlot(view, buttonId, initialValue, restricted, editable, slot, onChanged)
+
+    @JvmStatic
+    fun bindFloatSeekBar(root: View, @IdRes seekBarId: Int, @IdRes textViewId: Int, minValue: Float, maxValue: Float,
+                         currentValue: Float, onUpdate: (Float) -> Unit) =
+        bindSeekBarFloat(root, seekBarId, textViewId, minValue, maxValue, currentValue, onUpdate)
+
+    @JvmStatic
+    fun bindFloatSlider(root: View, @IdRes seekBarId: Int, @IdRes textViewId: Int, minValue: Float, maxValue: Float,
+                        currentValue: Float, onUpdate: (Float) -> Unit) =
+        bindSeekBarFloat(root, seekBarId, textViewId, minValue, maxValue, currentValue, onUpdate)
+
+    @JvmStatic
+    fun bindSeekBar(root: View, @IdRes seekBarId: Int, @IdRes textViewId: Int, minInt: Int, maxInt: Int,
+                    currentInt: Int, onUpdate: (Int) -> Unit) =
+        bindSeekBarInt(root, seekBarId, textViewId, minInt, maxInt, currentInt, onUpdate)
+
+    @JvmStatic
+    fun bindIntSlider(root: View, @IdRes seekBarId: Int, @IdRes textViewId: Int, minInt: Int, maxInt: Int,
+                      currentInt: Int, onUpdate: (Int) -> Unit) =
+        bindSeekBarInt(root, seekBarId, textViewId, minInt, maxInt, currentInt, onUpdate)
+
+    /** The position fields with the default offset when none is given; tagged for the float that holds them. */
+    @JvmStatic
+    fun bindPositionFields(root: View, @IdRes xPositionFieldId: Int, @IdRes yPositionFieldId: Int,
+                           @IdRes resolutionPickerId: Int, currentPosition: PositionData, basePosition: PositionData,
+                           adjustedPosition: PositionData?, onPositionChanged: (PositionData) -> Unit, defaultsMask: Int) {
+        val sceneView = EasyFloat.getFloatView("L6SceneAttributes")?.rootView
+        bindPositionFields(root, xPositionFieldId, yPositionFieldId, resolutionPickerId, currentPosition, basePosition,
+            adjustedPosition ?: PositionData(0.0f, 0.0f), onPositionChanged, sceneView != null && sceneView === root.rootView)
+    }
+
+    @JvmStatic
+    fun bindPosition(root: View, @IdRes xPositionFieldId: Int, @IdRes yPositionFieldId: Int,
+                     @IdRes resolutionPickerId: Int, currentPosition: PositionData, basePosition: PositionData,
+                     adjustedPosition: PositionData?, onPositionChanged: (PositionData) -> Unit, defaultsMask: Int) =
+        bindPositionFields(root, xPositionFieldId, yPositionFieldId, resolutionPickerId, currentPosition, basePosition,
+            adjustedPosition, onPositionChanged, defaultsMask)
+
+    @JvmStatic
+    fun bindSelector(root: View, @IdRes spinnerId: Int, items: Array<out Any>, selectedIndex: Int,
+                     itemLabelProvider: (Any) -> String, onItemSelected: (Any) -> Unit, onNothingSelected: () -> Unit) =
+        bindSpinner(root, spinnerId, items, selectedIndex, itemLabelProvider, onItemSelected, onNothingSelected)
+
+    @JvmStatic
+    fun bindToggleSection(root: View, @IdRes switchId: Int, @IdRes layoutId: Int, initialChecked: Boolean,
+                          additionalAction: (Boolean) -> Unit) =
+        bindSwitchWithLayout(root, switchId, layoutId, initialChecked, additionalAction)
+
+    @JvmStatic
+    fun bindHelpText(root: View, @IdRes buttonId: Int, @StringRes stringResId: Int) =
+        bindImageButtonClick(root, buttonId, stringResId)
+
+    /** The main shortcut button of an editor. */
+    @JvmStatic
+    fun bindBase(itemView: View, mapping: MappingData, position: Boolean) =
+        bindShortcutButton(itemView, mapping as SingleKeyMappingData, position)
+
+    @JvmStatic
+    fun bindCommon(itemView: View, mapping: MappingData, position: Boolean) = bindBase(itemView, mapping, position)
+
+    /** The description field at the end of an editor. */
+    @JvmStatic
+    fun bindActions(root: View, mapping: MappingData) = bindDescription(root, mapping)
+
+    @JvmStatic
+    fun prepareShortcut(shortcut: Shortcut) = setSyncTrigger(shortcut)
+
+    @JvmStatic
+    fun addMapping(mapping: MappingData, sceneSettings: Boolean) = showAttributesFloat(mapping, sceneSettings)
 }

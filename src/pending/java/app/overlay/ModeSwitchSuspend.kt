@@ -9,6 +9,6 @@ import kotlinx.coroutines.withContext
  */
 suspend fun CoroutineScope.modeSwitchSuspend(choice: Boolean) {
     withContext(Dispatchers.IO) {
-        SetFloatEnabledAction(choice)
+        SetFloatEnabledAction(choice, null).invokeSuspend(Unit)
     }
 }

@@ -15,6 +15,11 @@ import lorbedex.LorbeDex
  */
 class MouseCursorManager {
     companion object {
+        /** Held while a caller works with the cursor window. */
+        @JvmField
+        val lock = Any()
+
+        @JvmStatic
         val instance: MouseCursorManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MouseCursorManager() }
 
         /**
@@ -23,7 +28,7 @@ class MouseCursorManager {
         fun saveCursorImagePath(manager: MouseCursorManager, path: String) {
             val context = manager.context ?: L6App.appContext
                 ?: throw IllegalStateException("MouseCursorManager requires context to persist cursor image path.")
-            LorbeDex.setString(context, "cursor_image_path", path)
+            LorbeDex.INSTANCE.setString(context, "cursor_image_path", path)
             manager.cursorView?.cursorImagePath = path
         }
     }
@@ -71,6 +76,12 @@ class MouseCursorManager {
         this.defaultState = null
         this.hideOnReplay = false
     }
+
+    fun refresh() = reset()
+
+    fun dismiss() = reset()
+
+    fun release() = reset()
 
     /**
      * Double-checked: the volatile read skips the lock once an overlay exists.

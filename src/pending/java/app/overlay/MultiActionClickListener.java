@@ -85,8 +85,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Lambda callback = (Lambda) contextValue;
                 PositionData defaultValue = (PositionData) dataValue;
                 N3.i_2.e(defaultValue, "$defaultValue");
-                Object sentinel = AppConstants.SENTINEL;
-                AppConstants owner = Analytics.getInstance();
+                Object sentinel = KeymapContainer.Companion;
+                KeymapContainer owner = Analytics.getInstance();
                 owner.getClass();
                 Integer num = DisplayCompat.cachedApiLevel;
                 // All three float groups are hidden before the picker opens, so only the picker

@@ -11,6 +11,7 @@ import app.crash.LambdaAction
 import app.log.AppLogger
 import app.permission.CommonUtils
 import app.util.ResourceUtils
+import app.tls.Analytics
 import com.tortavio.base.mapping.PositionData
 import com.tortavio.base.mapping.SceneData
 import com.tortavio.base.mapping.key.Aiming
@@ -40,6 +41,7 @@ object OverlayHelper {
      * Returns 0 when there is no current scene or its mapping list is null. isInstance also counts
      * subclasses of clazz.
      */
+    @JvmStatic
     fun countMappingsOfType(clazz: Class<*>): Int {
         var count = 0
         val currentScene = SceneManager.getCurrentScene()
@@ -67,6 +69,7 @@ object OverlayHelper {
      * Without a context the density is taken as 1. The +0.5 rounds non-negative values to nearest,
      * e.g. 10 dp at density 2.75 gives 27.5 + 0.5 = 28 px.
      */
+    @JvmStatic
     fun dpToPx(context: Context?, dp: Int): Int {
         return if (context != null) {
             (dp * context.resources.displayMetrics.density + 0.5f).toInt()
@@ -76,6 +79,7 @@ object OverlayHelper {
     }
 
     // Lowest n for which no scene is named "Scene<n>".
+    @JvmStatic
     fun firstFreeSceneNumber(scenes: ArrayList<*>): Int {
         // Every element must be SceneData or the cast throws. With Scene1 and Scene3 present this
         // returns 2.
@@ -88,6 +92,7 @@ object OverlayHelper {
         return number
     }
 
+    @JvmStatic
     fun formatSceneName(context: Context, name: String): String {
         // Removes every "Scene" in the name, so "Scene4" becomes "4".
         val sceneNum = name.replace("Scene", "")
@@ -114,6 +119,7 @@ object OverlayHelper {
         }
     }
 
+    @JvmStatic
     fun formatUserProfileName(context: Context, fileName: String): String {
         // Only these three file names are recognised. Any other name gets the generic string.
         return when (fileName) {
@@ -155,10 +161,12 @@ object OverlayHelper {
         return Pair(widthPixel, heightPixel)
     }
 
+    @JvmStatic
     fun percentToPixelsOf(context: Context, positionData: PositionData): Pair<Float, Float> {
         return percentToPixels(context, positionData.x, positionData.y)
     }
 
+    @JvmStatic
     fun hideFloats(floatTags: List<String>) {
         for (tag in floatTags) {
             EasyFloat.hide(tag)
@@ -168,11 +176,13 @@ object OverlayHelper {
     /**
      * percent is not divided by 100, so 0.1 on a 1080x2400 screen gives 108.
      */
+    @JvmStatic
     fun percentOfMinSide(context: Context, percent: Float): Float {
         val screenSize = getScreenSize(context)
         return percent * Math.min(screenSize.width, screenSize.height)
     }
 
+    @JvmStatic
     fun getCrosshairOpacityOffset(context: ContextWrapper): Int {
         val cached = DisplayCompat.cachedCrosshairOpacityOffset
         if (cached != null) {
@@ -180,7 +190,7 @@ object OverlayHelper {
         }
         // Only a non-null read is cached. When it yields null the default is returned uncached,
         // and the next call reads the setting again.
-        val value = LorbeDex.getIntOrNull(context, 5, "crosshairOpacityOffset")
+        val value = LorbeDex.INSTANCE.getIntOrNull(context, 5, "crosshairOpacityOffset")
         return if (value != null) {
             DisplayCompat.cachedCrosshairOpacityOffset = value
             value
@@ -189,12 +199,13 @@ object OverlayHelper {
         }
     }
 
+    @JvmStatic
     fun getCrosshairSizeOffset(context: ContextWrapper): Int {
         val cached = DisplayCompat.cachedCrosshairSizeOffset
         if (cached != null) {
             return cached
         }
-        val value = LorbeDex.getIntOrNull(context, 0, "crosshairSizeOffset")
+        val value = LorbeDex.INSTANCE.getIntOrNull(context, 0, "crosshairSizeOffset")
         return if (value != null) {
             DisplayCompat.cachedCrosshairSizeOffset = value
             value
@@ -203,12 +214,13 @@ object OverlayHelper {
         }
     }
 
+    @JvmStatic
     fun getCursorOpacityOffset(context: Context): Int {
         val cached = DisplayCompat.cachedCursorOpacityOffset
         if (cached != null) {
             return cached
         }
-        val value = LorbeDex.getIntOrNull(context, 0, "cursorOpacityOffset")
+        val value = LorbeDex.INSTANCE.getIntOrNull(context, 0, "cursorOpacityOffset")
         return if (value != null) {
             DisplayCompat.cachedCursorOpacityOffset = value
             value
@@ -268,7 +280,7 @@ object OverlayHelper {
                 0.8f
             }
         } else {
-            LorbeDex.registerObserver(context)
+            LorbeDex.INSTANCE.registerObserver(context)
             val value = LorbeDex.cache["labelOpacity"]
             (value as? Float) ?: 0.8f
         }
@@ -278,6 +290,7 @@ object OverlayHelper {
      * Order of sources: the size already held by Analytics, then Analytics.getScreenPoint, and
      * only if both are null the physical display mode.
      */
+    @JvmStatic
     fun getScreenSize(context: Context): Size {
         val instance = Analytics.getInstance()
         val screenPoint = instance.point
@@ -305,6 +318,7 @@ object OverlayHelper {
         return Size(width, height)
     }
 
+    @JvmStatic
     fun getVipFeatures(): ArrayList<VipFeatureType> {
         val list = ArrayList<VipFeatureType>()
         // MULTI_SCENES needs more than one scene. MACRO, MOBA_STICK and MOBA need at least two
@@ -355,8 +369,9 @@ object OverlayHelper {
         return list
     }
 
+    @JvmStatic
     fun isL6Hidden(context: Context): Boolean {
-        return LorbeDex.getBoolean(context, "isHideL6", false)
+        return LorbeDex.INSTANCE.getBoolean(context, "isHideL6", false)
     }
 
     @JvmStatic
@@ -392,7 +407,7 @@ object OverlayHelper {
     }
 
     @JvmStatic
-    fun showConfirmationOrRun(context: Context, packageName: String, callback: () -> Unit) {
+    fun showConfirmationOrRun(context: Context, packageName: String?, callback: Function0<*>) {
         // Members run the callback at once. Others get a full-screen, non-draggable float tagged
         // "L6Confirmation" instead, and the callback is not invoked here.
         if (ClientInfoProvider.hasActiveMembership(context)) {
@@ -412,6 +427,7 @@ object OverlayHelper {
         }
     }
 
+    @JvmStatic
     fun showConfirmationFloat(context: Context, packageName: String) {
         val view = ViewStateBinder(context, 0, packageName)
         EasyFloat.with(context)
@@ -499,6 +515,7 @@ object OverlayHelper {
         return translatedKeys.joinToString(separator)
     }
 
+    @JvmStatic
     fun updateFloatSize(context: Context, floatTag: String?) {
         val screenSize = getScreenSize(context)
         val floatView = EasyFloat.getFloatView(floatTag)
@@ -515,4 +532,47 @@ object OverlayHelper {
             }
         }
     }
+
+    // The same helpers under the names other callers use.
+
+    @JvmStatic
+    fun persistKeyCount(context: Context, packageName: String) = recordSavedCount(context, packageName)
+
+    @JvmStatic
+    fun toPoint(context: Context, positionData: PositionData): com.tortavio.base.Point = percentToPixels(context, positionData)
+
+    @JvmStatic
+    fun positionToPixels(context: Context, positionData: PositionData): Pair<Float, Float> = percentToPixelsOf(context, positionData)
+
+    @JvmStatic
+    fun fractionToPx(context: Context, fraction: Float): Float = percentOfMinSide(context, fraction)
+
+    @JvmStatic
+    fun getUserProfileName(context: Context, fileName: String): String = formatUserProfileName(context, fileName)
+
+    @JvmStatic
+    fun sceneDisplayName(context: Context, name: String): String = formatSceneName(context, name)
+
+    @JvmStatic
+    fun shortcutDisplayText(context: Context, input: String): String = translateKeyNames(context, input)
+
+    @JvmStatic
+    fun getKeyDisplayName(context: Context, input: String): String = translateKeyNames(context, input)
+
+    /** Makes the full-screen float fill the screen (after a display change). */
+    @JvmStatic
+    fun dismissFloat(context: Context, floatTag: String?) = updateFloatSize(context, floatTag)
+
+    @JvmStatic
+    fun onFloatBuildTimeout(floatTags: List<String>) = dismissFloats(floatTags)
+
+    fun isBarHidden(context: Context) = isL6Hidden(context)
+
+    fun shouldShowLabels(context: Context, appName: String, packageName: String) = shouldShowLabel(context, appName, packageName)
+
+    fun updatePanels(panelTags: List<String>) = hideFloats(panelTags)
+
+    fun prepareFloat(context: Context, floatTag: String?) = updateFloatSize(context, floatTag)
+
+    fun screenSize(context: Context): Size = getScreenSize(context)
 }

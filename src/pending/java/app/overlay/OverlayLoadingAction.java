@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import app.cursor.CursorManager;
+import app.overlay.MouseCursorManager;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
@@ -45,7 +45,7 @@ implements Function3 {
         View object4 = (View)object3;
         if (bl) {
             Object object5 = MouseCursorManager.lock;
-            CursorManager.get().release();
+            MouseCursorManager.getInstance().release();
             Integer n = DisplayCompat.cachedApiLevel;
             ContextWrapper contextWrapper = this.context;
             OverlayHelper.updateFloatSize(contextWrapper, "L6PathContainer");

@@ -12,7 +12,7 @@ import com.tortavio.base.mapping.PositionData;
 import com.bravora.master.R;
 import com.lzf.easyfloat.interfaces.OnInvokeView;
 
-import app.overlay.v2.ServiceHolder;
+import app.overlay.MouseCursorManager;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
@@ -48,7 +48,7 @@ public final class PositionPickerInvoker implements OnInvokeView {
         PositionData defaultValue = this.defaultValue;
         N3.i_2.e(defaultValue, "$defaultValue");
         Object lock = MouseCursorManager.lock;
-        ServiceHolder.getService().reset();
+        MouseCursorManager.getInstance().reset();
         Integer num = DisplayCompat.cachedApiLevel;
         // The marker is shifted 24dp up and left of the target point. The same pixel offset is
         // passed to the select and edit listeners so they can work back to the point.

@@ -16,11 +16,14 @@ public abstract class RenderStateHolder {
     public static final LinkedHashMap cache = new LinkedHashMap<>();
     public static final Lazy stateHolder;
     public static final ArrayList pendingQueue;
+    /** The Gson of the render signatures (stateHolder's value). */
+    public static final com.google.gson.Gson gson;
 
     static {
         // stateHolder is built once, at class load, from MappingGsonProvider.INSTANCE.
         MappingGsonProvider factory = MappingGsonProvider.INSTANCE;
         stateHolder = LazyKt.lazy(factory);
         pendingQueue = new ArrayList<>();
+        gson = (com.google.gson.Gson) stateHolder.getValue();
     }
 }

@@ -15,6 +15,11 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * i runs it to completion.
  */
 public final class ResetFloatStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    /** The block form that withContext runs. */
+    public ResetFloatStateCoroutine() {
+        this(2, null);
+    }
+
     public ResetFloatStateCoroutine(int arity, Continuation completion) {
         super(arity, completion);
     }

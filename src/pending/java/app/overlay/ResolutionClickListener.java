@@ -63,8 +63,8 @@ public final class ResolutionClickListener implements View.OnClickListener {
                 PositionData data = (PositionData) context;
                 Lambda callback2 = (Lambda) callback;
                 PositionData data2 = (PositionData) target;
-                Object obj = AppConstants.SENTINEL;
-                AppConstants instance = Analytics.getInstance();
+                Object obj = KeymapContainer.Companion;
+                KeymapContainer instance = Analytics.getInstance();
                 instance.getClass();
                 Integer num = DisplayCompat.cachedApiLevel;
                 OverlayHelper.hideFloats(instance.floatsPrimary);

@@ -1,8 +1,9 @@
 package app.overlay
 
+import app.tls.Analytics
 import android.view.View
 import app.log.AppLogger
-import app.permission.showSnackbar
+import app.permission.SupportToolsKt.showSnackbar
 import com.tortavio.base.mapping.CrosshairData
 import com.tortavio.base.mapping.SceneData
 import com.tortavio.base.mapping.Shortcut
@@ -21,7 +22,7 @@ class SaveSceneClickListener(
     private val crosshairHolder: Ref.ObjectRef<CrosshairData>,
     private val descriptionHolder: Ref.ObjectRef<String>,
     private val randomOffsetEnabledHolder: Ref.BooleanRef,
-    private val randomOffsetHolder: Ref.IntRef,
+    private val randomOffsetHolder: Ref.FloatRef,
     private val mouseScrollHolder: Ref.BooleanRef,
     private val hideInfoHolder: Ref.BooleanRef,
 ) : View.OnClickListener {

@@ -17,7 +17,7 @@ import com.bravora.master.R;
 import com.tortavio.master.models.data.Membership;
 import com.lzf.easyfloat.utils.InputMethodUtils;
 
-import app.cursor.CursorController;
+import app.overlay.MouseCursorManager;
 import app.permission.MembershipStore;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
@@ -61,10 +61,10 @@ public final class SceneAttributesBinder extends Lambda implements Function3 {
         boolean created = (Boolean) p1;
         View view = (View) obj;
         if (created) {
-            Object cursorManager = MouseCursorManager.INSTANCE;
+            Object cursorManager = MouseCursorManager.lock;
             // The cursor refresh runs even when the view is null; every binding below needs the
             // view.
-            CursorController.getInstance().refresh();
+            MouseCursorManager.getInstance().refresh();
             if (view != null) {
                 // Each findViewById result is checked before use, so a layout without a control
                 // skips that binding instead of throwing.

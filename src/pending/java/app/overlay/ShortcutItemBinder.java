@@ -16,7 +16,7 @@ import com.tortavio.base.mapping.BindingSlot;
 import com.tortavio.base.mapping.Shortcut;
 import com.tortavio.base.mapping.TriggerType;
 import com.bravora.master.R;
-import cursor.CursorManager;
+import app.overlay.MouseCursorManager;
 import prefs.PreferenceStore;
 import app.mapping.ui.ClickDispatcher;
 
@@ -78,7 +78,7 @@ public final class ShortcutItemBinder extends Lambda implements Function3 {
             final Ref.ObjectRef currentTriggerType = new Ref.ObjectRef();
             TriggerType triggerType = this.triggerType;
             currentTriggerType.element = triggerType;
-            CursorManager.getInstance().reset();
+            MouseCursorManager.getInstance().reset();
             if (view != null) {
                 final BindingEntry entry =
                         new BindingEntry(slot, shortcut, allowEdit);

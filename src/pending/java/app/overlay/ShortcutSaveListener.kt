@@ -5,7 +5,7 @@ import android.content.ContextWrapper
 import android.view.View
 import android.widget.TextView
 import app.macro.ui.MappingType2
-import app.permission.showToastById
+import app.permission.SupportToolsKt.showToastById
 import app.tls.Analytics
 import com.tortavio.base.mapping.Shortcut
 import com.tortavio.base.mapping.TriggerType

@@ -15,7 +15,7 @@ class ShortcutTriggerLambda(
 ) : (MappingType2) -> Unit {
     override fun invoke(source: MappingType2) {
         // Reuses the Shortcut tagged on the view, or starts a new one when the tag is absent.
-        val shortcut = (view.getTag(R.id.logic_trigger_tag) as? Shortcut) ?: Shortcut()
+        val shortcut = (view.getTag(R.id.activation_method_text) as? Shortcut) ?: Shortcut()
         // element must hold a TriggerType, otherwise the cast throws.
         shortcut.triggerType = triggerHolder.element as TriggerType
         callback(shortcut, source)

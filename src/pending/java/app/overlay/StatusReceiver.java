@@ -40,7 +40,7 @@ public final class StatusReceiver extends BroadcastReceiver {
                     // The host's config is refreshed on every matching broadcast, even when the
                     // label view is absent.
                     GlobalConfig globalConfig = KeymapStore.loadGlobalConfig();
-                    ((AppConstants) this.host).globalConfig = globalConfig;
+                    ((KeymapContainer) this.host).globalConfig = globalConfig;
                     TextView textView = (TextView) ((View) this.source).findViewById(2131296750);
                     if (textView != null) {
                         textView.setText(bl ? "ON" : "OFF");
@@ -60,7 +60,7 @@ public final class StatusReceiver extends BroadcastReceiver {
         }
     }
 
-    public StatusReceiver(AppConstants appConstants, View view) {
+    public StatusReceiver(KeymapContainer appConstants, View view) {
         super();
         this.mode = 0;
         this.host = appConstants;

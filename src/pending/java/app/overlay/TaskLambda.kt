@@ -8,7 +8,7 @@ import app.admob.AppOpenAdManager
 import app.ads.AdManager
 import app.diagnostics.AnrExitReporter
 import app.permission.StartupDiagnostics
-import app.permission.SupportTools
+import app.permission.SupportToolsKt as SupportTools
 import app.log.AppLogger
 import app.tls.Analytics
 import app.util.isAnalyticsDisabled
@@ -33,7 +33,7 @@ import com.tortavio.base.mapping.key.cmd.MacroLoopType
 import com.tortavio.base.mapping.key.cmd.ShortcutAction
 import com.tortavio.base.mapping.key.cmd.ShortcutCommand
 import com.bravora.master.CoreService
-import com.bravora.master.KeymapStore
+import com.tortavio.master.MappingManager as KeymapStore
 import com.bravora.master.L6App
 import com.bravora.master.MultiWindowState
 import com.bravora.master.PairService

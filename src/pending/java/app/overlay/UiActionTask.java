@@ -94,7 +94,7 @@ public final class UiActionTask extends Lambda implements Function0 {
         Unit result = null;
         switch (this.action) {
             case 0: {
-                String activeSceneName = SceneManager.activeSceneName;
+                String activeSceneName = SceneManager.sceneName;
                 ArrayList list = (ArrayList) CollectionsKt.toMutableList((Collection) SceneManager.scenes);
                 Iterator iterator = list.iterator();
                 Object found;
@@ -128,7 +128,7 @@ public final class UiActionTask extends Lambda implements Function0 {
                         description = OverlayHelper.sceneDisplayName(context, sceneName);
                     }
                     int sceneNumber = OverlayHelper.firstFreeSceneNumber(list);
-                    Context context = ((AppConstants) this.payload).context;
+                    Context context = ((KeymapContainer) this.payload).context;
                     // Joins the base description, a space and a string from the payload's context;
                     // a null context passes null.
                     copy.sceneDescription = com.google.android.gms.internal.measurement.e2_2.g(description,

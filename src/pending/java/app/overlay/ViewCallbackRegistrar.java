@@ -16,10 +16,10 @@ import kotlin.Unit;
  */
 public final class ViewCallbackRegistrar extends Lambda implements Function1 {
     public final ContextWrapper context;
-    public final AppConstants listener;
+    public final KeymapContainer listener;
     public final View view;
 
-    public ViewCallbackRegistrar(ContextWrapper contextWrapper, AppConstants appConstants, View view) {
+    public ViewCallbackRegistrar(ContextWrapper contextWrapper, KeymapContainer appConstants, View view) {
         super(1);
         this.context = contextWrapper;
         this.listener = appConstants;

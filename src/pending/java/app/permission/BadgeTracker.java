@@ -2,6 +2,7 @@ package app.permission;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.SharedPreferences;
 
 import com.bravora.master.DialogClickListener;
@@ -13,10 +14,13 @@ import androidx.lifecycle.MutableLiveData;
 import com.google.android.play.core.review.ReviewManagerFactory;
 
 public final class BadgeTracker {
-    public static volatile BadgeTracker instance;
-    public static volatile BadgeTracker secondaryInstance;
+    public static volatile BadgeTracker reviewInstance;
+    public static volatile BadgeTracker badgeInstance;
     public static final TrackerCompanion companion = new TrackerCompanion();
     public static final TrackerCompanion secondaryCompanion = new TrackerCompanion();
+    /** The same factories under the names the portal screens use. */
+    public static final TrackerCompanion instances = companion;
+    public static final TrackerCompanion reviewLock = secondaryCompanion;
     public final SharedPreferences prefs;
     public final Object owner;
     public final Object updates;
@@ -83,6 +87,20 @@ public final class BadgeTracker {
         // getUpdateStatus below already sees the new read mark.
         edit.apply();
         ((MutableLiveData) this.owner).setValue(new Pair(tag, getUpdateStatus(tag)));
+    }
+
+    /** The review tracker of the app (mode 1). */
+    public static BadgeTracker getSharedInstance(ContextWrapper context) {
+        return companion.getSharedInstance(context);
+    }
+
+    /** markUpdated under the names ShareCodeUsageAdapter and the review request use. */
+    public void recordUpdate(long timestamp, String tag) {
+        markUpdated(timestamp, tag);
+    }
+
+    public void putTimestamp(long timestamp, String tag) {
+        markUpdated(timestamp, tag);
     }
 
     public void markUpdated(long timestamp, String tag) {

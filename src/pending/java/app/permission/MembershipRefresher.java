@@ -17,6 +17,8 @@ public final class MembershipRefresher {
     public static Job reminderJob;
     public static boolean fastPolling;
     public static final MembershipRefresher INSTANCE = new MembershipRefresher();
+    /** The same object under the name the Kotlin callers use. */
+    public static final MembershipRefresher instance = INSTANCE;
     public static final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
 
     /**

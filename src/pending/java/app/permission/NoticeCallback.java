@@ -4,7 +4,6 @@ import app.overlay.OverlayHelper;
 import app.overlay.DisplayCompat;
 import app.overlay.MouseCursorManager;
 
-import app.cursor.CursorManager;
 
 import android.content.ContextWrapper;
 
@@ -30,7 +29,7 @@ public final class NoticeCallback extends Lambda implements Function3 {
         // Only after a successful create are the cursor reset and the "L6Notice" float resized.
         if (booleanValue) {
             Object lock = MouseCursorManager.lock;
-            CursorManager.getInstance().reset();
+            MouseCursorManager.getInstance().reset();
             Integer cachedApiLevel = DisplayCompat.cachedApiLevel;
             OverlayHelper.updateFloatSize(this.context, "L6Notice");
         }

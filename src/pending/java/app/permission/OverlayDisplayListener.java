@@ -72,7 +72,7 @@ public final class OverlayDisplayListener implements DisplayManager.DisplayListe
 			Intrinsics.checkNotNull(display2);
 			// presentation displays only
 			if ((display2.getFlags() & 8) != 0) {
-				Integer resolution = DisplayCompat.realResolution;
+				Integer resolution = DisplayCompat.cachedValue;
 				CoreService fContext = (CoreService) serviceBundle.b;
 				// Builds a full-screen, fixed overlay on the service context with no animation,
 				// shown in every app state. The tag lets it be found again by name.

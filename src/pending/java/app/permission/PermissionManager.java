@@ -24,7 +24,7 @@ import app.mapping.ui.MultiClickListener;
 import app.mapping.ui.PresetAdapter;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.ArraysKt;
-import compat.StreamDrainer;
+import com.bravora.master.StreamDrainer;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import device.PowerUtils;

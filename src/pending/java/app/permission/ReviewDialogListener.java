@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ReviewDialogListener implements DialogInterface.OnClickListener {
     public final int mode;
-    public final ClickHandler owner;
+    public final BadgeTracker owner;
 
-    public ReviewDialogListener(ClickHandler clickHandler, int mode) {
+    public ReviewDialogListener(BadgeTracker clickHandler, int mode) {
         this.mode = mode;
         this.owner = clickHandler;
     }
@@ -21,14 +21,14 @@ public final class ReviewDialogListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.mode) {
             case 0: {
-                ClickHandler clickHandler = this.owner;
+                BadgeTracker clickHandler = this.owner;
                 Intrinsics.checkNotNullParameter(clickHandler, "this$0");
                 // apply() writes in the background. The stored time is wall-clock milliseconds.
                 clickHandler.prefs.edit().putLong("last_review_request_time", System.currentTimeMillis()).apply();
                 return;
             }
             default: {
-                ClickHandler clickHandler2 = this.owner;
+                BadgeTracker clickHandler2 = this.owner;
                 Intrinsics.checkNotNullParameter(clickHandler2, "this$0");
                 clickHandler2.prefs.edit().putBoolean("user_dismissed_review", true).apply();
                 return;

@@ -23,11 +23,11 @@ import com.google.android.gms.tasks.Task;
  * Starts the in-app review flow. It never suspends: each run returns Unit.
  */
 public final class ReviewFlowCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-	public final ClickHandler owner;
+	public final BadgeTracker owner;
 	public final Activity activity;
 	public final ReviewInfo request;
 
-	public ReviewFlowCoroutine(ClickHandler clickHandler, Activity activity, ReviewInfo request, Continuation continuation) {
+	public ReviewFlowCoroutine(BadgeTracker clickHandler, Activity activity, ReviewInfo request, Continuation continuation) {
 		super(2, continuation);
 		this.owner = clickHandler;
 		this.activity = activity;
@@ -56,8 +56,8 @@ public final class ReviewFlowCoroutine extends SuspendLambda implements Function
 	public final Object invokeSuspend(Object result) {
 		CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 		ResultKt.throwOnFailure(result);
-		ClickHandler clickHandler = this.owner;
-		ReviewManager reviewManager = (ReviewManager) clickHandler.manager;
+		BadgeTracker clickHandler = this.owner;
+		ReviewManager reviewManager = (ReviewManager) clickHandler.updates;
 		reviewManager.getClass();
 		ReviewInfo reviewRequest = (ReviewInfo) this.request;
 		Task task;

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 /**
  * Any exception from the IO review task is logged and ends in the fallback dialog.
  */
-suspend fun reviewRequest(handler: ClickHandler, activity: Activity) {
+suspend fun reviewRequest(handler: BadgeTracker, activity: Activity) {
     try {
         withContext(
             Dispatchers.IO,
@@ -16,6 +16,6 @@ suspend fun reviewRequest(handler: ClickHandler, activity: Activity) {
         )
     } catch (e: Exception) {
         AppLogger.error("In-app review failed, falling back to dialog", e)
-        ClickHandler.showFallbackDialog(handler, activity)
+        BadgeTracker.showReviewPrompt(handler, activity)
     }
 }

@@ -10,6 +10,7 @@ import java.util.HashMap
 import java.util.concurrent.atomic.AtomicBoolean
 
 object StartupDiagnostics {
+    @JvmField
     val reportedFlag = AtomicBoolean(false)
 
     fun reportUnexpectedApplication(context: Context) {

@@ -489,6 +489,54 @@ public final class SupportToolsKt {
         dialog.show();
     }
 
+    /** Tells a signed-out user that this needs an account; Sign in opens the sign-in screen. */
+    public static void showLoginPrompt(Activity activity) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setMessage(R.string.sign_in_required);
+        builder.setPositiveButton(R.string.sign_in, (dialog, which) -> activity.startActivity(new android.content.Intent(activity, com.bravora.master.SignInActivity.class)));
+        builder.setNegativeButton(R.string.cancel, null);
+        builder.create().show();
+    }
+
+    public static void showSignInPrompt(Activity activity) {
+        showLoginPrompt(activity);
+    }
+
+    public static void showMessageRes(Context context, int resId) {
+        showToastById(context, resId);
+    }
+
+    public static void showMessage(Context context, String message) {
+        showToast(context, message);
+    }
+
+    /** A text (terms, privacy policy) in a dialog with a title and a close button. */
+    public static void showTextDialog(Context context, String title, String text) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle(title);
+        builder.setMessage(text);
+        builder.setPositiveButton(R.string.done, null);
+        builder.create().show();
+    }
+
+    /** The help page (how to use). */
+    public static void openPage(Context context) {
+        openUrlById(context, R.string.how_to_use_lwj6_url);
+    }
+
+    public static void openLink(Context context, int resId) {
+        openUrlById(context, resId);
+    }
+
+    public static void showMessage(Context context, int resId) {
+        showToastById(context, resId);
+    }
+
+    /** The customer-service contact (the notice dialog). */
+    public static void openSupport(Context context) {
+        showNoticeDialog((Activity) context);
+    }
+
     public static void showNoticeDialog(Activity activity) {
         // Converts dp to px and truncates: at density 2.75, 24/8/16 dp become 66/22/44 px.
         float f = activity.getResources().getDisplayMetrics().density;

@@ -18,6 +18,8 @@ import com.bravora.master.BaseEdgeToEdgeActivity;
 import com.bravora.master.PairService;
 import com.bravora.master.R;
 import com.bravora.master.StyleActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.lzf.easyfloat.interfaces.OnInvokeView;
 
 import java.io.InputStream;
@@ -26,6 +28,7 @@ import app.log.AppLogger;
 import app.mapping.ui.ClickDispatcher;
 import app.overlay.ActionClickListener2;
 import app.overlay.MouseCursorManager;
+import app.permission.BadgeTracker;
 import app.tls.Analytics;
 import lorbedex.LorbeDex;
 
@@ -37,7 +40,7 @@ import lorbedex.LorbeDex;
  * 8 takes the image picked in StyleActivity and applies it as cursor or crosshair,
  * 16 and 17 pad a root layout by the system bars (sign-in, sign-up).
  */
-public final class CallbackAdapter implements OnApplyWindowInsetsListener, OnInvokeView, ActivityResultCallback<ActivityResult> {
+public class CallbackAdapter implements OnApplyWindowInsetsListener, OnInvokeView, ActivityResultCallback<ActivityResult>, OnCompleteListener {
     public final int kind;
     public final Object target;
 
@@ -109,5 +112,17 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, OnInv
             MouseCursorManager.Companion.saveCursorImagePath(MouseCursorManager.Companion.getInstance(), path);
         }
         Analytics.getInstance().flush();
+    }
+
+    /**
+     * Kind 10: the Play review flow has ended (ReviewFlowCoroutine). Play does not tell whether a
+     * review was left, so the request is only recorded, as "later" does.
+     */
+    @Override
+    public final void onComplete(Task task) {
+        if (this.kind != 10) {
+            return;
+        }
+        ((BadgeTracker) this.target).prefs.edit().putLong("last_review_request_time", System.currentTimeMillis()).apply();
     }
 }

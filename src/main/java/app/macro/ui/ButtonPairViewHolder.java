@@ -4,12 +4,15 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 // Row holder with two image buttons.
 public final class ButtonPairViewHolder extends RecyclerView.ViewHolder {
     public final ImageButton upButton;
     public final ImageButton downButton;
+    /** Run after a position is picked for the row's command (LambdaAction kinds 2, 4, 5). */
+    public Function0 onChanged;
 
     /**
      * Both lookups must find an ImageButton. upButton uses the delete-button id.

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionAdapter;
  * Wraps a callback as a LiveData Observer. Every kind branch does the same thing, so kind is
  * stored but changes no behaviour.
  */
-public final class FunctionObserverAdapter implements Observer, FunctionAdapter {
+public class FunctionObserverAdapter implements Observer, FunctionAdapter {
     public final Lambda function;
     public final int kind;
 

@@ -10,7 +10,7 @@ import java.util.WeakHashMap;
  * triggerLayout casts target to RecyclerView, so any other callback throws ClassCastException
  * there. The range callbacks do nothing, and mode is never read.
  */
-public final class RecyclerDataObserver {
+public final class RecyclerDataObserver extends RecyclerView.AdapterDataObserver {
     public final int mode;
     public final KeyEvent.Callback target;
 

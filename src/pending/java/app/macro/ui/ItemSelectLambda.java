@@ -2,7 +2,7 @@ package app.macro.ui;
 
 import app.mapping.ui.MappingAdapter2;
 
-import callbacks.RangeChangeCallback;
+import app.range.RangeChangeCallback;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;

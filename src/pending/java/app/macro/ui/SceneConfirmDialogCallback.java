@@ -16,7 +16,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
-import v2.CursorManager;
 
 // Once the confirmation float is created, fills in its message and wires
 // the confirm and cancel buttons.
@@ -41,7 +40,7 @@ public final class SceneConfirmDialogCallback extends Lambda implements Function
         if (confirmedBool) {
             Object lock = MouseCursorManager.lock;
             // The cursor is refreshed before the float is resized.
-            CursorManager.getInstance().refresh();
+            MouseCursorManager.getInstance().refresh();
             Integer apiLevel = DisplayCompat.cachedApiLevel;
             // Resizes the float registered under this tag.
             OverlayHelper.updateFloatSize(context, "L6Confirmation");

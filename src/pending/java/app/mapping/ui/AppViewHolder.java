@@ -1,6 +1,8 @@
 package app.mapping.ui;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 
@@ -57,6 +59,6 @@ public final class AppViewHolder extends RecyclerView.ViewHolder {
      * failure back. The context must still be usable for startActivity when the coroutine runs.
      */
     public static void launchApp(Context context, AppValue appValue) {
-        BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), null, null, new LaunchAppCoroutine(context, appValue, null), 3, null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LaunchAppCoroutine(context, appValue, null));
     }
 }

@@ -78,7 +78,7 @@ class ClickDispatchListener constructor(
                 val holder = target as AppViewHolder
                 val app = argument as AppValue
                 // Only an exact true passes; false or null shows the toast and stops.
-                if (StatusHolder.loadingState.value != true) {
+                if (StatusHolder.instance.loadingState.value != true) {
                     Toast.makeText(v.context, holder.itemView.context.getString(app.overlay.R.string.error_list_not_loaded), Toast.LENGTH_SHORT).show()
                     return
                 }

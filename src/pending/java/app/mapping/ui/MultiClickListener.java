@@ -21,7 +21,7 @@ import com.bravora.master.UserInfoActivity;
 import com.tortavio.master.models.data.MappingConfigResponse;
 
 import app.macro.ui.MacroStateAdapter;
-import app.mapping.AuthState;
+import app.mapping.MainViewModel;
 import app.mapping.ContextCall;
 import app.mapping.RefreshUserInfoJob;
 import app.mapping.SyncViewModel;
@@ -38,6 +38,8 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -160,7 +162,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     SyncViewModel syncViewModel3 = detailActivity.mappingViewModel;
                     if (syncViewModel3 != null) {
                         int id = mappingResponse.getId();
-                        BuildersKt.launch$default(ViewModelKt.getViewModelScope(syncViewModel3), null, null, new ContextCall(syncViewModel3, detailActivity, id, null), 3, null);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(syncViewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContextCall(syncViewModel3, detailActivity, id, null));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
                         throw null;
@@ -197,7 +199,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     SyncViewModel syncViewModel6 = cloudActivity.mappingViewModel;
                     if (syncViewModel6 != null) {
                         int id2 = mappingResponse2.getId();
-                        BuildersKt.launch$default(ViewModelKt.getViewModelScope(syncViewModel6), null, null, new ContextCall(syncViewModel6, cloudActivity, id2, null), 3, null);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(syncViewModel6), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContextCall(syncViewModel6, cloudActivity, id2, null));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
                         throw null;
@@ -220,9 +222,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 // launching, so further taps cannot start a second refresh.
                 if (emailInput.equals(confirmEmailInput)) {
                     ((Button) this.third).setEnabled(false);
-                    AuthState authState = activity.apiViewModel;
+                    MainViewModel authState = activity.apiViewModel;
                     if (authState != null) {
-                        BuildersKt.launch$default(ViewModelKt.getViewModelScope(authState), null, null, new RefreshUserInfoJob(authState, activity, emailInput, null), 3, null);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(authState), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshUserInfoJob(authState, activity, emailInput, null));
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("apiViewModel");

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import app.overlay.DisplayCompat;
-import app.overlay.LabelFormatter;
+import app.overlay.ConnectionHolder;
 import app.overlay.MappingViewBinder;
 import app.overlay.OverlayHelper;
 import app.overlay.ProfileMultiActionListener;
@@ -162,7 +162,7 @@ public final class TapConfigBinder extends Lambda implements Function0 {
         if (multiProfile) {
             // The mode dropdown and the name field exist only in multi-profile mode. In
             // single-profile mode the mode is set through TapModeChangeHandler.
-            MappingViewBinder.bindDropdownText(configView, R.id.tv_tap_mode, R.id.sp_tap_mode, TapMode.values(), current.mode.ordinal(), new LabelFormatter(configView, 20), new TapSettingHandler(current, lazyRef, configView, multiProfile));
+            MappingViewBinder.bindDropdownText(configView, R.id.tv_tap_mode, R.id.sp_tap_mode, TapMode.values(), current.mode.ordinal(), new ConnectionHolder(configView, 20), new TapSettingHandler(current, lazyRef, configView, multiProfile));
             EditText editText = (EditText) configView.findViewById(R.id.mapping_profile_name);
             if (editText != null) {
                 editText.setText(current.name);

@@ -65,7 +65,7 @@ public final class AdContainerActivity extends BaseEdgeToEdgeActivity {
         // Only this spot hides the floating overlay. floatHidden pairs the hide with the
         // SHOW_FLOAT sent in onDestroy. Either action is sent only from the main process.
         if (getAdSpotId().equals("key_saved_count")) {
-            Integer apiLevel = DisplayCompat.apiLevel;
+            Integer apiLevel = DisplayCompat.cachedApiLevel;
             if (CommonUtils.isMainProcess(this)) {
                 SupportToolsKt.sendCoreServiceAction(this, "com.tortavio.master.action.HIDE_FLOAT", "ad_show", null);
             }
@@ -143,7 +143,7 @@ public final class AdContainerActivity extends BaseEdgeToEdgeActivity {
         // Shows the overlay again only if onCreate hid it, so a hide is never left without its
         // matching show.
         if (floatHidden) {
-            Integer apiLevel = DisplayCompat.apiLevel;
+            Integer apiLevel = DisplayCompat.cachedApiLevel;
             if (CommonUtils.isMainProcess(this)) {
                 SupportToolsKt.sendCoreServiceAction(this, "com.tortavio.master.action.SHOW_FLOAT", "ad_finish", null);
             }

@@ -24,9 +24,7 @@ import app.overlay.DisplayCompat
 import app.overlay.OverlayHelper
 import app.overlay.UiActionTask
 import app.permission.AppExecutors
-import permission.showDeveloperOptionsHelp
-import permission.showDeveloperOptionsPrompt
-import permission.showToastById
+import com.tortavio.master.MappingManager
 import app.tls.Analytics
 
 import com.tortavio.master.models.ClientInfoProvider
@@ -306,7 +304,7 @@ class AppDetailCallback(val activity: AppDetailSettingsActivity, val caseIndex: 
                 if (requestId == activity.cloudRequestId) {
                     if (result.isSuccess) {
                         val response = result.getOrNull() as MappingConfigListResponse
-                        activity.hasMorePages = false
+                        activity.isLoadingMore = false
                         // response.count is the server's total number of items, not a page number.
                         // It is compared with the number loaded so far below.
                         activity.lastRequestedPage = response.count
@@ -329,7 +327,7 @@ class AppDetailCallback(val activity: AppDetailSettingsActivity, val caseIndex: 
                                     true,
                                     AppDetailCallback(activity, 0),
                                     AppDetailCallback(activity, 1),
-                                    MappingFileItems.defaultAction
+                                    ConfigMapper.mappingConfigCallback
                                 )
                                 activity.cloudMappingAdapter = adapter
                                 activity.cloudMappingFilesRecyclerView.adapter = adapter
@@ -360,7 +358,7 @@ class AppDetailCallback(val activity: AppDetailSettingsActivity, val caseIndex: 
                     }
                     val exceptionOrNull = result.exceptionOrNull()
                     if (exceptionOrNull != null) {
-                        activity.hasMorePages = false
+                        activity.isLoadingMore = false
                         // Failure rolls currentPage back, never below 1, so the next load-more
                         // asks for the same page again. Re-enabling the button allows that retry.
                         if (activity.currentPage > 1) {

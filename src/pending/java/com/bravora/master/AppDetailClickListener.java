@@ -43,7 +43,7 @@ public final class AppDetailClickListener implements View.OnClickListener {
       switch (this.mode) {
          case 0:
             // The settings load is started on the IO dispatcher, and this click returns at once.
-            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadSettingsCoroutine(activity, null));
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LaunchAppCoroutine(activity, null));
             return;
          case 1:
             Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -80,7 +80,7 @@ public final class AppDetailClickListener implements View.OnClickListener {
                   Intrinsics.throwUninitializedPropertyAccessException("app");
                   throw null;
                }
-               activity.pageRequest = viewModel.loadPage(activity, app.appName, app.packageName, activity.currentPage, activity.pageSize);
+               activity.cloudRequestId = viewModel.loadPage(activity, app.appName, app.packageName, activity.currentPage, activity.pageSize);
             }
             return;
          }

@@ -11,10 +11,11 @@ import app.mapping.ui.MappingAdapter2;
 import app.overlay.AppConstants;
 import app.overlay.DisplayCompat;
 import app.overlay.OverlayHelper;
+import app.overlay.UiActionTask;
 import app.permission.AppExecutors;
 import app.permission.BackgroundExecutors;
 import app.permission.ExecutorHolder;
-import app.tasks.StreamDrainer;
+import com.tortavio.master.MappingManager;
 import app.tls.Analytics;
 
 import android.app.Dialog;
@@ -91,7 +92,10 @@ public final class AppDetailSettingsActivity extends BaseEdgeToEdgeActivity {
      * count.
      */
     public final int pageSize = 5;
-    public boolean hasMorePages;
+    public boolean isLoadingMore;
+    /** The public (preset) mappings section: the list and its container. */
+    public RecyclerView publicMappingFilesRecyclerView;
+    public LinearLayout publicMappingFilesLayout;
     public int lastRequestedPage;
 
     @Override
@@ -121,12 +125,14 @@ public final class AppDetailSettingsActivity extends BaseEdgeToEdgeActivity {
         View findViewById7 = findViewById(R.id.mapping_files_recycler_view);
         N3.i_2.d(findViewById7, "findViewById(...)");
         mappingListRecyclerView = (RecyclerView) findViewById7;
+        publicMappingFilesRecyclerView = mappingListRecyclerView;
         View findViewById8 = findViewById(R.id.no_cloud_mapping_files_text);
         N3.i_2.d(findViewById8, "findViewById(...)");
         noCloudMappingFilesText = (TextView) findViewById8;
         View findViewById9 = findViewById(R.id.pagination_layout);
         N3.i_2.d(findViewById9, "findViewById(...)");
         paginationLayout = (LinearLayout) findViewById9;
+        publicMappingFilesLayout = paginationLayout;
         View findViewById10 = findViewById(R.id.share_code_edit_text);
         N3.i_2.d(findViewById10, "findViewById(...)");
         shareCodeEditText = (EditText) findViewById10;
@@ -191,13 +197,13 @@ public final class AppDetailSettingsActivity extends BaseEdgeToEdgeActivity {
             // An empty icon path shows the bundled placeholder; otherwise the path is joined to
             // the store's instrumentation value and loaded with Glide into the icon view.
             if (iconPath.length() > 0) {
-                KeymapStore instance = KeymapStore.getInstance();
+                MappingManager instance = MappingManager.getInstance();
                 AppValue appValue4 = app;
                 if (appValue4 == null) {
                     N3.i_2.j("app");
                     throw null;
                 }
-                String instrumentation = e2_2.g(instance.instrumentation, "/", appValue4.iconPath);
+                String instrumentation = e2_2.g(instance.installAppsDirPath, "/", appValue4.iconPath);
                 RequestManager requests = Glide.with(this);
                 requests.getClass();
                 RequestBuilder requestBuilder = (RequestBuilder) requests.asDrawable().load(instrumentation).override(256, 256);
@@ -428,6 +434,32 @@ public final class AppDetailSettingsActivity extends BaseEdgeToEdgeActivity {
         refreshLocalMappings();
     }
 
+    /** Asks before a share code is used; Confirm runs the task, Cancel only closes the dialog. */
+    public final void confirmAndRun(UiActionTask task) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.confirm);
+        builder.setMessage(String.valueOf(task.payload));
+        builder.setPositiveButton(R.string.confirm, new DialogClickListener3(task, 0));
+        builder.setNegativeButton(R.string.cancel, null);
+        builder.create().show();
+    }
+
+    public static void refreshRecyclerLayout(RecyclerView view) {
+        postToView(view);
+    }
+
+    public static final void updatePagination(Ref.IntRef totalCountRef, AppDetailSettingsActivity activity, LinearLayout paginationLayout, TextView pageText, Ref.IntRef currentPageRef,
+                                         Button prevButton, Ref.BooleanRef loadingRef, Button nextButton, Ref.BooleanRef hasMoreRef) {
+        updatePaginationControls(totalCountRef, activity, paginationLayout, pageText, currentPageRef, prevButton, loadingRef, nextButton, hasMoreRef);
+    }
+
+    public static final void loadDialogPage(Ref.BooleanRef loadingRef, Ref.IntRef lastRequestedPageRef,
+                              Ref.IntRef requestIdRef, AppDetailSettingsActivity activity, Ref.IntRef totalCountRef, LinearLayout paginationLayout, TextView pageText,
+                              Ref.IntRef currentPageRef, Button prevButton, Button nextButton, Ref.BooleanRef hasMoreRef,
+                              int page) {
+        loadCloudPage(loadingRef, lastRequestedPageRef, requestIdRef, activity, totalCountRef, paginationLayout, pageText, currentPageRef, prevButton, nextButton, hasMoreRef, page);
+    }
+
     public static void postToView(RecyclerView view) {
         N3.i_2.e(view, "<this>");
         view.post(new StreamDrainer(11, view));
@@ -507,7 +539,7 @@ public final class AppDetailSettingsActivity extends BaseEdgeToEdgeActivity {
             ExecutorHolder.show(activity, R.string.mapping_downloaded);
             MappingConfigData configData = response.getConfigData();
             if (configData != null) {
-                KeymapStore keymapStore = KeymapStore.getInstance();
+                MappingManager keymapStore = MappingManager.getInstance();
                 AppValue appValue = activity.app;
                 if (appValue == null) {
                     N3.i_2.j("app");
@@ -543,7 +575,7 @@ public final class AppDetailSettingsActivity extends BaseEdgeToEdgeActivity {
             // stay on screen.
             activity.cloudMappings = EmptyList.INSTANCE;
             activity.cloudMappingAdapter = null;
-            activity.hasMorePages = false;
+            activity.isLoadingMore = false;
             RecyclerView recyclerView = activity.cloudMappingFilesRecyclerView;
             if (recyclerView == null) {
                 N3.i_2.j("cloudMappingFilesRecyclerView");
@@ -600,7 +632,7 @@ public final class AppDetailSettingsActivity extends BaseEdgeToEdgeActivity {
         // The adapter exists only when onCreate got past the package lookup; in that case its list
         // and backup name are replaced and the adapter is told to redraw.
         if (localMappingAdapter != null) {
-            KeymapStore keymapStore = KeymapStore.getInstance();
+            MappingManager keymapStore = MappingManager.getInstance();
             AppValue appValue2 = app;
             if (appValue2 == null) {
                 N3.i_2.j("app");
@@ -609,7 +641,7 @@ public final class AppDetailSettingsActivity extends BaseEdgeToEdgeActivity {
             String str = appValue2.packageName;
             keymapStore.getClass();
             ArrayList listUserKeymapFiles = KeymapStore.listUserKeymapFiles(str);
-            KeymapStore keymapStore2 = KeymapStore.getInstance();
+            MappingManager keymapStore2 = MappingManager.getInstance();
             AppValue appValue3 = app;
             if (appValue3 == null) {
                 N3.i_2.j("app");
@@ -640,7 +672,7 @@ public final class AppDetailSettingsActivity extends BaseEdgeToEdgeActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         String title = getString(R.string.share_mapping_to_community);
         Integer cachedApiLevel = DisplayCompat.cachedApiLevel;
-        KeymapStore keymapStore = KeymapStore.getInstance();
+        MappingManager keymapStore = MappingManager.getInstance();
         AppValue appValue = app;
         if (appValue == null) {
             N3.i_2.j("app");

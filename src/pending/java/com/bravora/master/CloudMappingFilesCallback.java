@@ -39,7 +39,7 @@ import kotlin.collections.CollectionsKt;
  * MappingConfigResponse; the others receive a result wrapper read through field a. Every branch
  * returns Unit.INSTANCE.
  */
-public final class CloudMappingFilesCallback extends Lambda implements Function1 {
+public class CloudMappingFilesCallback extends Lambda implements Function1 {
     public final CloudMappingFilesActivity activity;
     public final int type;
 
@@ -122,7 +122,7 @@ public final class CloudMappingFilesCallback extends Lambda implements Function1
                     // New results are appended both to the activity list and to the adapter list,
                     // so each page adds to what is shown. The two lists must be grown together.
                     cloudMappingFilesActivity6.mappingFiles = (ArrayList) CollectionsKt.plus(cloudMappingFilesActivity6.mappingFiles, (Iterable) mappingConfigListResponse.getResults());
-                    MappingAdapter mappingAdapter = cloudMappingFilesActivity6.cloudMappingFilesAdapter;
+                    MappingAdapter mappingAdapter = cloudMappingFilesActivity6.adapter;
                     if (mappingAdapter != null) {
                         List<MappingConfigResponse> results = mappingConfigListResponse.getResults();
                         N3.i_2.e(results, "newMappingFiles");

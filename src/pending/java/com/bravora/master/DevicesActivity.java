@@ -1,5 +1,7 @@
 package com.bravora.master;
 
+import com.tortavio.master.MappingManager;
+
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -20,6 +22,8 @@ import androidx.lifecycle.ViewModelProvider;
  * Lists input devices from the status view model's devices data.
  */
 public final class DevicesActivity extends BaseEdgeToEdgeActivity {
+    public static final int INIT_MARKER = 0;
+    public static final int DEFAULT_STATE = 0;
     public StatusViewModel viewModel;
     public DeviceAdapter adapter;
 

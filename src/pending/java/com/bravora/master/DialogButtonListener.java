@@ -9,7 +9,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.android.gms.internal.measurement.e2_2;
 import com.tortavio.base.utils.SystemUtils;
 import com.google.gson.Gson;
-import app.mapping.ResolutionSettings;
 
 import java.util.HashSet;
 
@@ -87,7 +86,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                         button.setEnabled(false);
                     }
                     // Keeps the negative button disabled while counting down
-                    new CountdownButtonTimer(button, resolutionSettingsActivity).start();
+                    new ButtonCountDownTimer(button, resolutionSettingsActivity).start();
                 }
                 return;
             }

@@ -9,11 +9,10 @@ import android.content.Intent
 import android.net.Uri
 import app.livestream.LiveStreamController
 import app.log.AppLogger
-import store.PrefStore
-import task.BackgroundRunner
+import lorbedex.LorbeDex as PrefStore
 import app.permission.BadgeTracker
 import app.permission.CommonUtils
-import util.UiUtils
+import app.permission.SupportToolsKt as UiUtils
 
 /**
  * The concrete types of target and data depend on action. A mismatch throws ClassCastException at

@@ -27,7 +27,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
         switch (this.caseIndex) {
             case 0:
                 int devicesMarker = DevicesActivity.INIT_MARKER;
-                PortalCoroutine portalCoroutine = new PortalCoroutine(2, null);
+                ClearOfflineDevicesCoroutine portalCoroutine = new ClearOfflineDevicesCoroutine(2, null);
                 EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
                 // (3 & 1) != 0 is always true, so the second argument is always emptyContext.
                 CoroutineContext coroutineContext = CoroutineContextKt.newCoroutineContext(emptyContext, (3 & 1) != 0 ? emptyContext : null);

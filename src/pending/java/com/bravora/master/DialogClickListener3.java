@@ -17,6 +17,11 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
         this.listener = (Lambda) action;
     }
 
+    /** The portal's form: its dialogs run the action for any button. */
+    public DialogClickListener3(Function0 action) {
+        this(action, 1);
+    }
+
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Lambda callback = this.listener;

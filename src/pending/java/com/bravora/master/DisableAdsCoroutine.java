@@ -39,8 +39,8 @@ public final class DisableAdsCoroutine extends SuspendLambda implements Function
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
-      MappingManager.getInstance().getClass();
-      MappingManager.clearWriteLogFlag();
+      KeymapStore.getInstance().getClass();
+      KeymapStore.clearWriteLogFlag();
       BridgeClientHandler handler = BridgeClientHandler.instance;
       // Device debugging is switched off along with log-to-file. EnableAdsCoroutine only turns
       // log-to-file back on.

@@ -8,5 +8,5 @@ import kotlinx.coroutines.withContext
  * completes.
  */
 suspend fun DispatchedTaskCoroutine1() {
-    withContext(Dispatchers.IO) { GlobalConfigUpdater(2, null).invoke(this, null) }
+    withContext(Dispatchers.IO) { (GlobalConfigUpdater(2, null) as Function2<Any?, Any?, Any?>).invoke(this, null) }
 }

@@ -40,8 +40,8 @@ public final class EnableAdsCoroutine extends SuspendLambda implements Function2
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
-      MappingManager.getInstance().getClass();
-      MappingManager.setWriteLogFlag();
+      KeymapStore.getInstance().getClass();
+      KeymapStore.setWriteLogFlag();
       // Device debugging is not switched back on here.
       BridgeClientHandler.instance.sendLogToFile(true);
       AppLogger.writeLogEnabled = true;

@@ -54,7 +54,7 @@ public final class HybridModeLambda extends Lambda implements Function0 {
                 }
 
                 // Unlike kind 1, the next step runs after a 500 ms delay on the main thread.
-                new Handler(Looper.getMainLooper()).postDelayed(new StepRunnable(activity, 7), 500L);
+                new Handler(Looper.getMainLooper()).postDelayed(new HybridModeRunnable(activity, 7), 500L);
                 return Unit.INSTANCE;
             }
         }

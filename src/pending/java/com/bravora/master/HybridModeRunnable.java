@@ -35,7 +35,7 @@ public final class HybridModeRunnable implements Runnable {
             case 0:
                 int i = HybridModeTestActivity.testId;
                 Intrinsics.checkNotNullParameter(hybridModeTestActivity, "this$0");
-                final SlideGuideController slideGuideController = hybridModeTestActivity.sliderController;
+                final ui.slider.TouchHintView slideGuideController = hybridModeTestActivity.sliderController;
                 if (slideGuideController != null) {
                     final List list = hybridModeTestActivity.numberButtons;
                     Intrinsics.checkNotNullParameter(list, "cornerButtons");

@@ -100,6 +100,9 @@ public final class HybridModeTestActivity extends BaseEdgeToEdgeActivity {
 
    @Nullable
    public CountDownTimer countdownTimer;
+   /** The running step timer under the name the step handlers cancel it by. */
+   @Nullable
+   public CountDownTimer stepTimer;
    @Nullable
    public CountDownTimer overallTimer;
 
@@ -195,6 +198,7 @@ public final class HybridModeTestActivity extends BaseEdgeToEdgeActivity {
       // Only one per-step timer may run at a time. The old one is cancelled before a fresh 20 s
       // timer starts, so a late tick from a previous step cannot act on this one.
       countdownTimer = (new HybridCountdownTimer(this, stepDurationMillis, 0)).start();
+      stepTimer = countdownTimer;
 
       String hint = (index == 2) ?
           this.getString(2131886454, new Object[]{stepDurationMillis / 1000}) :
@@ -611,7 +615,7 @@ public final class HybridModeTestActivity extends BaseEdgeToEdgeActivity {
 
         boolean isLandscape2 = this.isLandscape;
 
-        ResultCallback resultCallback = new ResultCallback(this, 2);
+        HybridModeLambda resultCallback = new HybridModeLambda(this, 2);
 
         ThumbAlignmentController thumbAlignmentController = 
                 new ThumbAlignmentController(rootView, bars, highlightBars, isLandscape2, resultCallback);
@@ -856,7 +860,7 @@ public final class HybridModeTestActivity extends BaseEdgeToEdgeActivity {
         View trackView = track;
         View thumbView = thumb;
         boolean isLandscape2 = this.isLandscape;
-        ResultCallback callback = new ResultCallback(this, 1);
+        HybridModeLambda callback = new HybridModeLambda(this, 1);
 
         SliderTouchState sliderTouchHandler = new SliderTouchState(trackView, thumbView, isLandscape2, callback);
         thumbView.setOnTouchListener(new OverlayTouchListener(1, sliderTouchHandler));
@@ -1202,7 +1206,7 @@ public final class HybridModeTestActivity extends BaseEdgeToEdgeActivity {
       ConstraintLayout layout = this.rootLayout;
 
       int size = this.buttonSize;
-      ResultCallback callback = new ResultCallback(this, 0);
+      HybridModeLambda callback = new HybridModeLambda(this, 0);
 
       this.sliderController = new TouchHintView(layout, landscape, size, callback);
 

@@ -101,8 +101,8 @@ public final class InitLambda extends Lambda implements Function0 {
                 return obj;
             default:
                 AppLogger.verbose("Initializing app");
-                MappingManager.getInstance().getClass();
-                MappingManager.setKeepAliveFlag();
+                KeymapStore.getInstance().getClass();
+                KeymapStore.setKeepAliveFlag();
                 // apiViewModel must be assigned before this kind runs. Otherwise an
                 // uninitialized-property exception is thrown and nothing below executes.
                 MainViewModel mainViewModel = splashActivity.apiViewModel;
@@ -141,7 +141,7 @@ public final class InitLambda extends Lambda implements Function0 {
                     } catch (Exception unused) {
                     }
                     // Reached both on a hash mismatch and on any exception thrown by the lookups.
-                    MappingManager.getInstance().getClass();
+                    KeymapStore.getInstance().getClass();
                     FileUtils.deleteFile(FileUtils.getBaseDir().resolve(".2k"), false);
                 }
                 File externalFilesDir = splashActivity.getApplicationContext().getExternalFilesDir(null);
@@ -174,7 +174,7 @@ public final class InitLambda extends Lambda implements Function0 {
                     if (!externalFilesDir2.exists()) {
                         externalFilesDir2.mkdir();
                     }
-                    MappingManager.getInstance().keymapsDirPath = externalFilesDir2.getAbsolutePath();
+                    KeymapStore.getInstance().keymapsDirPath = externalFilesDir2.getAbsolutePath();
                 } else {
                     AppLogger.error("InitDirectory::getExternalFilesDir(KEYMAPS_DIR_LABEL) returned null");
                 }
@@ -183,7 +183,7 @@ public final class InitLambda extends Lambda implements Function0 {
                     if (!externalFilesDir3.exists()) {
                         externalFilesDir3.mkdir();
                     }
-                    MappingManager.getInstance().exeDirPath = externalFilesDir3.getAbsolutePath();
+                    KeymapStore.getInstance().exeDirPath = externalFilesDir3.getAbsolutePath();
                 } else {
                     AppLogger.error("InitDirectory::getExternalFilesDir(EXE_DIR_LABEL) returned null");
                 }
@@ -192,7 +192,7 @@ public final class InitLambda extends Lambda implements Function0 {
                     if (!externalFilesDir4.exists()) {
                         externalFilesDir4.mkdir();
                     }
-                    MappingManager.getInstance().installAppsDirPath = externalFilesDir4.getAbsolutePath();
+                    KeymapStore.getInstance().installAppsDirPath = externalFilesDir4.getAbsolutePath();
                 } else {
                     AppLogger.error("InitDirectory::getExternalFilesDir(INSTALL_APPS_DIR_LABEL) returned null");
                 }
@@ -201,7 +201,7 @@ public final class InitLambda extends Lambda implements Function0 {
                     if (!externalFilesDir5.exists()) {
                         externalFilesDir5.mkdir();
                     }
-                    MappingManager.getInstance().devicesDirPath = externalFilesDir5.getAbsolutePath();
+                    KeymapStore.getInstance().devicesDirPath = externalFilesDir5.getAbsolutePath();
                 } else {
                     AppLogger.error("InitDirectory::getExternalFilesDir(DEVICES_DIR_LABEL) returned null");
                 }
@@ -210,11 +210,11 @@ public final class InitLambda extends Lambda implements Function0 {
                     if (!externalFilesDir6.exists()) {
                         externalFilesDir6.mkdir();
                     }
-                    MappingManager.getInstance().logDirPath = externalFilesDir6.getAbsolutePath();
+                    KeymapStore.getInstance().logDirPath = externalFilesDir6.getAbsolutePath();
                 } else {
                     AppLogger.error("InitDirectory::getExternalFilesDir(LOG_DIR_LABEL) returned null");
                 }
-                String str = MappingManager.getInstance().exeDirPath;
+                String str = KeymapStore.getInstance().exeDirPath;
                 AppLogger.verbose("Directory extractAsset: Destination path: " + str);
                 AppLogger.verbose("Directory extractAsset: Asset path: exe");
                 // exeDirPath is null when the exe directory could not be resolved above, and this
@@ -295,7 +295,7 @@ public final class InitLambda extends Lambda implements Function0 {
                         if (parentFile3 != null) {
                             parentFile3.mkdirs();
                         }
-                        file.createNewFile();
+                        FilesKt.appendBytes(file, new byte[0]);
                     } catch (Exception createError) {
                         // only I/O failures are ignored here
                         if (!(createError instanceof IOException)) {
@@ -311,7 +311,7 @@ public final class InitLambda extends Lambda implements Function0 {
                     if (parentFile != null) {
                         parentFile.mkdirs();
                     }
-                    markerFile.createNewFile();
+                    FilesKt.appendBytes(markerFile, new byte[0]);
                 } catch (Exception createError) {
                     // only I/O failures are ignored here
                     if (!(createError instanceof IOException)) {
@@ -388,7 +388,7 @@ public final class InitLambda extends Lambda implements Function0 {
                 AppUtils.ensureStarted(splashActivity);
                 SplashActivity.verifySignature(splashActivity);
                 StatusHolder statusHolder = StatusHolder.instance;
-                List mappingApps = MappingManager.getInstance().getMappingAppsFromFile();
+                List mappingApps = KeymapStore.getInstance().getMappingAppsFromFile();
                 Intrinsics.checkNotNullExpressionValue(mappingApps, "getMappingAppsFromFile(...)");
                 statusHolder.getClass();
                 // Publishes the mapping apps read from file.

@@ -20,6 +20,7 @@ import app.overlay.CaptureExclusion;
 import app.overlay.TaskLambda;
 import app.ads.AdRestrictionUtils;
 import app.permission.MembershipRefresher;
+import util.ProcessUtils;
 import app.permission.CommonUtils;
 import app.admob.AppOpenAdManager;
 
@@ -104,8 +105,8 @@ public final class L6App extends Application {
    * Does nothing outside the main process or on a repeat call. Not synchronized, so it relies on
    * being called from the main thread.
    */
-  public final void initializeSdk() {    if (!CommonUtils.isMainProcess(this)) {
-      AppLogger.verbose("L6App.initializeSdk skipped in process: " + CommonUtils.currentProcessName(this));
+  public final void initializeSdk() {    if (!ProcessUtils.isMainProcess(this)) {
+      AppLogger.verbose("L6App.initializeSdk skipped in process: " + ProcessUtils.currentProcessName(this));
       return;
     }
     if (this.initialized) {
@@ -123,7 +124,7 @@ public final class L6App extends Application {
     if (adConfig == null) {
       // Fallback config: ads disabled, 60 s interval, no placements
       EmptyList emptyList = EmptyList.INSTANCE;
-      adConfig = new GlobalAdConfig(false, 0L, 60000L, emptyList, emptyList, emptyList, 2, null);
+      adConfig = new GlobalAdConfig();
     }
     // The config must be set before ads are enabled below, because adsEnabled reads
     // globalConfig.isEnable().
@@ -165,7 +166,7 @@ public final class L6App extends Application {
    * Runs at most once per process. When ads are restricted, it waits until privacy is agreed. The
    * light stage is run first if it has not run yet.
    */
-  public final void initializeSdkHeavy(String reason) {    if (CommonUtils.isMainProcess(this) && !this.heavyInitialized) {
+  public final void initializeSdkHeavy(String reason) {    if (ProcessUtils.isMainProcess(this) && !this.heavyInitialized) {
       if (AdRestrictionUtils.isAdRestricted(this)) {
         ClientInfoProvider.INSTANCE.getClass();
         if (!ClientInfoProvider.isPrivacyAgreed(this)) {
@@ -213,7 +214,7 @@ public final class L6App extends Application {
    * Runs the action now if the heavy stage is done. Otherwise the action is queued, and only the
    * first request schedules the heavy stage.
    */
-  public final void requestSdkHeavy(BaseEdgeToEdgeActivity baseActivity, PortalLaunchAction portalLaunchAction) {    if (CommonUtils.isMainProcess(this)) {
+  public final void requestSdkHeavy(BaseEdgeToEdgeActivity baseActivity, PortalLaunchAction portalLaunchAction) {    if (ProcessUtils.isMainProcess(this)) {
       if (AdRestrictionUtils.isAdRestricted(this)) {
         ClientInfoProvider.INSTANCE.getClass();
         if (!ClientInfoProvider.isPrivacyAgreed(this)) {
@@ -276,8 +277,8 @@ public final class L6App extends Application {
       IntentFilter intentFilter = new IntentFilter("com.tortavio.master.LIVE_STREAM_STATE_CHANGED");
       ContextCompat.registerReceiver(this, appBroadcastReceiver, intentFilter, 4);
     }
-    if (!CommonUtils.isMainProcess(this)) {
-      AppLogger.verbose("L6App skipped full init in process: " + CommonUtils.currentProcessName(this));
+    if (!ProcessUtils.isMainProcess(this)) {
+      AppLogger.verbose("L6App skipped full init in process: " + ProcessUtils.currentProcessName(this));
       return;
     }
     if (this.appReceiver == null) {

@@ -18,7 +18,7 @@ import com.tortavio.master.models.data.User;
 import app.ads.AdManager;
 import app.log.AppLogger;
 import app.permission.ExecutorHolder;
-import restrictions.AdRestrictionUtils;
+import app.ads.AdRestrictionUtils;
 import app.tls.Analytics;
 
 import java.util.HashMap;

@@ -28,13 +28,14 @@ import app.overlay.ActionClickListener2
 import app.permission.BadgeTracker
 import app.permission.ExecutorHolder
 import app.permission.PermissionManager
-import permission.RegionUtils
+import app.permission.CommonUtils as RegionUtils
 import app.tls.AppUtils
 import app.tls.Analytics
 import app.control.DelayedTask
 import app.control.HybridModeTestingReceiver
 import androidx.lifecycle.ViewModelProvider
-import graphics.RenderEffectFactory
+import com.bravora.master.ConnectionViewModel as ActivationViewModel
+import com.bravora.master.PortalActivityCallback as MultiCaseObserverCallback
 import com.tortavio.master.models.ClientInfoProvider
 import com.tortavio.master.utils.BadgeContainer
 import com.lzf.easyfloat.permission.PermissionUtils
@@ -44,6 +45,7 @@ class PortalActivity : BaseEdgeToEdgeActivity() {
 
     companion object {
         const val ZERO = 0
+        const val initMarker = 0
     }
 
     lateinit var l6ViewModel: StatusViewModel
@@ -71,17 +73,25 @@ class PortalActivity : BaseEdgeToEdgeActivity() {
     lateinit var useShareCodeBadgeContainer: BadgeContainer
     lateinit var videoTutorialBadgeContainer: BadgeContainer
     lateinit var videoTutorialButton: View
+    @JvmField
     var initialized = false
     val intHolder = intArrayOf(ZERO)
     val longHolder = longArrayOf(ZERO.toLong())
 
+    @JvmField
     var resumed = false
+    @JvmField
     var silentActivationInFlight = false
+    @JvmField
     var silentActivationPending = false
+    @JvmField
     var connectedState: Boolean? = null
+    @JvmField
     var adbConnected = false
     var lastAutoActivationTime = 0L
+    @JvmField
     var batteryOptimizationDialog: AlertDialog? = null
+    @JvmField
     val mainHandler = Handler(Looper.getMainLooper())
 
     fun openEditMappingApps() {
@@ -165,7 +175,7 @@ class PortalActivity : BaseEdgeToEdgeActivity() {
         positiveAction: () -> Unit,
         neutralAction: () -> Unit,
         clickAction: () -> Unit,
-        dismissAction: PortalAction,
+        dismissAction: PortalAction?,
     ): AlertDialog {
         val dialog = AlertDialog.Builder(this).apply {
             setTitle(titleRes)

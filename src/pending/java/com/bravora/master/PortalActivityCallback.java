@@ -29,7 +29,6 @@ import app.mapping.ui.AppListAdapter;
 import app.mapping.ui.ClickDispatchListener;
 import app.permission.BadgeTracker;
 import app.permission.ExecutorHolder;
-import app.tasks.BackgroundRunner;
 import app.tls.Analytics;
 
 import java.util.ArrayList;
@@ -220,7 +219,7 @@ public final class PortalActivityCallback extends Lambda implements Function1 {
                                     // The repository command is executed only when the check above
                                     // returns false.
                                     if (!modelEnabled) {
-                                        ActivationViewModel activationViewModel = silentActivity.activationViewModel;
+                                        ConnectionViewModel activationViewModel = silentActivity.activationViewModel;
                                         if (activationViewModel == null) {
                                             N3.i_2.j("activationViewModel");
                                             throw null;

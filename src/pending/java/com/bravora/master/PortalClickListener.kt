@@ -11,7 +11,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.Toast
 import com.tortavio.master.models.ClientInfoProvider
-import util.UiUtils
+import app.permission.SupportToolsKt as UiUtils
+import com.bravora.master.PortalDialogClickListener as PortalDialogListener
 import androidx.appcompat.app.AlertDialog
 
 class PortalClickListener(

@@ -1,5 +1,7 @@
 package com.bravora.master;
 
+import com.tortavio.master.MappingManager;
+
 import android.content.DialogInterface;
 import android.widget.Toast;
 
@@ -7,7 +9,6 @@ import com.tortavio.base.utils.FileUtils;
 import com.lzf.easyfloat.permission.PermissionUtils;
 
 import app.observer.DispatchHolder;
-import app.task.BackgroundRunner;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,5 +1,7 @@
 package com.bravora.master;
 
+import com.tortavio.master.MappingManager;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -9,8 +11,7 @@ import app.log.AppLogger;
 import app.mapping.DeviceListCoroutine;
 import app.mapping.SyncViewModel;
 import app.permission.ReviewPromptJob;
-import app.permission.ReviewRequest;
-import app.task.BackgroundRunner;
+import app.permission.BadgeTracker;
 
 import com.tortavio.master.models.ClientInfoProvider;
 
@@ -44,7 +45,7 @@ public final class PortalRunnable implements Runnable {
                 try {
                     Thread.sleep(1000L);
                     List formatted = MappingManager.getInstance().loadInputDevices(portalActivity).stream()
-                            .map(new DeviceEntryAdapter(2))
+                            .map(new ValueMapper(2))
                             .collect(Collectors.toList());
                     SyncViewModel deviceViewModel = portalActivity.mappingViewModel;
                     if (deviceViewModel == null) {
@@ -66,7 +67,7 @@ public final class PortalRunnable implements Runnable {
                 int reviewZero = PortalActivity.ZERO;
                 if ((portalActivity.isFinishing()) || (portalActivity.isDestroyed())) return;
 
-                ReviewRequest reviewManager = portalActivity.reviewManager;
+                BadgeTracker reviewManager = portalActivity.reviewManager;
                 if (reviewManager == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("reviewManager");
                     throw null;
@@ -79,7 +80,7 @@ public final class PortalRunnable implements Runnable {
                 if ((System.currentTimeMillis() - lastRequest) / 86400000L < 30L) return;
 
                 ClientInfoProvider.INSTANCE.getClass();
-                Context ref = (Context) reviewManager.updates;
+                Context ref = (Context) reviewManager.owner;
 
                 long activationTime = ref.getSharedPreferences("userInfoPrefs", 0).getLong("firstActivationTime", 0L);
                 if (activationTime == 0L || !ClientInfoProvider.isLoggedInNetwork(ref) || !ClientInfoProvider.hasActiveMembership(ref)) return;

@@ -1,5 +1,7 @@
 package com.bravora.master;
 
+import com.tortavio.master.MappingManager;
+
 import android.widget.Toast;
 
 import com.tortavio.base.mapping.MappingConfigData;
@@ -16,7 +18,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.overlay.MappingSyncState;
 import app.mapping.MappingViewModel;
 import app.permission.AppExecutors;
 import app.permission.SupportToolsKt;
@@ -115,7 +116,6 @@ public final class PresetMappingHandler extends Lambda implements Function1 {
                         String packageName2 = presetMappingConfigResponseWithPackageName.getPackageName();
                         mappingManager2.getClass();
                         MappingManager.saveUserMapping(packageName2, configData);
-                        Object syncState = MappingSyncState.INSTANCE;
                         Analytics.get().refresh();
                     }
                 }

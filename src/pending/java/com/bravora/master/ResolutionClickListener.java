@@ -10,7 +10,6 @@ import android.widget.Toast;
 
 import com.tortavio.master.models.ClientInfoProvider;
 
-import app.mapping.ResolutionSettings;
 import app.mapping.StatusViewModel;
 import app.permission.AppExecutors;
 import app.permission.SupportToolsKt;

@@ -7,7 +7,6 @@ import android.widget.Toast;
 
 import com.tortavio.master.models.data.Resolution;
 
-import app.mapping.ResolutionSettings;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -14,7 +14,6 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 
 import kotlin.ranges.RangesKt;
-import app.mapping.ResolutionSettings;
 import app.mapping.StatusViewModel;
 import app.permission.ExecutorHolder;
 import app.tap.ui.ProfileSelectListener;
@@ -190,7 +189,7 @@ public final class ResolutionSettingsActivity extends BaseActivity {
         final Button button = dialog.getButton(-1);
         button.setEnabled(false);
         // Keeps the positive button disabled while counting down
-        new CountdownButtonTimer(button, this, 1).start();
+        new ButtonCountDownTimer(button, this, 1).start();
     }
 
     @Override

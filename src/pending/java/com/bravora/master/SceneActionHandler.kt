@@ -11,7 +11,7 @@ import app.overlay.BackgroundSettingsTask
 import overlay.CursorManager
 import app.overlay.SceneCallbackRegistrar
 import app.overlay.SceneManager
-import util.EventTracker
+import app.tls.Analytics as EventTracker
 
 /**
  * For action 0, p1 is a mapping file name. For every other action it is a SceneData.

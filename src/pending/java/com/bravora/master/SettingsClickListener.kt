@@ -10,11 +10,12 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import com.tortavio.master.models.ClientInfoProvider
 import app.overlay.RestrictedFeatures
-import core.AppController
-import display.MappingView
-import helpers.ActivityHelper
-import live.LiveStreamState
-import prefs.PreferenceStore
+import app.tls.Analytics as AppController
+import app.overlay.KeymapContainer as MappingView
+import app.permission.SupportToolsKt as ActivityHelper
+import app.livestream.LiveStreamController as LiveStreamState
+import lorbedex.LorbeDex as PreferenceStore
+import com.tortavio.master.MappingManager
 
 /**
  * One listener class serves many settings rows. caseId picks the action, so each value must match

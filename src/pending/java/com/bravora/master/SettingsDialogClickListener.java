@@ -14,7 +14,6 @@ import app.overlay.TaskLambda;
 import app.mapping.StatusViewModel;
 import app.permission.AppExecutors;
 import app.permission.SupportToolsKt;
-import v3.BackgroundRunner;
 
 /**
  * One listener for several settings dialogs. Action 0 passes the newest log to the feedback

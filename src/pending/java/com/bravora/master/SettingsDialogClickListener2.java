@@ -65,7 +65,7 @@ public final class SettingsDialogClickListener2 implements DialogInterface.OnCli
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(settingsActivity);
                     alertDialogBuilder.setTitle(2131886551);
                     alertDialogBuilder.setMessage(2131886559);
-                    SettingsChoiceClickListener choiceListener = new SettingsChoiceClickListener(settingsActivity, 3, strArr2);
+                    DialogClickListener choiceListener = new DialogClickListener(settingsActivity, 3, strArr2);
                     AlertDialog.Builder alertParams = alertDialogBuilder;
                     alertParams.setItems(strArr, choiceListener);
                     alertParams.setOnCancelListener(new SettingsCancelListener(settingsActivity));

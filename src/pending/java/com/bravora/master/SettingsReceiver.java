@@ -1,5 +1,7 @@
 package com.bravora.master;
 
+import com.tortavio.master.MappingManager;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.BroadcastReceiver;

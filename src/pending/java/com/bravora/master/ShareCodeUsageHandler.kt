@@ -16,7 +16,7 @@ import com.tortavio.master.models.data.ShareCodeUsageResponse
 class ShareCodeUsageHandler(
     val activity: ShareCodeUsageActivity,
     val caseId: Int
-) : Function1<Any?, Unit> {
+) : kotlin.jvm.internal.Lambda<Unit>(1), Function1<Any?, Unit> {
     override fun invoke(value: Any?) {
         val invariant = value
         val usageActivity = activity
@@ -57,7 +57,7 @@ class ShareCodeUsageHandler(
                     val shareCodeUsageAdapter = usageActivity.shareCodeUsageAdapter
 
                     val results = response.results
-                    shareCodeUsageAdapter.shareCodeUsages = shareCodeUsageAdapter.shareCodeUsages + results
+                    shareCodeUsageAdapter.shareCodeUsages = ArrayList(shareCodeUsageAdapter.shareCodeUsages + results)
                     shareCodeUsageAdapter.notifyDataSetChanged()
 
                     // The empty-state text shows only when no results have been collected across

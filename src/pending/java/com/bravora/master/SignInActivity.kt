@@ -22,9 +22,11 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputEditText
 import com.tortavio.master.models.data.UserInfo
 import app.tls.Analytics
-import insets.InsetsListener
+import app.ui.CallbackAdapter as InsetsListener
+import com.bravora.master.SignInStateObserver as UserStateObserver
+import com.bravora.master.SignInResultObserver as SignInObserver
 import app.mapping.ui.ClickDispatcher
-import util.AdRestrictionUtils
+import app.ads.AdRestrictionUtils
 import app.mapping.MainViewModel
 import app.mapping.SessionViewModel
 
@@ -43,7 +45,20 @@ class SignInActivity : BaseEdgeToEdgeActivity() {
     lateinit var phoneInput: TextInputEditText
     lateinit var codeInput: TextInputEditText
 
+    /** The same views under the names the tab, click and result helpers use. */
+    lateinit var passwordLoginLayout: LinearLayout
+    lateinit var emailLoginLayout: LinearLayout
+    lateinit var emailInput: TextInputEditText
+    lateinit var verificationCodeInput: TextInputEditText
+
+    companion object {
+        /** Read by the helpers as a marker only. */
+        const val INITIAL_FLAG = 0
+    }
+
     var dialog: AlertDialog? = null
+    /** The reset-password dialog (built and closed by the click and result helpers). */
+    @JvmField var resetPasswordDialog: AlertDialog? = null
 
     lateinit var agreeCheckBox: CheckBox
 
@@ -57,6 +72,7 @@ class SignInActivity : BaseEdgeToEdgeActivity() {
      * Both buttons are re-enabled before branching, so they are usable again after success or
      * failure. On success this activity opens UserInfoActivity and finishes itself.
      */
+    @JvmName("handleSignInResult")
     fun handleSignInResult(result: Result<UserInfo>) {
         setButtonsEnabled(true)
         result.onSuccess { userInfo ->
@@ -122,6 +138,10 @@ class SignInActivity : BaseEdgeToEdgeActivity() {
         codeLayout = findViewById<LinearLayout>(R.id.llCode)
         phoneInput = findViewById<TextInputEditText>(R.id.edPhone)
         codeInput = findViewById<TextInputEditText>(R.id.edCode)
+        passwordLoginLayout = passwordLayout
+        emailLoginLayout = codeLayout
+        emailInput = phoneInput
+        verificationCodeInput = codeInput
         sendCodeButton = findViewById<Button>(R.id.btGetCode)
         agreeCheckBox = findViewById<CheckBox>(R.id.agree_checkbox)
         spaceView = findViewById<View>(R.id.spaceView)

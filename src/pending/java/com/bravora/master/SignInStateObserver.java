@@ -9,7 +9,7 @@ import com.tortavio.master.models.data.GlobalAdConfig;
 import com.tortavio.master.models.data.Membership;
 import com.tortavio.master.models.data.User;
 
-import adrules.AdRestrictionUtils;
+import app.ads.AdRestrictionUtils;
 import app.ads.AdManager;
 import app.log.AppLogger;
 import kotlin.jvm.internal.Intrinsics;
@@ -65,7 +65,7 @@ public final class SignInStateObserver implements Observer {
             } else {
                enabled = false;
             }
-            manager.adsEnabled = enabled;
+            manager.enabled = enabled;
          }
          return;
       }

@@ -48,6 +48,13 @@ public final class SignUpActivity extends BaseActivity {
     public TextInputEditText verifyCodeInput;
     public View spaceView;
     public MainViewModel viewModel;
+    /** The same views under the names the click, tab and result helpers use. */
+    public TextInputEditText emailInput;
+    public TextInputEditText verificationCodeInput;
+    public Button signUpButton;
+    public Button sendCodeButton;
+    public LinearLayout passwordSignUpLayout;
+    public LinearLayout emailSignUpLayout;
 
     static {
         DEFAULT_VALUE = 0;
@@ -88,18 +95,24 @@ public final class SignUpActivity extends BaseActivity {
         this.passwordInput = (TextInputEditText) findViewById;
         View findViewById2 = findViewById(R.id.etCode);
         this.verifyCodeInput = (TextInputEditText) findViewById2;
+        this.verificationCodeInput = this.verifyCodeInput;
+        this.emailInput = textInputEditText2;
         View findViewById3 = findViewById(R.id.btnSubmit);
         ((Button) findViewById3).setOnClickListener(new ClickDispatcher(this, textInputEditText, textInputEditText2, 10));
         this.submitButton = (Button) findViewById3;
+        this.signUpButton = this.submitButton;
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         View findViewById4 = findViewById(R.id.phoneContainer);
         this.phoneContainer = (LinearLayout) findViewById4;
         View findViewById5 = findViewById(R.id.emailContainer);
         this.emailContainer = (LinearLayout) findViewById5;
+        this.passwordSignUpLayout = this.phoneContainer;
+        this.emailSignUpLayout = this.emailContainer;
         tabLayout.addOnTabSelectedListener(new TabSelectedHandler(this, 1));
         View findViewById6 = findViewById(R.id.btnGetCode);
         Button button = (Button) findViewById6;
         this.getCodeButton = button;
+        this.sendCodeButton = button;
         // i is reused as the mode for the get-code listener, the second result observer and the
         // privacy link span.
         final int i = 1;

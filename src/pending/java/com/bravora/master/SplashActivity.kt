@@ -34,10 +34,15 @@ import java.util.zip.CRC32
 class SplashActivity : BaseEdgeToEdgeActivity() {
 
     var privacyDialog: AlertDialog? = null
+    var adShown = false
+    var navigated=false
+    /** The two conditions for leaving the splash screen (InitLambda kinds 1 and 2). */
     @JvmField var isAdShown = false
     @JvmField var isPolicyAccepted = false
 
     lateinit var userViewModel: SessionViewModel
+    lateinit var viewModel: MainViewModel
+    /** The same view model under the name InitLambda reads. */
     lateinit var apiViewModel: MainViewModel
 
     companion object {
@@ -223,7 +228,8 @@ class SplashActivity : BaseEdgeToEdgeActivity() {
         // Both ViewModels are created only on this path. While the privacy dialog is pending they
         // stay uninitialised, and reading them throws.
         userViewModel = ViewModelProvider(this).get(SessionViewModel::class.java)
-        apiViewModel = ViewModelProvider(this).get(MainViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(MainViewModel::class.java)
+        apiViewModel = viewModel
         userViewModel.stateStore.loginStateLiveDataView.observe(this, StateObserver(4, this))
 
         // Ads are enabled only for free users, based on the stored membership.

@@ -34,8 +34,8 @@ public final class StartServiceContinuation extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        MappingManager.getInstance().getClass();
-        MappingManager.setWriteLogFlag();
+        KeymapStore.getInstance().getClass();
+        KeymapStore.enableWriteLog();
         BridgeClientHandler bridgeClientHandler = BridgeClientHandler.instance;
         bridgeClientHandler.sendLogToFile(true);
         AppLogger.writeLogEnabled = true;

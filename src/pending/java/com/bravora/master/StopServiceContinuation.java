@@ -33,8 +33,8 @@ public final class StopServiceContinuation extends SuspendLambda implements Func
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        MappingManager.getInstance().getClass();
-        MappingManager.clearWriteLogFlag();
+        KeymapStore.getInstance().getClass();
+        KeymapStore.disableWriteLog();
         BridgeClientHandler.instance.sendLogToFile(false);
         AppLogger.writeLogEnabled = false;
         return Unit.INSTANCE;

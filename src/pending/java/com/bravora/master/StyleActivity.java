@@ -688,13 +688,13 @@ public final class StyleActivity extends BaseActivity {
         seekBar36.setOnSeekBarChangeListener(new StyleSeekBarListener(this, 6));
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.cursor_tip_grid);
         Button button = (Button) findViewById(R.id.choose_cursor_button);
-        recyclerView.setLayoutManager(new GridLayoutManager());
-        recyclerView.setAdapter(new PresetAdapter(this.cursorImageIds, new StylePresetCallback(this, 0)));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
+        recyclerView.setAdapter(new PresetAdapter(this.cursorImageIds, new CursorBitmapCallback(this, 0)));
         button.setOnClickListener(new StyleClickListener(this, 0));
         RecyclerView recyclerView2 = (RecyclerView) findViewById(R.id.crosshair_tip_grid);
         Button button2 = (Button) findViewById(R.id.choose_crosshair_button);
-        recyclerView2.setLayoutManager(new GridLayoutManager());
-        recyclerView2.setAdapter(new PresetAdapter(this.crosshairImageIds, new StylePresetCallback(this, 1)));
+        recyclerView2.setLayoutManager(new GridLayoutManager(this, 4));
+        recyclerView2.setAdapter(new PresetAdapter(this.crosshairImageIds, new CursorBitmapCallback(this, 1)));
         button2.setOnClickListener(new StyleClickListener(this, 1));
         // Read only so that the holder class is initialized before use
         Object lock = MouseCursorManager.lock;

@@ -205,7 +205,7 @@ public final class StyleSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 textView17.setText(String.valueOf(i7));
                 Integer num5 = DisplayCompat.cachedApiLevel;
                 LorbeDex.INSTANCE.setInt(styleActivity, i7, "cursorOpacityOffset");
-                DisplayCompat.cachedSlotE = i7;
+                DisplayCompat.cachedCursorOpacityOffset = i7;
                 Object obj5 = AppConstants.value;
                 Analytics.getInstance().flush();
                 break;
@@ -226,7 +226,7 @@ public final class StyleSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 textView18.setText(String.valueOf(i8));
                 Integer num6 = DisplayCompat.cachedApiLevel;
                 LorbeDex.INSTANCE.setInt(styleActivity, i8, "crosshairSizeOffset");
-                DisplayCompat.cachedSlotF = i8;
+                DisplayCompat.cachedCrosshairSizeOffset = i8;
                 Object obj6 = AppConstants.value;
                 Analytics.getInstance().flush();
                 break;
@@ -248,7 +248,7 @@ public final class StyleSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 textView19.setText(String.valueOf(i9));
                 Integer num7 = DisplayCompat.cachedApiLevel;
                 LorbeDex.INSTANCE.setInt(styleActivity, i9, "crosshairOpacityOffset");
-                DisplayCompat.cachedSlotG = i9;
+                DisplayCompat.cachedCrosshairOpacityOffset = i9;
                 Object obj7 = AppConstants.value;
                 Analytics.getInstance().flush();
                 break;

@@ -55,6 +55,27 @@ public final class UserInfoActivity extends BaseActivity {
     public ShapeableImageView avatarImage;
     public TextView userIdTextView;
     public TextView usernameTextView;
+    /** The header: avatar, user name and the membership line; the e-mail row. */
+    public android.widget.ImageView avatar;
+    public TextView headerUsernameTextView;
+    public TextView headerExpireInfoTextView;
+    public TextView emailTextView;
+    /** The password dialogs; the result handlers close them as infoDialog / serialDialog. */
+    public AlertDialog changePasswordDialog;
+    public AlertDialog setPasswordDialog;
+    public AlertDialog infoDialog;
+    public AlertDialog serialDialog;
+    /** The bind-e-mail dialog and its views (set each time it opens). */
+    public AlertDialog bindEmailDialog;
+    public View emailInputLayout;
+    public View codeInputLayout;
+    public TextView emailSentTextView;
+    public TextView countdownTextView;
+    public TextView phoneTextView;
+    public EditText emailEditText;
+    public Button sendCodeButton;
+    /** The e-mail code request waiting for its answer (null when none is pending). */
+    public PendingEmailCodeRequest dialogHelper;
 
     static {
         DEFAULT_VALUE = 0;
@@ -99,6 +120,10 @@ public final class UserInfoActivity extends BaseActivity {
         this.userIdTextView = (TextView) findViewById2;
         View findViewById3 = findViewById(R.id.username);
         this.usernameTextView = (TextView) findViewById3;
+        this.avatar = this.avatarImage;
+        this.headerUsernameTextView = this.usernameTextView;
+        this.headerExpireInfoTextView = this.userIdTextView;
+        this.emailTextView = (TextView) findViewById(R.id.email_text);
         TextView textView = (TextView) findViewById(R.id.dnickname);
         TextView textView2 = (TextView) findViewById(R.id.dphone);
         TextView textView3 = (TextView) findViewById(R.id.dsvip);

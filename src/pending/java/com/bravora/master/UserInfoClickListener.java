@@ -20,7 +20,6 @@ import app.mapping.HandleMembershipSuspend;
 import app.mapping.MainViewModel;
 import app.overlay.MultiActionClickListener;
 import app.permission.AppExecutors;
-import permission.DialogShowListener;
 import app.permission.SupportToolsKt;
 import app.mapping.ui.ClickDispatchListener;
 import app.mapping.ui.MultiClickListener;
@@ -82,6 +81,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
                     alertDialogHandle.setTitle(2131886231);
                     alertDialogHandle.setCancelable(true);
                     (userInfoActivity2.changePasswordDialog = alertDialogHandle.create()).show();
+                    userInfoActivity2.infoDialog = userInfoActivity2.changePasswordDialog;
                     button.setOnClickListener(new MultiActionClickListener(textInputEditText, textInputEditText2, textInputEditText3, button, userInfoActivity2, 3));
                     // Code 8 dismisses changePasswordDialog. That field is assigned just above,
                     // before show, so the cancel button always finds it set.
@@ -100,6 +100,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
                     alertDialogHandle2.setTitle(2131886957);
                     alertDialogHandle2.setCancelable(true);
                     (userInfoActivity2.setPasswordDialog = alertDialogHandle2.create()).show();
+                    userInfoActivity2.serialDialog = userInfoActivity2.setPasswordDialog;
                     button3.setOnClickListener(new MultiClickListener(textInputEditText4, textInputEditText5, button3, userInfoActivity2, 4));
                     // Code 10 reaches the default branch, which dismisses setPasswordDialog.
                     button4.setOnClickListener(new UserInfoClickListener(userInfoActivity2, 10));
@@ -142,7 +143,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
                 ClientInfoProvider.INSTANCE.getClass();
                 // The URL comes from the user read through ClientInfoProvider, not from the
                 // activity's user field.
-                SupportToolsKt.openUrl(userInfoActivity, ClientInfoProvider.getUser(userInfoActivity).getSnMall());
+                SupportToolsKt.openUrl(userInfoActivity, ClientInfoProvider.getInitData(userInfoActivity).getSnMall());
                 return;
             case 3:
                 int i5 = UserInfoActivity.DEFAULT_VALUE;
@@ -284,15 +285,19 @@ public final class UserInfoClickListener implements View.OnClickListener {
                     // emailEditText and sendCodeButton from there. Each opening of the dialog
                     // replaces them.
                     userInfoActivity.changePasswordView = findViewById9;
+                    userInfoActivity.emailInputLayout = findViewById9;
                     View findViewById10 = inflate3.findViewById(R.id.divider2);
                     N3.i_2.d(findViewById10, "findViewById(...)");
                     userInfoActivity.divider = findViewById10;
+                    userInfoActivity.codeInputLayout = findViewById10;
                     View findViewById11 = inflate3.findViewById(R.id.nickname);
                     N3.i_2.d(findViewById11, "findViewById(...)");
                     userInfoActivity.nicknameTextView = (TextView) findViewById11;
+                    userInfoActivity.emailSentTextView = userInfoActivity.nicknameTextView;
                     View findViewById12 = inflate3.findViewById(R.id.phone_number);
                     N3.i_2.d(findViewById12, "findViewById(...)");
                     userInfoActivity.phoneTextView = (TextView) findViewById12;
+                    userInfoActivity.countdownTextView = userInfoActivity.phoneTextView;
                     View findViewById13 = inflate3.findViewById(R.id.unbind);
                     N3.i_2.d(findViewById13, "findViewById(...)");
                     // The view with id unbind acts as the send-code button in this dialog.

@@ -56,9 +56,9 @@ public final class UserInfoObserver implements androidx.lifecycle.Observer<Objec
 
         // Listeners are rebuilt on every change so they capture the current user, which may be
         // null.
-        nameView.setOnClickListener(new UserInfoClickListener(user, activity, 1));
-        activity.emailTextView.setOnClickListener(new UserInfoClickListener(user, activity, 2));
-        phoneView.setOnClickListener(new UserInfoClickListener(user, activity, 3));
+        nameView.setOnClickListener(new UserFieldCopyListener(user, activity, 1));
+        activity.emailTextView.setOnClickListener(new UserFieldCopyListener(user, activity, 2));
+        phoneView.setOnClickListener(new UserFieldCopyListener(user, activity, 3));
 
         String emailFromUser = user != null && (obj = user.getEmail()) != null && (obj = StringsKt.trim((String)obj).toString()) != null ? (String)obj : "";
         TextView target = activity.emailTextView;
@@ -75,7 +75,7 @@ public final class UserInfoObserver implements androidx.lifecycle.Observer<Objec
             emailView.setVisibility(0);
             TextView emailView2 = activity.emailTextView;
             // Replaces the email listener set above with mode 0 whenever an email exists.
-            emailView2.setOnClickListener(new UserInfoClickListener(user, activity, 0));
+            emailView2.setOnClickListener(new UserFieldCopyListener(user, activity, 0));
         } else {
             TextView bindEmail = activity.bindEmailTextView;
             bindEmail.setVisibility(0);

@@ -11,7 +11,7 @@ import com.tortavio.master.models.data.Membership;
 
 import app.ads.AdManager;
 import app.log.AppLogger;
-import restrictions.AdRestrictionUtils;
+import app.ads.AdRestrictionUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -13,9 +13,10 @@ import kotlinx.coroutines.CoroutineContextKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 
-import V2.AppLogger;
+import app.log.AppLogger;
 
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -23,16 +24,15 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
 
-import b0.MembershipObserver;
+import app.mapping.MembershipObserver;
 
-import com.bravora.master.L6App;
 import com.tortavio.master.models.data.DeviceInfo;
 import com.tortavio.master.models.data.GlobalAdConfig;
 import com.tortavio.master.models.data.InitData;
 import com.tortavio.master.models.data.Membership;
 import com.tortavio.master.models.data.User;
 
-import d.StoreProvider;
+import app.mapping.StoreProvider;
 
 import app.mapping.BackgroundTask;
 import app.mapping.LazyFactory;
@@ -43,13 +43,13 @@ import lorbedex.VipStatusAuthority;
 import app.permission.CommonUtils;
 import app.permission.MembershipRefresher;
 import app.permission.MembershipSnapshot;
-import app.permission.MembershipSync;
+import app.permission.MembershipStore;
 
-import j.AdRestrictionUtils;
+import app.ads.AdRestrictionUtils;
 
 import kotlin.ResultKt;
 
-import X2.AdManager;
+import app.ads.AdManager;
 
 import kotlin.Result.Failure;
 import kotlin.Lazy;
@@ -153,7 +153,7 @@ public final class ClientInfoProvider {
         if (data == null) {
             // With nothing cached a fresh default is built on each call and is not stored in
             // initData.
-            data = new InitData(false, false,null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, false, false, false, false, 0x1FFFFF, null);
+            data = new InitData();
         }
         else {
             return data;
@@ -223,7 +223,7 @@ public final class ClientInfoProvider {
             updatedAt = voOrNull.getLong("init_data_updated_at", 0L);
         }
         if (body != null) {
-            parsedData = (InitData) MembershipSync.gson.fromJson(body, InitData.class);
+            parsedData = (InitData) MembershipStore.json.fromJson(body, InitData.class);
         }
         // Stamped even when nothing was received, so getInitData waits 5 s before asking again.
         lastInitFetch = SystemClock.elapsedRealtime();
@@ -235,10 +235,10 @@ public final class ClientInfoProvider {
                 applyInitData(parsedData);
             }
         } else if (initData == null) {
-            applyInitData(new InitData(false, false, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, false, false, false, false, 0x1FFFFF, null));
+            applyInitData(new InitData());
         }
         if (initData == null) {
-           new InitData(false, false, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, false, false, false, false, 0x1FFFFF, null);
+           new InitData();
         }
     }
 
@@ -260,7 +260,7 @@ public final class ClientInfoProvider {
                 dispatchedCoroutine = dispatchedCoroutine.plus(defaultDispatcher);
             }
 
-            BuildersKt.launch$default(GlobalScope.INSTANCE, dispatchedCoroutine, null, listCall, 2, null);
+            BuildersKt.launch(GlobalScope.INSTANCE, dispatchedCoroutine, CoroutineStart.DEFAULT, listCall);
         }
 
         StoreProvider.getStore().initDataState.setValue(data);
@@ -332,7 +332,7 @@ public final class ClientInfoProvider {
     /**
      * 获取当前登录 token（如果为空会从本地持久化读取）。
      */
-    public static String getToken(L6App context) {
+    public static String getToken(Context context) {
         // Once a token is cached, prefs are not read again until clearSession.
         if (token == null && context != null) {
             SharedPreferences sp = context.getSharedPreferences("userInfoPrefs", 0);
@@ -348,14 +348,14 @@ public final class ClientInfoProvider {
      */
     public static void syncMembership(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        MembershipSnapshot snapshot = MembershipSync.readSnapshot(context);
+        MembershipSnapshot snapshot = MembershipStore.getSnapshot(context);
         // Stamped even when the snapshot is rejected, which holds off getMembership's refresh for
         // 3 s.
         lastMembershipCheck = SystemClock.elapsedRealtime();
         // Accepts only valid snapshots not older than the local time, and only if time or content
         // differs. Example: local 1000, snapshot 900 is ignored; snapshot 1000 with an equal
         // membership is ignored as unchanged.
-        if (snapshot.valid && snapshot.updatedAt >= membershipUpdatedAt
+        if (snapshot.success && snapshot.updatedAt >= membershipUpdatedAt
                 && (snapshot.updatedAt != membershipUpdatedAt || !Intrinsics.areEqual(snapshot.membership, membership))) {
             membershipUpdatedAt = snapshot.updatedAt;
             membership = snapshot.membership;
@@ -394,7 +394,7 @@ public final class ClientInfoProvider {
 
         // The returned timestamp becomes the local reference, so a snapshot with an older time
         // cannot overwrite this login.
-        long updatedAt = MembershipSync.saveMembership(context, memberShip);
+        long updatedAt = MembershipStore.saveMembership(context, memberShip);
         membershipUpdatedAt = updatedAt;
         lastMembershipCheck = SystemClock.elapsedRealtime();
 
@@ -496,5 +496,37 @@ public final class ClientInfoProvider {
         }
         // With a membership given, a user is free whenever it is not an active VIP.
         return !isMembershipActive(membership);
+    }
+
+    // The names the screens call the accessors above by.
+
+    public static boolean isSignedIn(Context ctx) {
+        return isLoggedIn(ctx);
+    }
+
+    public static boolean isLoggedInNetwork(Context ctx) {
+        return isLoggedIn(ctx);
+    }
+
+    /** Whether ads apply to this user (a free user). */
+    public static boolean shouldShowAds(Context context, Membership membership) {
+        return isFreeUser(context, membership);
+    }
+
+    /** Whether ads apply to this user (a free user). */
+    public static boolean disableAdsForDebugging(Context context, Membership membership) {
+        return isFreeUser(context, membership);
+    }
+
+    public static boolean isPrivileged(Context ctx) {
+        return hasActiveMembership(ctx);
+    }
+
+    public static InitData getInstance(Context context) {
+        return getInitData(context);
+    }
+
+    public static void setStep2Xiaomi(Context ctx, boolean enabled) {
+        setStep2XiaomiEnabled(ctx, enabled);
     }
 }

@@ -1,0 +1,50 @@
+package app.mapping;
+
+import android.os.Looper;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.tortavio.master.models.data.Membership;
+
+/**
+ * The app-wide session store: ClientInfoProvider mirrors the device info, init data, token, user
+ * and membership into it, and the screens observe it through SessionViewModel.stateStore.
+ */
+public final class StoreProvider {
+    private static final Store store = new Store();
+
+    private StoreProvider() {
+    }
+
+    public static Store getStore() {
+        return store;
+    }
+
+    public static final class Store {
+        public final MutableLiveData deviceInfoState = new MutableLiveData();
+        public final MutableLiveData initDataState = new MutableLiveData();
+        public final MutableLiveData tokenState = new MutableLiveData();
+        public final MutableLiveData userState = new MutableLiveData();
+        public final MutableLiveData membershipState = new MutableLiveData();
+        /** The names the screens read: the token, the signed-in user and the membership. */
+        public final MutableLiveData sessionLiveData = tokenState;
+        public final MutableLiveData loginStateLiveData = userState;
+        public final MutableLiveData loginLiveData = userState;
+        public final MutableLiveData userLiveData = userState;
+        public final MutableLiveData loginStateLiveDataView = membershipState;
+        public final MutableLiveData userInfo = membershipState;
+        public final MutableLiveData vipLiveData = membershipState;
+
+        /**
+         * Set on the main thread, posted from any other (the membership observer and the
+         * provider calls may run elsewhere).
+         */
+        public void setMembership(Membership membership) {
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                membershipState.setValue(membership);
+            } else {
+                membershipState.postValue(membership);
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package app.overlay
+
+/** The float manager, under the name many callers use. */
+typealias AppConstants = KeymapContainer
