@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Writes a picked value into a mapping: kind 0 the shortcut of a single-key mapping, kind 3 the
  * direction of a simple swipe (its path preview is drawn again).
  */
-public final class BindingCallback extends Lambda implements Function1<Object, Unit> {
+public final class BindingCallback extends Lambda<Unit> implements Function1<Object, Unit> {
     public final MappingData mapping;
     public final View button;
     public final View view;

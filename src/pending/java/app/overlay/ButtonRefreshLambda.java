@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /** The save of the mapping editor, run once the membership gate lets it through. */
-public final class ButtonRefreshLambda extends Lambda implements Function0<Unit> {
+public final class ButtonRefreshLambda extends Lambda<Unit> implements Function0<Unit> {
     public final Context context;
     public final View view;
     public final Button button;

@@ -37,7 +37,7 @@ public final class CacheClearCoroutine extends SuspendLambda implements Function
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        KeymapStore store = KeymapStore.getInstance();
+        Object store = KeymapStore.getInstance();
         store.getClass();
         // The keep-alive flag is set before the exit is sent.
         KeymapStore.setKeepAliveFlag();

@@ -13,7 +13,7 @@ import com.tortavio.base.mapping.MappingData;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class FloatCallbackRegistrar2 extends Lambda implements Function1, Function0<Unit> {
+public final class FloatCallbackRegistrar2 extends Lambda<Object> implements Function1<Object, Object>, Function0<Object> {
     public final KeymapContainer owner;
     public final long longArg;
     public final ContextWrapper context;
@@ -52,7 +52,7 @@ public final class FloatCallbackRegistrar2 extends Lambda implements Function1, 
     }
 
     @Override
-    public final Unit invoke() {
+    public final Object invoke() {
         MappingViewBinder.applyMapping(edited, view, editorContext, original, button);
         return Unit.INSTANCE;
     }

@@ -30,7 +30,7 @@ import com.tortavio.base.mapping.MappingConfigData;
 import com.tortavio.base.mapping.PollingRateLimit;
 import com.tortavio.base.mapping.SceneData;
 import com.tortavio.base.mapping.Shortcut;
-import com.tortavio.master.MappingManager;
+import com.bravora.master.KeymapStore;
 import com.bravora.master.R;
 import com.tortavio.master.models.data.Membership;
 import com.lzf.easyfloat.EasyFloat;
@@ -94,10 +94,10 @@ public final class FloatWindowLayoutBinder extends Lambda implements Function3 {
                     if (btnImpFile != null) {
                         Context buttonContext = view.getContext();
                         Context nameContext = view.getContext();
-                        MappingManager.getInstance();
+                        KeymapStore.getInstance();
                         // The button text is the profile name derived from the keymap's backup
                         // name. Its click handler is bound with the view's context.
-                        btnImpFile.setText(OverlayHelper.getUserProfileName(nameContext, MappingManager.backupName(keymapContainer.packageName)));
+                        btnImpFile.setText(OverlayHelper.getUserProfileName(nameContext, KeymapStore.backupName(keymapContainer.packageName)));
                         btnImpFile.setOnClickListener(new ClickDispatchListener(buttonContext, 3, keymapContainer));
                     }
 
@@ -338,11 +338,11 @@ public final class FloatWindowLayoutBinder extends Lambda implements Function3 {
                             view.addOnAttachStateChangeListener(new AttachStateListener(1,liveReceiver2));
                             liveStreamItem.setOnClickListener(new ActionClickListener(view, 6));
                         }
-                        MappingManager.getInstance();
+                        KeymapStore.getInstance();
 
                         // The hybrid status text comes from KeymapStore's loaded config, not from
                         // keymapContainer.globalConfig used further down. The two can differ.
-                        boolean hybridMode = MappingManager.loadGlobalConfig().hybridMode;
+                        boolean hybridMode = KeymapStore.loadGlobalConfig().hybridMode;
                         TextView textView = (TextView) view.findViewById(R.id.tvHybridStatus);
                         if (textView != null) {
                             textView.setText(hybridMode ? "ON" : "OFF");

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /** The polling-rate spinner selected nothing: kind 0 keeps the config's rate, Hz500 when unset. */
-public final class GlobalConfigCallback extends Lambda implements Function0<Unit> {
+public final class GlobalConfigCallback extends Lambda<Unit> implements Function0<Unit> {
     public final int kind;
     public final GlobalConfig config;
 

@@ -11,7 +11,7 @@ import com.tortavio.master.models.data.VipFeatureType
  * attributes editor at the centre of the screen. kinds 1 and 2: the label of a scene or a member
  * feature in a joined list.
  */
-class ItemSelectCallback(private val context: Context, private val kind: Int) : (Any?) -> CharSequence {
+class ItemSelectCallback(private val context: Context, private val kind: Int) : kotlin.jvm.internal.Lambda<CharSequence>(1), (Any?) -> CharSequence {
     override fun invoke(item: Any?): CharSequence {
         if (kind == 0) {
             (item as? MappingType2)?.let { type ->

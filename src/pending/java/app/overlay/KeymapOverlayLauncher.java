@@ -29,7 +29,7 @@ import kotlinx.coroutines.GlobalScope;
 public abstract class KeymapOverlayLauncher {
 
     public static void showKeymapOverlay(GlobalConfig config) {
-        KeymapStore unused = KeymapStore.getInstance();
+        Object unused = KeymapStore.getInstance();
         FileUtils unused2 = FileUtils.getInstance();
         // An unsupported config only shows a snackbar, and only if the keymap float view exists.
         // No coroutine is started.

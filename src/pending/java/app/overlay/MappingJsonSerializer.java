@@ -23,7 +23,7 @@ public final class MappingJsonSerializer extends Lambda implements Function1 {
         MappingData mappingData = (MappingData) obj;
         Intrinsics.checkNotNullParameter(mappingData, "mapping");
         // A null result fails the check below instead of being returned.
-        String json = ((Gson) ResponseTimeTracker.stateHolder.getValue()).toJson(mappingData, MappingData.class);
+        String json = ((Gson) RenderStateHolder.stateHolder.getValue()).toJson(mappingData, MappingData.class);
         Intrinsics.checkNotNullExpressionValue(json, "toJson(...)");
         return json;
     }

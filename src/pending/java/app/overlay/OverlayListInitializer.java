@@ -72,7 +72,7 @@ public final class OverlayListInitializer implements OnInvokeView {
         recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext(), 1, false));
         // Both callbacks are set after the adapter is attached. They take effect on the first
         // selection, not before.
-        macroCommandAdapter.selectionCallback = new LabelFormatter(view, 2);
+        macroCommandAdapter.selectionCallback = new ConnectionHolder(view, 2);
         macroCommandAdapter.callback = new MappingTypeSelectedHandler(shortcutTriggerLambda);
         View closeButton = (ImageButton) view.findViewById(R.id.ivClose);
         // If ivClose is absent from the layout, no close handler is installed.

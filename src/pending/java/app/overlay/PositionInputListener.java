@@ -11,7 +11,7 @@ import kotlin.text.StringsKt;
 /**
  * Combines a new value with the number in the text field into a PositionData.
  */
-public final class PositionInputListener extends Lambda implements Function1<Object, Unit> {
+public final class PositionInputListener extends Lambda<Unit> implements Function1<Object, Unit> {
     public final Lambda callback;
     public final EditText valueView;
     public final int mode;

@@ -111,7 +111,7 @@ public final class SceneAttributesBinder extends Lambda implements Function3 {
                 // updateFloatSize and initInputMethod both receive the tag "L6SceneAttributes", so
                 // the two must stay in sync.
                 OverlayHelper.updateFloatSize(contextWrapper, "L6SceneAttributes");
-                CoroutineScope scope = OverlayShowManager.scope;
+                CoroutineScope scope = ScopeHolder.scope;
                 MappingViewBinder.bindSwitchWithLayout(view, R.id.crosshairSwitch, R.id.crosshairSettingLayout, ((CrosshairData) crosshairRef.element).isVisible, new MappingFieldSetter(crosshairRef, 2));
                 PositionData position = ((CrosshairData) crosshairRef.element).position;
                 N3.i_2.d(position, "position");
@@ -122,7 +122,7 @@ public final class SceneAttributesBinder extends Lambda implements Function3 {
                 MappingViewBinder.bindSwitchWithLayout(view, R.id.sizeSwitch, R.id.sizeLayout, hideL6SizeRef.element, new FlagSetter(hideL6SizeRef, 3));
                 // The seek bar covers 0.0 to 5.0 for l6Size.
                 MappingViewBinder.bindFloatSeekBar(view, R.id.sizeSeekBar, R.id.sizeTV, 0.0f, 5.0f, l6SizeRef.element, new A3.a_2(2, l6SizeRef));
-                Membership membership = MembershipStore.get(contextWrapper).membership;
+                Membership membership = MembershipStore.getSnapshot(contextWrapper).membership;
                 // Size controls are only available to beta members
                 if (membership != null ? !membership.isBeta() : true) {
                     // Hiding runs after binding, so the size switch and seek bar keep their
@@ -149,7 +149,7 @@ public final class SceneAttributesBinder extends Lambda implements Function3 {
                     descriptionField.setText(str2);
                     // The watcher is added after setText, so filling in the initial description
                     // does not trigger textSetter.
-                    descriptionField.addTextChangedListener(new TextChangeWatcher(1, textSetter));
+                    descriptionField.addTextChangedListener(new FieldTextWatcher(1, textSetter));
                     InputMethodUtils.INSTANCE.initInputMethod(descriptionField, "L6SceneAttributes");
                 }
             }

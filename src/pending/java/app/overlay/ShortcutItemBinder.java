@@ -17,7 +17,7 @@ import com.tortavio.base.mapping.Shortcut;
 import com.tortavio.base.mapping.TriggerType;
 import com.bravora.master.R;
 import app.overlay.MouseCursorManager;
-import prefs.PreferenceStore;
+import lorbedex.LorbeDex;
 import app.mapping.ui.ClickDispatcher;
 
 import java.util.ArrayList;
@@ -155,7 +155,7 @@ public final class ShortcutItemBinder extends Lambda implements Function3 {
                 view.setTag(R.id.spnTriggerType, Boolean.valueOf(show2));
                 // Defaults to true when the preference is unset; the value goes to the reset and
                 // save listeners and the coroutine.
-                boolean isReading = PreferenceStore.instance.getBoolean(this.wrapper, "isReadingMouseShortcut", true);
+                boolean isReading = LorbeDex.INSTANCE.getBoolean(this.wrapper, "isReadingMouseShortcut", true);
                 // Wraps the current label text in u tags so Html.fromHtml renders it underlined.
                 txtTriggerType.setText(Html.fromHtml("<u>" + txtTriggerType.getText() + "</u>"));
                 txtTriggerType.setOnClickListener(new ActionClickListener(view, 11));
@@ -168,7 +168,7 @@ public final class ShortcutItemBinder extends Lambda implements Function3 {
                     // The list is built in TriggerType.values() order, so an ordinal equals its
                     // adapter position.
                     int selectedIndex = triggerType.ordinal();
-                    LabelFormatter triggerTypeShowName = new LabelFormatter(view, 3);
+                    ConnectionHolder triggerTypeShowName = new ConnectionHolder(view, 3);
                     MappingFieldSetter updateShowName = new MappingFieldSetter(currentTriggerType, 4);
                     TaskLambda updateGroupText = new TaskLambda(1, currentTriggerType);
                     N3.i_2.e(triggerTypes, "values");

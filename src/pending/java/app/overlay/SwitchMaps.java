@@ -1,6 +1,6 @@
 package app.overlay;
 
-import app.mapping.MappingType;
+import com.tortavio.base.mapping.MappingType;
 import com.tortavio.base.mapping.TriggerType;
 import com.tortavio.base.mapping.key.TapMode;
 

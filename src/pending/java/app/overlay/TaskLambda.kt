@@ -33,7 +33,7 @@ import com.tortavio.base.mapping.key.cmd.MacroLoopType
 import com.tortavio.base.mapping.key.cmd.ShortcutAction
 import com.tortavio.base.mapping.key.cmd.ShortcutCommand
 import com.bravora.master.CoreService
-import com.tortavio.master.MappingManager as KeymapStore
+import com.bravora.master.KeymapStore
 import com.bravora.master.L6App
 import com.bravora.master.MultiWindowState
 import com.bravora.master.PairService
