@@ -66,52 +66,52 @@ public final class ConnectionHolder
                 // Only some item types show a hint message
                 switch (mappingItemType.ordinal()) {
                     case 14:
-                        Integer value = IntegerHolder.value;
+                        Integer value = DisplayCompat.cachedValue;
                         Context context = view.getContext();
                         ResourceUtils.showMessage(context, "getContext(...)", 2131886995, context);
                         break;
                     case 15:
-                        Integer value2 = IntegerHolder.value;
+                        Integer value2 = DisplayCompat.cachedValue;
                         Context context2 = view.getContext();
                         ResourceUtils.showMessage(context2, "getContext(...)", 2131886144, context2);
                         break;
                     case 22:
-                        Integer value3 = IntegerHolder.value;
+                        Integer value3 = DisplayCompat.cachedValue;
                         Context context3 = view.getContext();
                         ResourceUtils.showMessage(context3, "getContext(...)", 2131886796, context3);
                         break;
                     case 23:
-                        Integer value4 = IntegerHolder.value;
+                        Integer value4 = DisplayCompat.cachedValue;
                         Context context4 = view.getContext();
                         ResourceUtils.showMessage(context4, "getContext(...)", 2131886248, context4);
                         break;
                     case 24:
-                        Integer value5 = IntegerHolder.value;
+                        Integer value5 = DisplayCompat.cachedValue;
                         Context context5 = view.getContext();
                         ResourceUtils.showMessage(context5, "getContext(...)", 2131886798, context5);
                         break;
                     case 25:
-                        Integer value6 = IntegerHolder.value;
+                        Integer value6 = DisplayCompat.cachedValue;
                         Context context6 = view.getContext();
                         ResourceUtils.showMessage(context6, "getContext(...)", 2131886163, context6);
                         break;
                     case 26:
-                        Integer value7 = IntegerHolder.value;
+                        Integer value7 = DisplayCompat.cachedValue;
                         Context context7 = view.getContext();
                         ResourceUtils.showMessage(context7, "getContext(...)", 2131887055, context7);
                         break;
                     case 27:
-                        Integer value8 = IntegerHolder.value;
+                        Integer value8 = DisplayCompat.cachedValue;
                         Context context8 = view.getContext();
                         ResourceUtils.showMessage(context8, "getContext(...)", 2131886361, context8);
                         break;
                     case 28:
-                        Integer value9 = IntegerHolder.value;
+                        Integer value9 = DisplayCompat.cachedValue;
                         Context context9 = view.getContext();
                         ResourceUtils.showMessage(context9, "getContext(...)", 2131886589, context9);
                         break;
                     case 29:
-                        Integer value10 = IntegerHolder.value;
+                        Integer value10 = DisplayCompat.cachedValue;
                         Context context10 = view.getContext();
                         ResourceUtils.showMessage(context10, "getContext(...)", 2131886925, context10);
                         break;
@@ -152,52 +152,52 @@ public final class ConnectionHolder
                 Intrinsics.checkNotNullParameter(mappingItemType2, "mappingItemType");
                 switch (mappingItemType2.ordinal()) {
                     case 14:
-                        Integer value = IntegerHolder.value;
+                        Integer value = DisplayCompat.cachedValue;
                         Context context = view.getContext();
                         ResourceUtils.showMessage(context, "getContext(...)", 2131886995, context);
                         break;
                     case 15:
-                        Integer value2 = IntegerHolder.value;
+                        Integer value2 = DisplayCompat.cachedValue;
                         Context context2 = view.getContext();
                         ResourceUtils.showMessage(context2, "getContext(...)", 2131886144, context2);
                         break;
                     case 22:
-                        Integer value3 = IntegerHolder.value;
+                        Integer value3 = DisplayCompat.cachedValue;
                         Context context3 = view.getContext();
                         ResourceUtils.showMessage(context3, "getContext(...)", 2131886796, context3);
                         break;
                     case 23:
-                        Integer value4 = IntegerHolder.value;
+                        Integer value4 = DisplayCompat.cachedValue;
                         Context context4 = view.getContext();
                         ResourceUtils.showMessage(context4, "getContext(...)", 2131886248, context4);
                         break;
                     case 24:
-                        Integer value5 = IntegerHolder.value;
+                        Integer value5 = DisplayCompat.cachedValue;
                         Context context5 = view.getContext();
                         ResourceUtils.showMessage(context5, "getContext(...)", 2131886798, context5);
                         break;
                     case 25:
-                        Integer value6 = IntegerHolder.value;
+                        Integer value6 = DisplayCompat.cachedValue;
                         Context context6 = view.getContext();
                         ResourceUtils.showMessage(context6, "getContext(...)", 2131886163, context6);
                         break;
                     case 26:
-                        Integer value7 = IntegerHolder.value;
+                        Integer value7 = DisplayCompat.cachedValue;
                         Context context7 = view.getContext();
                         ResourceUtils.showMessage(context7, "getContext(...)", 2131887055, context7);
                         break;
                     case 27:
-                        Integer value8 = IntegerHolder.value;
+                        Integer value8 = DisplayCompat.cachedValue;
                         Context context8 = view.getContext();
                         ResourceUtils.showMessage(context8, "getContext(...)", 2131886361, context8);
                         break;
                     case 28:
-                        Integer value9 = IntegerHolder.value;
+                        Integer value9 = DisplayCompat.cachedValue;
                         Context context9 = view.getContext();
                         ResourceUtils.showMessage(context9, "getContext(...)", 2131886589, context9);
                         break;
                     case 29:
-                        Integer value10 = IntegerHolder.value;
+                        Integer value10 = DisplayCompat.cachedValue;
                         Context context10 = view.getContext();
                         ResourceUtils.showMessage(context10, "getContext(...)", 2131886925, context10);
                         break;

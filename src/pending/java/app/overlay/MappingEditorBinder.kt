@@ -83,8 +83,7 @@ import com.tortavio.master.utils.CustomExpandableListView
 import com.lzf.easyfloat.utils.InputMethodUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import kotlinx.serialization.decodeFromString
-import kotlinx.serialization.encodeToString
+import com.tortavio.base.utils.JsonUtils
 
 /**
  * Builds the editor panel for one mapping. It inflates the layout that matches the mapping's
@@ -108,7 +107,7 @@ class MappingEditorBinder(
                 // Read-only mappings are round-tripped through JSON to get a separate object, so
                 // the widgets bound below edit the copy and leave `mapping` unchanged. This runs
                 // on Dispatchers.Default to keep serialization off the main thread.
-                KeyMapping.json.decodeFromString<MappingData>(KeyMapping.json.encodeToString(mapping))
+                JsonUtils.instance.gson.let { it.fromJson(it.toJson(mapping, MappingData::class.java), MappingData::class.java) }
             } else mapping
         }
         // Everything after withContext touches views, so bind must be called from the main thread.
@@ -176,7 +175,7 @@ class MappingEditorBinder(
                     formatter = LabelFormatter(v, 19),
                     onSelected = TapModeChangeHandler(tap, profile, lazyRef, selection),
                 )
-                (lazyRef.value
+                (lazyRef.element
                     ?: throw UninitializedPropertyAccessException("refreshLayout")).invoke()
                 // Runs after the initial refresh, so the shortcut button is bound against the
                 // layout the refresh produced.
@@ -327,7 +326,7 @@ class MappingEditorBinder(
                 val rvContext = v3.context
                 recyclerView.layoutManager = LinearLayoutManager(rvContext)
                 val points = swipe.path
-                val adapter = DeviceAdapter(points)
+                val adapter = DeviceAdapter(points as ArrayList<Any?>)
                 ActionDispatcher.trackPointRecyclerView.adapter = adapter
                 // Path points are converted to pixels and truncated toward zero. For example,
                 // (12.7, 30.2) becomes Point(12, 30).

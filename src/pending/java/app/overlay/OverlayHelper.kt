@@ -575,4 +575,7 @@ object OverlayHelper {
     fun prepareFloat(context: Context, floatTag: String?) = updateFloatSize(context, floatTag)
 
     fun screenSize(context: Context): Size = getScreenSize(context)
+
+    @JvmStatic
+    fun getPointPixels(context: Context, positionData: PositionData): Pair<Float, Float> = percentToPixelsOf(context, positionData)
 }

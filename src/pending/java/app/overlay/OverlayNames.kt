@@ -20,8 +20,10 @@ typealias PositionPickClickListener = MultiActionClickListener
 /** The mode labels of a binding. */
 typealias ShortcutLabel = BindingLabels
 
-/** The create result of the "L6Confirmation" float. */
-typealias ConfirmationFloatCallback = RegisterFloatCallback
+/** Registers the create result of the "L6Confirmation" float. */
+typealias RegisterFloatCallback = FloatRegisterCallback
+
+typealias ConfirmationFloatCallback = FloatRegisterCallback
 
 /** Registers the shortcut reader's binder. */
 typealias ShortcutReaderCallback = ShortcutFloatRegistrar

@@ -39,8 +39,8 @@ fun showConfirmationOrRun(context: Context, text: String?, action: Function0<*>)
 
 fun showMessage(context: Context, owner: Context, resId: Int) = SupportToolsKt.showToastById(context, resId)
 
-fun track(context: Context, category: String, action: String, values: Map<String, *>?) =
-    Analytics.logEvent(context, category, action, values)
+fun track(context: Context, category: String, action: String, values: Map<*, *>?) =
+    Analytics.logEvent(context, category, action, values as Map<String, *>?)
 
 fun describeMapping(context: Context, mapping: MappingData): String = MappingViewBinder.describeMapping(context, mapping)
 
