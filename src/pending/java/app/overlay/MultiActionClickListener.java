@@ -16,6 +16,7 @@ import com.tortavio.base.mapping.key.Tap;
 import com.tortavio.base.mapping.key.TapMode;
 import com.tortavio.base.mapping.key.TapProfile;
 import com.bravora.master.HybridModeTestActivity;
+import com.bravora.master.DialogResultAction;
 import com.bravora.master.ObserverAdapter;
 import com.bravora.master.R;
 import com.bravora.master.UserInfoActivity;

@@ -29,7 +29,7 @@ public final class MappingItemClickListener implements View.OnClickListener {
                 MappingKey key = mappingKey;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(key, "$mappingKey");
-                Lambda callback = adapter.callback;
+                Object callback = adapter.callback;
                 // With no callback set, the click does nothing. A set callback must implement
                 // PositionCallback, or the cast throws ClassCastException.
                 if (callback != null) {
@@ -42,7 +42,7 @@ public final class MappingItemClickListener implements View.OnClickListener {
         MappingKey key = mappingKey;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(key, "$mappingKey");
-        Lambda callback2 = adapter.selectionCallback;
+        Object callback2 = adapter.selectionCallback;
         if (callback2 != null) {
             ((Function1) callback2).invoke(key.mappingItemType);
         }

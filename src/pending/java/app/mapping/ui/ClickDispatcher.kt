@@ -44,6 +44,7 @@ import com.tortavio.master.utils.CustomExpandableListView
 import com.bravora.master.MappingManager
 import com.lzf.easyfloat.EasyFloat
 import com.lzf.easyfloat.enums.ShowPattern
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import com.tortavio.base.mapping.Shortcut
@@ -144,7 +145,8 @@ class ClickDispatcher(
                 val trigger = ShortcutTriggerLambda(anchor, second as Ref.ObjectRef<*>, third as Function2<Shortcut, MappingType2, Unit>)
                 // Launched in GlobalScope, so the job is not cancelled when the anchor view or its
                 // screen goes away.
-                GlobalScope.launch(block = CursorPersistJob(2, null))
+                @Suppress("UNCHECKED_CAST")
+                GlobalScope.launch(block = CursorPersistJob(2, null) as suspend CoroutineScope.() -> Unit)
                 // Each group is a header followed by its entries. A type such as CameraStick or
                 // MobaStick may be listed in more than one group; every listing is its own
                 // MappingKey.

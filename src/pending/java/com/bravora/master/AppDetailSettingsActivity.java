@@ -8,7 +8,7 @@ import app.mapping.SyncViewModel;
 import app.mapping.ui.ClickDispatchListener;
 import app.mapping.ui.MappingAdapter;
 import app.mapping.ui.MappingAdapter2;
-import app.overlay.AppConstants;
+import app.overlay.KeymapContainer;
 import app.overlay.DisplayCompat;
 import app.overlay.OverlayHelper;
 import app.overlay.UiActionTask;
@@ -550,7 +550,7 @@ public final class AppDetailSettingsActivity extends BaseEdgeToEdgeActivity {
                 // Saved under the current app's package, so the app field must be set before this
                 // runs.
                 KeymapStore.saveUserMapping(packageName, configData);
-                Object instance = AppConstants.instance;
+                Object instance = KeymapContainer.getInstance();
                 Analytics.getInstance().sync();
             }
         }

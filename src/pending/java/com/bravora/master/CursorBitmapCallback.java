@@ -1,8 +1,7 @@
 package com.bravora.master;
 
-import app.cursor.CursorManager;
 import app.log.AppLogger;
-import app.overlay.AppConstants;
+import app.overlay.KeymapContainer;
 import app.overlay.DisplayCompat;
 import app.overlay.MouseCursorManager;
 import app.permission.AppExecutors;
@@ -62,8 +61,8 @@ public final class CursorBitmapCallback extends Lambda implements Function1 {
                             Object obj2 = MouseCursorManager.lock;
                             // The path is stored only after the preview has loaded it, and the
                             // analytics flush comes last.
-                            MouseCursorManager.saveCursorImagePath(CursorManager.getInstance(), strSaveBitmap);
-                            Object obj3 = AppConstants.value;
+                            MouseCursorManager.Companion.saveCursorImagePath(MouseCursorManager.getInstance(), strSaveBitmap);
+                            Object obj3 = KeymapContainer.Companion;
                             Analytics.getInstance().flush();
                             break;
                         }
@@ -90,7 +89,7 @@ public final class CursorBitmapCallback extends Lambda implements Function1 {
                             styleActivity.loadCrosshairImage(strSaveBitmap2);
                             Integer num = DisplayCompat.cachedApiLevel;
                             LorbeDex.INSTANCE.setString(styleActivity, "crosshairPath", strSaveBitmap2);
-                            Object obj4 = AppConstants.value;
+                            Object obj4 = KeymapContainer.Companion;
                             Analytics.getInstance().flush();
                             break;
                         }

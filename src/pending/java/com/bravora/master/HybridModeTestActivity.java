@@ -133,6 +133,8 @@ public final class HybridModeTestActivity extends BaseEdgeToEdgeActivity {
     * these.
     */
    public int currentStep;
+   /** The step index under the name the failure report reads it by. */
+   public int testStage;
 
    public HybridModeTestingReceiver hybridModeTestingReceiver;
    public MainViewModel apiViewModel;
@@ -187,6 +189,7 @@ public final class HybridModeTestActivity extends BaseEdgeToEdgeActivity {
 
    public final void startStep(int index) {
       this.currentStep = index;
+      this.testStage = index;
 
       // The previous step's views are hidden and its touch listeners dropped before the new step's
       // views appear.

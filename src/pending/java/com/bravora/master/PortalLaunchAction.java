@@ -3,7 +3,7 @@ package com.bravora.master;
 import app.ads.AdManager;
 import app.bridge2.BridgeClientHandler;
 import app.log.AppLogger;
-import app.overlay.AppConstants;
+import app.overlay.KeymapContainer;
 import app.tls.Analytics;
 import com.tortavio.master.models.data.AdType;
 import kotlin.jvm.internal.Lambda;
@@ -40,7 +40,7 @@ public final class PortalLaunchAction extends Lambda implements Function0 {
         // BridgeClientHandler.
         switch (this.caseIndex) {
             case 0:
-                Object initMarker = AppConstants.INIT_MARKER;
+                Object initMarker = KeymapContainer.Companion;
                 Analytics.getInstance().start();
                 return Unit.INSTANCE;
             case 1:

@@ -8,7 +8,6 @@ import app.ui.CallbackAdapter;
 import app.permission.ExecutorHolder;
 import app.tls.Analytics;
 import lorbedex.LorbeDex;
-import v2.CursorManager;
 
 import android.content.Context;
 import android.content.Intent;
@@ -701,7 +700,7 @@ public final class StyleActivity extends BaseActivity {
         // The cursor path is read through the CursorManager's context when it has one. Otherwise a
         // second context source is tried. If both are null, no path is read and the default cursor
         // is shown.
-        Context context = CursorManager.getInstance().context;
+        Context context = MouseCursorManager.getInstance().getContext();
         String cursorPath;
         if (context == null) {
             context = com.bumptech.glide.c_2.a();

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import app.overlay.AppConstants;
+import app.overlay.KeymapContainer;
 import app.overlay.DisplayCompat;
 import app.tls.Analytics;
 
@@ -93,7 +93,7 @@ public final class StyleSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 // The mapper size offset is cached in cachedApiLevel, while the other sliders use
                 // their own DisplayCompat fields.
                 DisplayCompat.cachedApiLevel = i2;
-                Object obj = AppConstants.value;
+                Object obj = KeymapContainer.Companion;
                 Analytics.getInstance().flush();
                 break;
             case 1:
@@ -140,7 +140,7 @@ public final class StyleSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 Integer num2 = DisplayCompat.cachedApiLevel;
                 LorbeDex.INSTANCE.setInt(styleActivity, i4, "mapperTextSizeOffset");
                 DisplayCompat.cachedDisplayType = i4;
-                Object obj2 = AppConstants.value;
+                Object obj2 = KeymapContainer.Companion;
                 Analytics.getInstance().flush();
                 break;
             case 2:
@@ -162,7 +162,7 @@ public final class StyleSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 Integer num3 = DisplayCompat.cachedApiLevel;
                 LorbeDex.INSTANCE.setInt(styleActivity, i5, "labelTextSizeOffset");
                 DisplayCompat.cachedSlotC = i5;
-                Object obj3 = AppConstants.value;
+                Object obj3 = KeymapContainer.Companion;
                 Analytics.getInstance().flush();
                 break;
             case 3:
@@ -184,7 +184,7 @@ public final class StyleSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 Integer num4 = DisplayCompat.cachedApiLevel;
                 LorbeDex.INSTANCE.setInt(styleActivity, i6, "cursorSizeOffset");
                 DisplayCompat.cachedSlotD = i6;
-                Object obj4 = AppConstants.value;
+                Object obj4 = KeymapContainer.Companion;
                 Analytics.getInstance().flush();
                 break;
             case 4:
@@ -206,7 +206,7 @@ public final class StyleSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 Integer num5 = DisplayCompat.cachedApiLevel;
                 LorbeDex.INSTANCE.setInt(styleActivity, i7, "cursorOpacityOffset");
                 DisplayCompat.cachedCursorOpacityOffset = i7;
-                Object obj5 = AppConstants.value;
+                Object obj5 = KeymapContainer.Companion;
                 Analytics.getInstance().flush();
                 break;
             case 5:
@@ -227,7 +227,7 @@ public final class StyleSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 Integer num6 = DisplayCompat.cachedApiLevel;
                 LorbeDex.INSTANCE.setInt(styleActivity, i8, "crosshairSizeOffset");
                 DisplayCompat.cachedCrosshairSizeOffset = i8;
-                Object obj6 = AppConstants.value;
+                Object obj6 = KeymapContainer.Companion;
                 Analytics.getInstance().flush();
                 break;
             default:
@@ -249,7 +249,7 @@ public final class StyleSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 Integer num7 = DisplayCompat.cachedApiLevel;
                 LorbeDex.INSTANCE.setInt(styleActivity, i9, "crosshairOpacityOffset");
                 DisplayCompat.cachedCrosshairOpacityOffset = i9;
-                Object obj7 = AppConstants.value;
+                Object obj7 = KeymapContainer.Companion;
                 Analytics.getInstance().flush();
                 break;
         }
