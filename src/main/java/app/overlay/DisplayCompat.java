@@ -51,4 +51,8 @@ public abstract class DisplayCompat {
         Method getTypeMethod = (Method)(getType instanceof Result.Failure ? null : getType);
     }
 
+    /** dp in pixels for the context's display, rounded (as OverlayHelper.dpToPx). */
+    public static int dpToPx(android.content.Context context, int dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
 }
