@@ -1,0 +1,160 @@
+package app.mapping;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.os.Looper;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+import app.stub.ApiStandInServer;
+import com.bravora.master.ResultUnbox;
+import com.tortavio.base.mapping.MappingConfigData;
+import com.tortavio.master.models.ClientInfoProvider;
+import com.tortavio.master.models.data.GenerateShareCodeResponse;
+import com.tortavio.master.models.data.MappingConfigListResponse;
+import com.tortavio.master.models.data.MappingConfigRequest;
+import com.tortavio.master.models.data.MappingConfigResponse;
+import com.tortavio.master.models.data.ShareCodeUsageListResponse;
+import com.tortavio.master.models.data.UserInfo;
+import java.util.function.BooleanSupplier;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Account, cloud config, share code and licence calls through the view models, against the API stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountFlowsTest {
+    private static ApiStandInServer server;
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new ApiStandInServer(0).start();
+        System.setProperty("api.baseUrl", server.baseUrl());
+    }
+
+    @Test
+    public void signUpThenSignIn() {
+        MainViewModel vm = new MainViewModel();
+        launch(vm, new LoginUserInfoJob(null, context, vm, "alice", "secret1")); // sign-up screen
+        UserInfo signedUp = (UserInfo) success(vm.resultLiveDataView);
+        launch(vm, new LoginSuspend(null, context, vm, "alice", "secret1")); // sign-in screen
+        UserInfo signedIn = (UserInfo) success(vm.mainLiveDataView);
+        assertEquals(signedUp.getUser().getUserId(), signedIn.getUser().getUserId());
+        assertTrue(ClientInfoProvider.isLoggedIn(context));
+        launch(vm, new LoginSuspend(null, context, vm, "alice", "wrong"));
+        assertEquals("Unable to log in with provided credentials.", failure(vm.mainLiveDataView));
+    }
+
+    @Test
+    public void cloudConfigSavedAndListed() {
+        signUp("bob");
+        SyncViewModel sync = new SyncViewModel();
+        saveConfig(sync, "Bob's keys");
+        sync.enqueueTask(context, "Game", "com.example.game", 1, 20); // the app's cloud list
+        MappingConfigListResponse page = (MappingConfigListResponse) success(sync.filesPage);
+        assertEquals(1, page.getCount());
+        assertEquals("Bob's keys", page.getResults().get(0).getName());
+    }
+
+    @Test
+    public void shareCodeMadeAndUsed() {
+        signUp("carol");
+        SyncViewModel owner = new SyncViewModel();
+        int id = saveConfig(owner, "Carol's keys");
+        owner.startSync(context, id, true); // single-use share code
+        String code = ((GenerateShareCodeResponse) success(owner.deleteResult)).getShareCode();
+        signUp("dave");
+        SyncViewModel user = new SyncViewModel();
+        launch(user, new PackageMappingCoroutine(user, context, code, "Game", "com.example.game", null));
+        assertEquals("Carol's keys", ((MappingConfigResponse) success(user.exportingState)).getName());
+        user.scheduleWork(1, 20, context); // the portal's share code uses
+        ShareCodeUsageListResponse uses = (ShareCodeUsageListResponse) success(user.cancellingState);
+        assertEquals(code, uses.getResults().get(0).getShareCodeCode());
+        launch(user, new PackageMappingCoroutine(user, context, code, "Game", "com.example.game", null));
+        assertEquals("This share code has already been used.", failure(user.exportingState));
+    }
+
+    @Test
+    public void snActivationRefused() {
+        MainViewModel vm = signUp("erin");
+        launch(vm, new HandleMembershipSuspend(vm, context, "ABCD-EFGH-IJKL-MNOP-QR", null));
+        assertEquals("Invalid serial number.", failure(vm.refreshLiveDataView));
+        assertFalse(ClientInfoProvider.hasActiveMembership(context));
+    }
+
+    @Test
+    public void refusedSessionLogsOut() {
+        MainViewModel vm = signUp("frank");
+        server.revokeTokens("frank"); // the server answers 401 from now on
+        vm.loadInitialData(context); // what the user info screen does on start
+        await(() -> !ClientInfoProvider.isLoggedIn(context));
+    }
+
+    private MainViewModel signUp(String name) {
+        MainViewModel vm = new MainViewModel();
+        launch(vm, new LoginUserInfoJob(null, context, vm, name, "secret1"));
+        success(vm.resultLiveDataView);
+        return vm;
+    }
+
+    private int saveConfig(SyncViewModel sync, String name) {
+        MappingConfigRequest request = new MappingConfigRequest(new MappingConfigData(), name, "",
+                "Game", "com.example.game", "0.4.1220", "keyboard_mouse", true);
+        launch(sync, new MappingRequestCoroutine(sync, context, request, null)); // the save dialog
+        success(sync.connectingState);
+        sync.enqueueTask(context, "Game", "com.example.game", 1, 20);
+        MappingConfigListResponse page = (MappingConfigListResponse) success(sync.filesPage);
+        return page.getResults().get(page.getCount() - 1).getId();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void launch(ViewModel vm, Object block) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (Function2) block);
+    }
+
+    /** Waits for the Result the call puts into data, takes it out and returns its value. */
+    private static Object success(MutableLiveData<?> data) {
+        Object value = take(data);
+        assertTrue("failed: " + ResultUnbox.exceptionOrNull(value), ResultUnbox.exceptionOrNull(value) == null);
+        return value;
+    }
+
+    private static String failure(MutableLiveData<?> data) {
+        Throwable error = ResultUnbox.exceptionOrNull(take(data));
+        assertNotNull(error);
+        return error.getMessage();
+    }
+
+    private static Object take(MutableLiveData<?> data) {
+        await(() -> data.getValue() != null);
+        Object value = ResultUnbox.value(data.getValue());
+        data.setValue(null);
+        return value;
+    }
+
+    private static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.shadowMainLooper().idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

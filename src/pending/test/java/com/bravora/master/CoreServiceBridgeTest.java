@@ -1,0 +1,51 @@
+package com.bravora.master;
+
+// Waits with CoreService in src/pending: move to src/test/java once CoreService compiles (imports to be added).
+@RunWith(RobolectricTestRunner.class)
+public class CoreServiceBridgeTest {
+    InputStandInServer server;
+    ServiceController<CoreService> service;
+
+    @Before
+    public void start() throws Exception {
+        CoreService.retryDelayMs = 200;
+        server = new InputStandInServer(BridgeClient.PORTS[0]);
+        service = Robolectric.buildService(CoreService.class).create();
+        assertTrue(server.awaitSessions(1, 10_000));
+        idleUntil(() -> BridgeClient.instance.isConnected() && BridgeClientHandler.instance.connected);
+    }
+
+    @After
+    public void stop() {
+        service.destroy();
+        server.close();
+    }
+
+    static void idleUntil(BooleanSupplier c) throws InterruptedException {
+        for (int i = 0; i < 200 && !c.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(c.getAsBoolean());
+    }
+
+    @Test
+    public void keyMapChangeReachesServer() throws Exception {
+        service.withIntent(new Intent(CoreService.ACTION_MAPPING_FILE_CHANGED).putExtra("extra_package_name", "com.example.game")).startCommand(0, 1);
+        assertEquals("com.example.game", server.awaitCommand("mappingConfigUpdate", 5_000).get("packageName"));
+    }
+
+    @Test
+    public void sceneChangedReachesSceneManager() throws Exception {
+        server.sendEvent("sceneChanged", "sceneName", "Scene2");
+        idleUntil(() -> "Scene2".equals(SceneManager.sceneName));
+    }
+
+    @Test
+    public void droppedConnectionIsReportedAndRedialled() throws Exception {
+        server.dropConnection();
+        idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().anyMatch(i ->
+                "com.tortavio.master.action.CONNECTION_STATUS".equals(i.getAction()) && !i.getBooleanExtra("extra_connected", true)));
+        assertTrue(server.awaitSessions(2, 10_000));
+    }
+}
