@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.tasks.StreamDrainer
+import com.bravora.master.StreamDrainer
 import com.bravora.master.R
 import kotlin.jvm.internal.Ref
 

@@ -1,5 +1,7 @@
 package com.bravora.master;
 
+import app.mapping.ResolutionSettings;
+
 import android.content.DialogInterface;
 import android.os.Build;
 import android.widget.Button;

@@ -1,5 +1,7 @@
 package com.bravora.master;
 
+import app.mapping.ResolutionSettings;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.DialogInterface;

@@ -1,5 +1,7 @@
 package com.bravora.master;
 
+import app.mapping.ResolutionSettings;
+
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;

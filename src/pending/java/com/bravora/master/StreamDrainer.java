@@ -1,6 +1,8 @@
 package com.bravora.master;
 
 import android.view.View;
+import android.view.ViewParent;
+import android.widget.ScrollView;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -9,7 +11,8 @@ import java.io.InputStreamReader;
 import app.log.AppLogger;
 
 /**
- * One Runnable for several small jobs, chosen by kind: 9 reads an InputStream to its end (the
+ * One Runnable for several small jobs, chosen by kind: 5 lays out a dropdown list once its rows
+ * were added and scrolls it into view, 9 reads an InputStream to its end (the
  * error output of a shell process, logged line by line), 10 waits for a Process to exit, 11
  * lays out a view again once its rows changed, 14 runs the heavy SDK stage of L6App after the
  * first frame.
@@ -26,6 +29,16 @@ public final class StreamDrainer implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
+            case 5:
+                View list = (View) this.target;
+                list.requestLayout();
+                for (ViewParent parent = list.getParent(); parent != null; parent = parent.getParent()) {
+                    if (parent instanceof ScrollView) {
+                        ((ScrollView) parent).smoothScrollTo(0, list.getTop());
+                        return;
+                    }
+                }
+                return;
             case 9:
                 try (BufferedReader reader = new BufferedReader(new InputStreamReader((InputStream) this.target))) {
                     String line;
