@@ -137,6 +137,11 @@ public final class AppLogger {
 		log(Level2.DEBUG, msg, null);
 	}
 
+	/** Fine-grained tracing; written at DEBUG like verbose(). */
+	public static void trace(String msg) {
+		log(Level2.DEBUG, msg, null);
+	}
+
 	public static void errorMessage(String msg) {
 		log(Level2.ERROR, msg, null);
 	}

@@ -19,6 +19,9 @@ public final class StatusHolder {
     public final androidx.lifecycle.MutableLiveData liveStatus = loadingState;
     public final androidx.lifecycle.MutableLiveData statusLiveData = loadingState;
     public final androidx.lifecycle.MutableLiveData connectionState = loadingState;
+    /** The same activated/connected state under the names the settings and activation screens use. */
+    public final androidx.lifecycle.MutableLiveData isActive = loadingState;
+    public final androidx.lifecycle.MutableLiveData isConnected = loadingState;
     public final androidx.lifecycle.MutableLiveData serviceState = successState;
     public final androidx.lifecycle.MutableLiveData devices = successState;
     public final androidx.lifecycle.MutableLiveData deviceState = emptyState;
