@@ -392,7 +392,7 @@ public final class InitLambda extends Lambda implements Function0 {
                 Intrinsics.checkNotNullExpressionValue(mappingApps, "getMappingAppsFromFile(...)");
                 statusHolder.getClass();
                 // Publishes the mapping apps read from file.
-                statusHolder.emptyState.setValue(mappingApps);
+                statusHolder.emptyState.postValue(mappingApps);
                 SessionViewModel sessionViewModel = splashActivity.userViewModel;
                 if (sessionViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("userViewModel");
