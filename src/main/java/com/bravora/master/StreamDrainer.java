@@ -9,13 +9,15 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 
 import app.log.AppLogger;
+import app.permission.PermissionManager;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One Runnable for several small jobs, chosen by kind: 5 lays out a dropdown list once its rows
  * were added and scrolls it into view, 9 reads an InputStream to its end (the
  * error output of a shell process, logged line by line), 10 waits for a Process to exit, 11
  * lays out a view again once its rows changed, 14 runs the heavy SDK stage of L6App after the
- * first frame.
+ * first frame, 21 finishes the permission dialog once all it asked for is granted.
  */
 public final class StreamDrainer implements Runnable {
     public final int kind;
@@ -63,6 +65,18 @@ public final class StreamDrainer implements Runnable {
                 return;
             case 14:
                 ((L6App) this.target).initializeSdkHeavy("first_frame");
+                return;
+            case 21:
+                // Every permission the dialog asked for is granted: its follow-up runs and the
+                // dialog closes (dismissing it clears the follow-up, so it is taken first).
+                PermissionManager manager = (PermissionManager) this.target;
+                Function0 followUp = (Function0) manager.onFinished;
+                if (manager.dialog != null) {
+                    manager.dialog.dismiss();
+                }
+                if (followUp != null) {
+                    followUp.invoke();
+                }
                 return;
             default:
                 return;
