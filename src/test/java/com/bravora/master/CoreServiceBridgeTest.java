@@ -1,6 +1,25 @@
 package com.bravora.master;
 
-// Waits with CoreService in src/pending: move to src/test/java once CoreService compiles (imports to be added).
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import app.bridge.BridgeClient;
+import app.bridge2.BridgeClientHandler;
+import app.overlay.SceneManager;
+import app.stub.InputStandInServer;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
 @RunWith(RobolectricTestRunner.class)
 public class CoreServiceBridgeTest {
     InputStandInServer server;
@@ -16,8 +35,10 @@ public class CoreServiceBridgeTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         service.destroy();
+        // The service shuts the bridge down on a thread of its own: the next test's service must not meet that shutdown.
+        idleUntil(() -> BridgeClient.instance.eventGroup == null);
         server.close();
     }
 
