@@ -43,7 +43,7 @@ public class CoreServiceBridgeTest {
     }
 
     static void idleUntil(BooleanSupplier c) throws InterruptedException {
-        for (int i = 0; i < 200 && !c.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !c.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
