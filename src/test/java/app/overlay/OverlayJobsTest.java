@@ -1,0 +1,216 @@
+package app.overlay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+
+import com.bravora.master.R;
+import com.lzf.easyfloat.EasyFloat;
+import com.tortavio.base.mapping.MappingConfigData;
+import com.tortavio.base.mapping.MappingData;
+import com.tortavio.base.mapping.MappingValidResult;
+import com.tortavio.base.mapping.SceneData;
+import com.tortavio.base.mapping.Shortcut;
+import com.tortavio.base.mapping.TriggerType;
+import com.tortavio.base.mapping.key.Aiming;
+import com.tortavio.base.mapping.key.FourWaySwipe;
+import com.tortavio.base.mapping.key.MobaCancel;
+import com.tortavio.base.mapping.key.Tap;
+import com.tortavio.base.utils.FileUtils;
+import com.tortavio.master.models.ClientInfoProvider;
+import com.tortavio.master.models.data.Membership;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The floating overlay's jobs, each run through the app's own entry: the overlay build that the
+ * engine's "showFloat" starts (label container, keymap canvas, bar), the bar's keymap tab, the
+ * mapping conflict rules, saving an edited mapping, adding a scene and the membership gate.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OverlayJobsTest {
+    static final String GAME = "com.example.game";
+
+    Application app;
+    KeymapContainer container;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        container = KeymapContainer.getInstance();
+        container.context = app;
+        container.packageName = GAME;
+        container.appName = "Game";
+        container.setKeymapMode(false);
+        OverlayHelper.dismissFloats(container.floats);
+        ClientInfoProvider.clearSession(app);
+        MappingConfigData config = new MappingConfigData();
+        SceneData scene = new SceneData();
+        scene.sceneName = "Scene1";
+        scene.isDefault = true;
+        scene.mappings.add(tap("a"));
+        config.scenes.add(scene);
+        SceneManager.config = config;
+        SceneManager.setScenes(config.scenes);
+        SceneManager.setSceneName("Scene1");
+    }
+
+    @After
+    public void tearDown() {
+        OverlayHelper.dismissFloats(container.floats);
+        ClientInfoProvider.clearSession(app);
+        ShadowLooper.idleMainLooper();
+    }
+
+    // J1/J4: the overlay build, the keymap canvas and the bar; J2/J19: the bar's keymap tab.
+
+    @Test
+    public void startBuildsKeymapCanvasAndBarAndTheKeymapTabShowsTheCanvas() {
+        container.start();
+        waitFor(() -> EasyFloat.getFloatView("L6Bar") != null);
+        View canvas = EasyFloat.getFloatView("L6KeymapContainer");
+        assertNotNull("no keymap canvas", canvas);
+        assertNotNull(canvas.findViewById(R.id.keymapContainer));
+        assertFalse("the canvas waits hidden for the keymap tab", EasyFloat.isShow("L6KeymapContainer"));
+        assertNotNull(EasyFloat.getFloatView("L6LabelContainer"));
+        assertTrue(container.isUpToDateFor(container.getGeneration()));
+
+        View bar = EasyFloat.getFloatView("L6Bar");
+        bar.findViewById(R.id.llTouchButtons).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(container.getKeymapMode());
+        assertTrue(EasyFloat.isShow("L6KeymapContainer"));
+        assertFalse(EasyFloat.isShow("L6LabelContainer"));
+        assertEquals(View.VISIBLE, bar.findViewById(R.id.llTouchFullscreen).getVisibility());
+    }
+
+    // J4 (m-z): mapping conflict rules.
+
+    @Test
+    public void validateMappingFindsShortcutClashesAndASecondTwoMotionSwipe() {
+        Aiming aiming = new Aiming();
+        aiming.shortcut = key("q");
+        Tap sameKey = tap("q");
+        MappingValidResult clash = MappingViewBinder.validateMapping(app, aiming, sameKey);
+        assertEquals(-101, clash.code);
+        assertEquals(app.getString(R.string.shortcut_conflict), clash.message);
+        assertSame(sameKey, clash.conflict);
+
+        Tap longPress = tap("q");
+        longPress.shortcuts.get(0).triggerType = TriggerType.Long;
+        assertEquals("aiming compares the trigger type too", 0,
+                MappingViewBinder.validateMapping(app, aiming, longPress).code);
+
+        MobaCancel cancel = new MobaCancel();
+        cancel.shortcuts.add(key("q"));
+        assertEquals("other types compare key and modifier", -101,
+                MappingViewBinder.validateMapping(app, cancel, longPress).code);
+        assertEquals(0, MappingViewBinder.validateMapping(app, cancel, tap("w")).code);
+
+        FourWaySwipe first = new FourWaySwipe();
+        first.isTwoMotion = true;
+        FourWaySwipe second = new FourWaySwipe();
+        second.isTwoMotion = true;
+        MappingValidResult twice = MappingViewBinder.validateMapping(app, second, first);
+        assertEquals(-102, twice.code);
+        assertNull(twice.conflict);
+        first.isTwoMotion = false;
+        assertEquals(0, MappingViewBinder.validateMapping(app, second, first).code);
+    }
+
+    // J3 (m-z): saving an edited mapping.
+
+    @Test
+    public void saveMappingChangeWritesTheSceneToUserJson() {
+        SceneData scene = SceneManager.getCurrentScene();
+        MappingData old = scene.mappings.get(0);
+        Tap edited = tap("b");
+        View editor = new View(app);
+
+        MappingViewBinder.saveMappingChange(old, edited, editor, app);
+
+        assertEquals(1, scene.mappings.size());
+        assertSame(edited, scene.mappings.get(0));
+        MappingConfigData saved = FileUtils.getInstance().loadMappingConfig(GAME, "user.json");
+        assertNotNull("user.json not written", saved);
+        assertEquals("Scene1", saved.scenes.get(0).sceneName);
+        assertEquals(1, saved.scenes.get(0).mappings.size());
+        assertEquals("b", saved.scenes.get(0).mappings.get(0).shortcuts.get(0).keyName);
+        assertTrue(container.getPending());
+    }
+
+    // J15 (m-z) and J25 (m-z): adding a scene through the membership gate.
+
+    @Test
+    public void addSceneFromTheScenesPanelAsksANonMemberToJoinFirst() {
+        View button = new View(app);
+        new ActionClickListener(button, 2).onClick(button);
+        ShadowLooper.idleMainLooper();
+        assertTrue("no confirmation float", EasyFloat.getFloatView("L6Confirmation") != null);
+        assertEquals("the action is dropped", 1, SceneManager.scenes.size());
+    }
+
+    @Test
+    public void addSceneRunsForAMemberAndNamesTheFirstFreeSceneNumber() {
+        ClientInfoProvider.saveLogin(app, new com.tortavio.master.models.data.User(1, "member", "member@example.com", "", true), "token",
+                new Membership(true, false, 0L, 1, 1));
+        SceneData third = new SceneData();
+        third.sceneName = "Scene3";
+        List<SceneData> scenes = new ArrayList<>(SceneManager.scenes);
+        scenes.add(third);
+        SceneManager.setScenes(scenes);
+        SceneManager.config.scenes = scenes;
+
+        View button = new View(app);
+        new ActionClickListener(button, 2).onClick(button);
+        ShadowLooper.idleMainLooper();
+
+        assertNull(EasyFloat.getFloatView("L6Confirmation"));
+        assertEquals(3, SceneManager.scenes.size());
+        SceneData added = SceneManager.scenes.get(2);
+        assertEquals("Scene2", added.sceneName);
+        assertFalse(added.isDefault);
+        assertSame(SceneManager.scenes, SceneManager.config.scenes);
+    }
+
+    static Tap tap(String keyName) {
+        Tap tap = new Tap();
+        tap.shortcut = key(keyName);
+        tap.shortcuts.add(tap.shortcut);
+        return tap;
+    }
+
+    static Shortcut key(String keyName) {
+        return new Shortcut(keyName, "");
+    }
+
+    /** Runs the main looper until the condition holds, for at most about two seconds. */
+    static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+}
