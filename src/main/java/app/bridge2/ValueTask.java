@@ -80,7 +80,7 @@ public final class ValueTask extends Lambda implements Function0 {
                 PanelState state = (PanelState) this.value;
                 if (state == PanelState.Show || state == PanelState.Expanded) {
                     if (EasyFloat.Companion.getFloatView("L6Bar") == null) {
-                        KeymapOverlayLauncher.showKeymapOverlay(MappingManager.loadGlobalConfig());
+                        container.start();
                     } else {
                         FloatBarManager.INSTANCE.refresh(container, false);
                     }

@@ -10,6 +10,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.view.View;
 
+import app.bridge2.BridgeClientHandler;
+
 import com.bravora.master.R;
 import com.lzf.easyfloat.EasyFloat;
 import com.tortavio.base.mapping.MappingConfigData;
@@ -23,6 +25,7 @@ import com.tortavio.base.mapping.key.FourWaySwipe;
 import com.tortavio.base.mapping.key.MobaCancel;
 import com.tortavio.base.mapping.key.Tap;
 import com.tortavio.base.utils.FileUtils;
+import com.tortavio.master.MappingManager;
 import com.tortavio.master.models.ClientInfoProvider;
 import com.tortavio.master.models.data.Membership;
 
@@ -98,6 +101,32 @@ public class OverlayJobsTest {
         assertTrue(EasyFloat.isShow("L6KeymapContainer"));
         assertFalse(EasyFloat.isShow("L6LabelContainer"));
         assertEquals(View.VISIBLE, bar.findViewById(R.id.llTouchFullscreen).getVisibility());
+    }
+
+    @Test
+    public void engineShowFloatLoadsTheGamesMappingsAndBuildsTheOverlayAndHideHidesIt() {
+        MappingManager.saveUserMapping(GAME, SceneManager.config);
+        SceneManager.config = null;
+        SceneManager.setScenes(new ArrayList<>());
+        container.packageName = "";
+        BridgeClientHandler engine = BridgeClientHandler.instance;
+        engine.connected = true;
+
+        engine.receiveData(floatState("Show"));
+        waitFor(() -> EasyFloat.getFloatView("L6Bar") != null);
+        assertEquals(GAME, container.packageName);
+        assertEquals("Scene1", SceneManager.getCurrentScene().sceneName);
+        assertNotNull(EasyFloat.getFloatView("L6KeymapContainer"));
+        assertTrue(EasyFloat.isShow("L6Bar"));
+
+        engine.receiveData(floatState("Hide"));
+        waitFor(() -> !EasyFloat.isShow("L6Bar"));
+        assertNotNull("hidden, not dismissed", EasyFloat.getFloatView("L6Bar"));
+    }
+
+    static String floatState(String state) {
+        return "{\"event\":\"showFloat\",\"packageName\":\"" + GAME
+                + "\",\"appName\":\"Game\",\"state\":\"" + state + "\",\"adState\":\"NotShow\"}";
     }
 
     // J4 (m-z): mapping conflict rules.
