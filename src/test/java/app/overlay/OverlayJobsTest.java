@@ -63,6 +63,7 @@ public class OverlayJobsTest {
         container.setKeymapMode(false);
         OverlayHelper.dismissFloats(container.floats);
         ClientInfoProvider.clearSession(app);
+        new java.io.File(FileUtils.getInstance().resolvePath("keymaps", GAME, "user.json")).delete();
         MappingConfigData config = new MappingConfigData();
         SceneData scene = new SceneData();
         scene.sceneName = "Scene1";
@@ -184,6 +185,52 @@ public class OverlayJobsTest {
         assertTrue(container.getPending());
     }
 
+    // J3 and J25 (m-z): the editor's save button on a scene that uses a member feature.
+
+    @Test
+    public void saveOfAMemberFeatureAsksANonMemberToJoinAndSavesNothing() {
+        MobaCancel cancel = mobaCancelInScene();
+        clickSave(cancel, "c");
+        assertNotNull("no confirmation float", EasyFloat.getFloatView("L6Confirmation"));
+        assertNull("saved though gated", FileUtils.getInstance().loadMappingConfig(GAME, "user.json"));
+    }
+
+    @Test
+    public void saveOfAMemberFeatureRunsForAMember() {
+        becomeMember();
+        MobaCancel cancel = mobaCancelInScene();
+        clickSave(cancel, "c");
+        assertNull(EasyFloat.getFloatView("L6Confirmation"));
+        MappingConfigData saved = FileUtils.getInstance().loadMappingConfig(GAME, "user.json");
+        assertNotNull("user.json not written", saved);
+        List<MappingData> mappings = saved.scenes.get(0).mappings;
+        assertEquals(2, mappings.size());
+        assertTrue(mappings.get(1) instanceof MobaCancel);
+        assertEquals("c", mappings.get(1).shortcuts.get(0).keyName);
+    }
+
+    MobaCancel mobaCancelInScene() {
+        MobaCancel cancel = new MobaCancel();
+        cancel.shortcut = key("x");
+        cancel.shortcuts.add(cancel.shortcut);
+        SceneManager.getCurrentScene().mappings.add(cancel);
+        return cancel;
+    }
+
+    /** The editor of an existing mapping edits it in place; its save button runs the save. */
+    void clickSave(MappingData mapping, String newKey) {
+        ((MobaCancel) mapping).shortcut = key(newKey);
+        View editor = new View(app);
+        android.widget.Button save = new android.widget.Button(app);
+        new ShowOverlayClickListener(app, editor, save, mapping, mapping, false).onClick(save);
+        ShadowLooper.idleMainLooper();
+    }
+
+    void becomeMember() {
+        ClientInfoProvider.saveLogin(app, new com.tortavio.master.models.data.User(1, "member", "member@example.com", "", true),
+                "token", new Membership(true, false, 0L, 1, 1));
+    }
+
     // J15 (m-z) and J25 (m-z): adding a scene through the membership gate.
 
     @Test
@@ -197,8 +244,7 @@ public class OverlayJobsTest {
 
     @Test
     public void addSceneRunsForAMemberAndNamesTheFirstFreeSceneNumber() {
-        ClientInfoProvider.saveLogin(app, new com.tortavio.master.models.data.User(1, "member", "member@example.com", "", true), "token",
-                new Membership(true, false, 0L, 1, 1));
+        becomeMember();
         SceneData third = new SceneData();
         third.sceneName = "Scene3";
         List<SceneData> scenes = new ArrayList<>(SceneManager.scenes);
