@@ -105,6 +105,24 @@ public class OverlayJobsTest {
     }
 
     @Test
+    public void barScenesTabTogglesTheScenesPanel() {
+        container.start();
+        waitFor(() -> EasyFloat.getFloatView("L6Bar") != null);
+        View scenesButton = EasyFloat.getFloatView("L6Bar").findViewById(R.id.btn_scenes);
+
+        scenesButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotNull("no scenes panel", EasyFloat.getFloatView("L6EditScenes"));
+        assertTrue(EasyFloat.isShow("L6EditScenes"));
+        assertEquals("L6EditScenes", container.getCurrentTag());
+
+        scenesButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(EasyFloat.isShow("L6EditScenes"));
+        assertEquals("", container.getCurrentTag());
+    }
+
+    @Test
     public void engineShowFloatLoadsTheGamesMappingsAndBuildsTheOverlayAndHideHidesIt() {
         MappingManager.saveUserMapping(GAME, SceneManager.config);
         SceneManager.config = null;
