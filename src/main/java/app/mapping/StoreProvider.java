@@ -20,12 +20,27 @@ public final class StoreProvider {
         return store;
     }
 
+    /**
+     * Set on the main thread, posted from any other: the membership refresher (an IO worker) signs
+     * in again, signs out and asks isLoggedIn through ClientInfoProvider, which sets these.
+     */
+    static final class StoreLiveData extends MutableLiveData<Object> {
+        @Override
+        public void setValue(Object value) {
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                super.setValue(value);
+            } else {
+                postValue(value);
+            }
+        }
+    }
+
     public static final class Store {
-        public final MutableLiveData deviceInfoState = new MutableLiveData();
-        public final MutableLiveData initDataState = new MutableLiveData();
-        public final MutableLiveData tokenState = new MutableLiveData();
-        public final MutableLiveData userState = new MutableLiveData();
-        public final MutableLiveData membershipState = new MutableLiveData();
+        public final MutableLiveData deviceInfoState = new StoreLiveData();
+        public final MutableLiveData initDataState = new StoreLiveData();
+        public final MutableLiveData tokenState = new StoreLiveData();
+        public final MutableLiveData userState = new StoreLiveData();
+        public final MutableLiveData membershipState = new StoreLiveData();
         /** The names the screens read: the token, the signed-in user and the membership. */
         public final MutableLiveData sessionLiveData = tokenState;
         public final MutableLiveData loginStateLiveData = userState;
