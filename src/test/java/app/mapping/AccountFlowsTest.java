@@ -6,10 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.os.Looper;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
+import app.permission.MembershipRefresher;
 import app.stub.ApiStandInServer;
 import com.bravora.master.ResultUnbox;
 import com.tortavio.base.mapping.MappingConfigData;
@@ -25,6 +25,8 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +44,17 @@ public class AccountFlowsTest {
     public static void startServer() throws Exception {
         server = new ApiStandInServer(0).start();
         System.setProperty("api.baseUrl", server.baseUrl());
+    }
+
+    @After
+    public void signOut() {
+        ClientInfoProvider.clearSession(context); // the session is static: each test starts signed out
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        MembershipRefresher.INSTANCE.cancel(); // the refresh that sign-in starts
+        server.stop();
     }
 
     @Test
