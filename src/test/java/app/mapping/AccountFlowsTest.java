@@ -25,8 +25,10 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import okhttp3.HttpUrl;
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,8 +44,14 @@ public class AccountFlowsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new ApiStandInServer(0).start();
+        String preset = System.getProperty("api.baseUrl"); // the build's (app/pom.xml), else any free port
+        server = new ApiStandInServer(preset == null ? 0 : HttpUrl.get(preset).port()).start();
         System.setProperty("api.baseUrl", server.baseUrl());
+    }
+
+    @Before
+    public void holdRefresh() {
+        MembershipRefresher.fastPolling = true; // the 30 s membership poll that sign-in starts stays off
     }
 
     @After
@@ -53,7 +61,7 @@ public class AccountFlowsTest {
 
     @AfterClass
     public static void stopServer() {
-        MembershipRefresher.INSTANCE.cancel(); // the refresh that sign-in starts
+        MembershipRefresher.INSTANCE.cancel(); // and fastPolling back to false
         server.stop();
     }
 
