@@ -17,8 +17,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import app.mapping.StatusHolder;
+
 import java.util.concurrent.TimeUnit;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +37,12 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+
+    /** A fresh start: the engine's state left by another test class in this JVM does not hold. */
+    @Before
+    public void engineNotActivated() {
+        StatusHolder.instance.loadingState.setValue(false);
+    }
 
     @Test
     public void startsFromManifestAndReachesHome() throws Exception {
@@ -60,6 +69,7 @@ public class AppStartTest {
         shadowOf(home.getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(home.getPackageName(), true);
         shadowOf(home.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         opens(home, R.id.activationCard, ActivationMethodActivity.class);
+        drainStarted(home);
         for (int i = 0; i < 5; i++) {
             home.findViewById(R.id.versionText).performClick();
         }
@@ -70,6 +80,7 @@ public class AppStartTest {
     public void activationAsksForPermissionsFirstThenOpens() {
         ActivityController<PortalActivity> controller = Robolectric.buildActivity(PortalActivity.class).setup();
         PortalActivity home = controller.get();
+        drainStarted(home);
         home.findViewById(R.id.activationCard).performClick();
         assertNull(shadowOf(home).getNextStartedActivity());
         AlertDialog dialog = home.permissionManager.dialog;
@@ -83,6 +94,7 @@ public class AppStartTest {
     }
 
     static void opens(Activity from, int viewId, Class<? extends Activity> screen) {
+        drainStarted(from);
         from.findViewById(viewId).performClick();
         started(from, screen);
     }
@@ -95,6 +107,14 @@ public class AppStartTest {
         Activity opened = Robolectric.buildActivity(screen, intent).setup().get();
         assertTrue(((ViewGroup) opened.findViewById(android.R.id.content)).getChildCount() > 0);
         report(opened);
+    }
+
+    /** Screens opened before (a screen the last one opened on its own, e.g. sign-in) are not the click's. */
+    static void drainStarted(Activity from) {
+        ShadowLooper.idleMainLooper();
+        while (shadowOf(from).getNextStartedActivity() != null) {
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     static void report(Activity screen) {
