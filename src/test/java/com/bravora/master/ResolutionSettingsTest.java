@@ -1,0 +1,146 @@
+package com.bravora.master;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.PowerManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.bridge2.BridgeClientHandler;
+import app.mapping.ResolutionSettings;
+import app.mapping.StatusHolder;
+
+import com.tortavio.master.models.data.Resolution;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The resolution screen: adding a custom resolution through its dialog (J18) and applying the
+ * selected row (J17).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ResolutionSettingsTest {
+
+    static ResolutionSettingsActivity open() {
+        Application app = RuntimeEnvironment.getApplication();
+        ResolutionSettings.prefs(app).edit().putBoolean(ResolutionSettings.keyInfoDialogShown, true).commit();
+        return Robolectric.buildActivity(ResolutionSettingsActivity.class).setup().get();
+    }
+
+    static AlertDialog fill(AlertDialog dialog, String w, String h, String dpi) {
+        ((EditText) dialog.findViewById(R.id.resolution_width)).setText(w);
+        ((EditText) dialog.findViewById(R.id.resolution_height)).setText(h);
+        ((EditText) dialog.findViewById(R.id.resolution_dpi)).setText(dpi);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        return dialog;
+    }
+
+    /** Waits (bounded) until the bridge worker has run what was handed to it before. */
+    static void drainBridgeWorker() throws Exception {
+        BridgeClientHandler.instance.worker.submit(() -> { }).get(10, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void customResolutionIsCheckedThenSavedAndSelected() {
+        ResolutionSettingsActivity screen = open();
+        int rows = screen.resolutions.size();
+        screen.findViewById(R.id.addResolutionButton).performClick();
+        ShadowLooper.idleMainLooper();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        TextView hint = dialog.findViewById(R.id.resolution_hint);
+
+        // Long side more than twice the short side (3000 / 1000 = 3): rejected, the dialog stays.
+        fill(dialog, "1000", "3000", "320");
+        assertTrue(dialog.isShowing());
+        assertEquals(View.VISIBLE, hint.getVisibility());
+        assertEquals(screen.getString(R.string.inv_res), hint.getText().toString());
+        // Short side under 360 dp (1080 px at 560 dpi is 309 dp): rejected too.
+        fill(dialog, "1080", "2400", "560");
+        assertTrue(dialog.isShowing());
+        assertEquals(rows, ResolutionSettings.loadResolutions(screen).size());
+
+        // 1080x2400 at 480 dpi (360 dp wide) is added, saved and selected.
+        fill(dialog, "1080", "2400", "480");
+        assertFalse(dialog.isShowing());
+        List<Resolution> saved = ResolutionSettings.loadResolutions(screen);
+        assertEquals(rows + 1, saved.size());
+        Resolution added = saved.get(rows);
+        assertEquals(1080, added.getWidth());
+        assertEquals(2400, added.getHeight());
+        assertEquals(480, added.getDpi());
+        assertTrue(added.getName().endsWith("(1080x2400)"));
+        assertEquals(rows, ResolutionSettings.getSelectedIndex(screen));
+        assertEquals(rows + 1, screen.radioButtons.size());
+        assertTrue(screen.radioButtons.get(rows).isChecked());
+    }
+
+    @Test
+    public void applyNeedsMembershipAndTheSelectedRowGoesToTheEngine() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ArrayList<Resolution> own = new ArrayList<>(ResolutionSettings.presets(app));
+        own.add(new Resolution("custom", 1440, 2560, 560));
+        ResolutionSettings.saveResolutions(app, own);
+        ResolutionSettings.saveSelectedIndex(app, own.size() - 1);
+        ResolutionSettingsActivity screen = open();
+        assertTrue(screen.radioButtons.get(own.size() - 1).isChecked());
+
+        // Engine connected, but no membership: the apply button shows the prompt, nothing is sent.
+        StatusHolder.instance.loadingState.setValue(Boolean.TRUE);
+        Dialog before = ShadowDialog.getLatestDialog();
+        screen.findViewById(R.id.applyButton).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotSame(before, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        drainBridgeWorker();
+        assertEquals(null, shadowOf(app).getNextStartedService());
+
+        // What the apply step sends once allowed: size then density of the selected row, each
+        // handed to CoreService through the start gate.
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        shadowOf(app.getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
+        ActivityManager.RunningAppProcessInfo proc = new ActivityManager.RunningAppProcessInfo(
+                app.getPackageName(), android.os.Process.myPid(), null);
+        proc.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(proc));
+        ResolutionSettings.applySelected(screen);
+        drainBridgeWorker();
+        Intent size = shadowOf(app).getNextStartedService();
+        Intent dpi = shadowOf(app).getNextStartedService();
+        assertNotNull("no setResolution sent", size);
+        assertNotNull("no setDpi sent", dpi);
+        assertEquals("com.tortavio.master.action.BRIDGE_COMMAND", size.getAction());
+        String sizeJson = size.getStringExtra("extra_bridge_payload");
+        assertTrue(sizeJson, sizeJson.contains("\"command\":\"setResolution\"")
+                && sizeJson.contains("\"w\":\"1440\"") && sizeJson.contains("\"h\":\"2560\""));
+        String dpiJson = dpi.getStringExtra("extra_bridge_payload");
+        assertTrue(dpiJson, dpiJson.contains("\"command\":\"setDpi\"") && dpiJson.contains("\"dpi\":\"560\""));
+        assertEquals(CoreService.class.getName(), size.getComponent().getClassName());
+        StatusHolder.instance.loadingState.setValue(null);
+    }
+}
