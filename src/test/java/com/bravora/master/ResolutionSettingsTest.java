@@ -141,6 +141,6 @@ public class ResolutionSettingsTest {
         String dpiJson = dpi.getStringExtra("extra_bridge_payload");
         assertTrue(dpiJson, dpiJson.contains("\"command\":\"setDpi\"") && dpiJson.contains("\"dpi\":\"560\""));
         assertEquals(CoreService.class.getName(), size.getComponent().getClassName());
-        StatusHolder.instance.loadingState.setValue(null);
+        StatusHolder.instance.loadingState.setValue(Boolean.FALSE);
     }
 }
