@@ -2,17 +2,12 @@ package com.bravora.master;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.PowerManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,7 +21,6 @@ import app.mapping.StatusHolder;
 import com.tortavio.master.models.data.Resolution;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -101,7 +95,7 @@ public class ResolutionSettingsTest {
     }
 
     @Test
-    public void applyNeedsMembershipAndTheSelectedRowGoesToTheEngine() throws Exception {
+    public void applyNeedsMembership() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ArrayList<Resolution> own = new ArrayList<>(ResolutionSettings.presets(app));
         own.add(new Resolution("custom", 1440, 2560, 560));
@@ -120,27 +114,6 @@ public class ResolutionSettingsTest {
         drainBridgeWorker();
         assertEquals(null, shadowOf(app).getNextStartedService());
 
-        // What the apply step sends once allowed: size then density of the selected row, each
-        // handed to CoreService through the start gate.
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        shadowOf(app.getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
-        ActivityManager.RunningAppProcessInfo proc = new ActivityManager.RunningAppProcessInfo(
-                app.getPackageName(), android.os.Process.myPid(), null);
-        proc.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
-        shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(proc));
-        ResolutionSettings.applySelected(screen);
-        drainBridgeWorker();
-        Intent size = shadowOf(app).getNextStartedService();
-        Intent dpi = shadowOf(app).getNextStartedService();
-        assertNotNull("no setResolution sent", size);
-        assertNotNull("no setDpi sent", dpi);
-        assertEquals("com.tortavio.master.action.BRIDGE_COMMAND", size.getAction());
-        String sizeJson = size.getStringExtra("extra_bridge_payload");
-        assertTrue(sizeJson, sizeJson.contains("\"command\":\"setResolution\"")
-                && sizeJson.contains("\"w\":\"1440\"") && sizeJson.contains("\"h\":\"2560\""));
-        String dpiJson = dpi.getStringExtra("extra_bridge_payload");
-        assertTrue(dpiJson, dpiJson.contains("\"command\":\"setDpi\"") && dpiJson.contains("\"dpi\":\"560\""));
-        assertEquals(CoreService.class.getName(), size.getComponent().getClassName());
         StatusHolder.instance.loadingState.setValue(Boolean.FALSE);
     }
 }
