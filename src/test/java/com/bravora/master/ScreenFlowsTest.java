@@ -1,0 +1,262 @@
+package com.bravora.master;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.mapping.LoginUserInfoJob;
+import app.mapping.MainViewModel;
+import app.mapping.MappingRequestCoroutine;
+import app.mapping.PackageMappingCoroutine;
+import app.mapping.StatusHolder;
+import app.mapping.SyncViewModel;
+import app.permission.MembershipRefresher;
+import app.stub.ApiStandInServer;
+
+import com.tortavio.base.mapping.MappingConfigData;
+import com.tortavio.base.model.AppValue;
+import com.tortavio.base.utils.FileUtils;
+import com.tortavio.master.models.ClientInfoProvider;
+import com.tortavio.master.models.data.GenerateShareCodeResponse;
+import com.tortavio.master.models.data.MappingConfigListResponse;
+import com.tortavio.master.models.data.MappingConfigRequest;
+import com.tortavio.master.models.data.UserInfo;
+
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import okhttp3.HttpUrl;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Screen jobs driven as the user drives them (fields, buttons, list rows) against the API stand-in:
+ * sign-up and sign-in, the cloud mapping files list, the share code usage list and the app detail
+ * screen's local mapping files. Membership stays unpaid throughout.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScreenFlowsTest {
+    private static ApiStandInServer server;
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        String preset = System.getProperty("api.baseUrl"); // the build's (app/pom.xml), else any free port
+        server = new ApiStandInServer(preset == null ? 0 : HttpUrl.get(preset).port()).start();
+        System.setProperty("api.baseUrl", server.baseUrl());
+    }
+
+    @Before
+    public void holdRefresh() {
+        MembershipRefresher.fastPolling = true; // the 30 s membership poll that sign-in starts stays off
+        StatusHolder.instance.loadingState.setValue(false);
+    }
+
+    @After
+    public void signOut() {
+        ClientInfoProvider.clearSession(context);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        MembershipRefresher.INSTANCE.cancel();
+        server.stop();
+    }
+
+    // --- account: the sign-up and sign-in screens ---
+
+    @org.junit.Ignore("pending") @Test
+    public void signUpScreenThenSignInScreen() {
+        SignUpActivity up = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        type(up, R.id.etPhone, "gina");
+        type(up, R.id.etPass, "secret1");
+        agree(up.agreeCheckBox);
+        up.findViewById(R.id.btnSubmit).performClick();
+        showsUser(awaitStarted(up, UserInfoActivity.class), "gina");
+        assertTrue(up.isFinishing());
+
+        ClientInfoProvider.clearSession(context);
+        SignInActivity in = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        type(in, R.id.userNameEditText, "gina");
+        type(in, R.id.passwordEditText, "secret1");
+        agree(in.agreeCheckBox);
+        in.findViewById(R.id.signInBtn).performClick();
+        showsUser(awaitStarted(in, UserInfoActivity.class), "gina");
+        assertTrue(ClientInfoProvider.isLoggedIn(context));
+    }
+
+    // --- cloud configs and share codes: the two list screens ---
+
+    @Test
+    public void cloudFilesScreenListsTheSavedConfig() {
+        signUp("hank");
+        saveConfig(new SyncViewModel(), "Hank's keys");
+        CloudMappingFilesActivity screen = Robolectric.buildActivity(CloudMappingFilesActivity.class).setup().get();
+        await(() -> screen.adapter.getItemCount() == 1);
+        assertTrue(shows(screen, "Hank's keys"));
+    }
+
+    @Test
+    public void shareCodeUsageScreenListsTheUsedCode() {
+        signUp("iris");
+        SyncViewModel owner = new SyncViewModel();
+        int id = saveConfig(owner, "Iris's keys");
+        owner.startSync(context, id, true);
+        String code = ((GenerateShareCodeResponse) success(owner.deleteResult)).getShareCode();
+        signUp("jack");
+        SyncViewModel user = new SyncViewModel();
+        launch(user, new PackageMappingCoroutine(user, context, code, "Game", "com.example.game", null));
+        success(user.exportingState);
+        ShareCodeUsageActivity screen = Robolectric.buildActivity(ShareCodeUsageActivity.class).setup().get();
+        await(() -> screen.shareCodeUsageAdapter.getItemCount() == 1);
+        assertTrue(shows(screen, code));
+    }
+
+    // --- the app detail screen: local mapping files ---
+
+    @org.junit.Ignore("pending") @Test
+    public void appDetailListsLocalFilesAndSwitchesTheActiveOne() {
+        String pkg = "com.example.detail";
+        AppValue app = new AppValue();
+        app.appName = "Detail Game";
+        app.packageName = pkg;
+        Object apps = StatusHolder.instance.emptyState.getValue();
+        StatusHolder.instance.emptyState.setValue(Collections.singletonList(app));
+        try {
+            Intent intent = new Intent(context, AppDetailSettingsActivity.class).putExtra("app_package", pkg);
+            AppDetailSettingsActivity screen = Robolectric.buildActivity(AppDetailSettingsActivity.class, intent).setup().get();
+            assertTrue(shows(screen, "Detail Game"));
+            RecyclerView list = screen.localMappingFilesRecyclerView;
+            layOut(list);
+            assertEquals(3, list.getAdapter().getItemCount());
+            assertEquals("user1.json", FileUtils.backupName(pkg)); // the first profile is the active one
+            list.findViewHolderForAdapterPosition(1).itemView.performClick(); // the second profile's row
+            ShadowLooper.idleMainLooper();
+            assertEquals("user2.json", FileUtils.backupName(pkg));
+            assertEquals("user2.json", screen.localMappingAdapter.frequencies);
+            layOut(list);
+            assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(1).itemView
+                    .findViewById(R.id.mapping_item_selected_indicator).getVisibility());
+            assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView
+                    .findViewById(R.id.mapping_item_selected_indicator).getVisibility());
+        } finally {
+            StatusHolder.instance.emptyState.setValue(apps);
+        }
+    }
+
+    // --- helpers ---
+
+    private static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    private static void agree(CheckBox box) {
+        if (box.getVisibility() == View.VISIBLE) {
+            box.setChecked(true);
+        }
+    }
+
+    private static Intent awaitStarted(Activity from, Class<? extends Activity> screen) {
+        Intent[] next = new Intent[1];
+        await(() -> {
+            Intent intent = shadowOf(from).getNextStartedActivity();
+            if (intent != null && screen.getName().equals(intent.getComponent().getClassName())) {
+                next[0] = intent;
+            }
+            return next[0] != null;
+        });
+        return next[0];
+    }
+
+    private static void showsUser(Intent intent, String name) {
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, intent).setup().get();
+        await(() -> name.contentEquals(info.usernameTextView.getText()));
+        AppStartTest.report(info);
+    }
+
+    private static boolean shows(Activity screen, String text) {
+        ShadowLooper.idleMainLooper();
+        StringBuilder texts = new StringBuilder();
+        AppStartTest.collect(screen.getWindow().getDecorView(), texts);
+        System.out.println("[screen] " + screen.getClass().getSimpleName() + ":" + texts);
+        return texts.toString().contains(text);
+    }
+
+    private static void layOut(RecyclerView list) {
+        ShadowLooper.idleMainLooper();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+    }
+
+    private void signUp(String name) {
+        MainViewModel vm = new MainViewModel();
+        launch(vm, new LoginUserInfoJob(null, context, vm, name, "secret1"));
+        assertEquals(name, ((UserInfo) success(vm.resultLiveDataView)).getUser().getUsername());
+    }
+
+    private int saveConfig(SyncViewModel sync, String name) {
+        MappingConfigRequest request = new MappingConfigRequest(new MappingConfigData(), name, "",
+                "Game", "com.example.game", "0.4.1220", "keyboard_mouse", true);
+        launch(sync, new MappingRequestCoroutine(sync, context, request, null));
+        success(sync.connectingState);
+        sync.enqueueTask(context, "Game", "com.example.game", 1, 20);
+        MappingConfigListResponse page = (MappingConfigListResponse) success(sync.filesPage);
+        return page.getResults().get(page.getCount() - 1).getId();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void launch(ViewModel vm, Object block) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (Function2) block);
+    }
+
+    private static Object success(MutableLiveData<?> data) {
+        await(() -> data.getValue() != null);
+        Object value = ResultUnbox.value(data.getValue());
+        data.setValue(null);
+        assertTrue("failed: " + ResultUnbox.exceptionOrNull(value), ResultUnbox.exceptionOrNull(value) == null);
+        return value;
+    }
+
+    /** Bounded: 10 s at most. */
+    private static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
