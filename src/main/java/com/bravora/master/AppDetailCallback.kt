@@ -43,7 +43,7 @@ import com.tortavio.master.models.data.PresetMappingConfigsResponse
  * PresetMappingConfigResponse for 2, String for 9, a Pair of id and Result for 11, and a Result
  * otherwise. A mismatch throws ClassCastException.
  */
-class AppDetailCallback(val activity: AppDetailSettingsActivity, val caseIndex: Int) : (Any?) -> Unit {
+class AppDetailCallback(val activity: AppDetailSettingsActivity, val caseIndex: Int) : kotlin.jvm.internal.Lambda<Unit>(1), (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         when (caseIndex) {
             0 -> {

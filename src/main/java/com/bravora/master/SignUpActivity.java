@@ -98,7 +98,7 @@ public final class SignUpActivity extends BaseActivity {
         this.verificationCodeInput = this.verifyCodeInput;
         this.emailInput = textInputEditText2;
         View findViewById3 = findViewById(R.id.btnSubmit);
-        ((Button) findViewById3).setOnClickListener(new ClickDispatcher(this, textInputEditText, textInputEditText2, 10));
+        ((Button) findViewById3).setOnClickListener(new ClickDispatcher(this, textInputEditText, this.passwordInput, 10));
         this.submitButton = (Button) findViewById3;
         this.signUpButton = this.submitButton;
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabLayout);

@@ -55,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Screen jobs driven as the user drives them (fields, buttons, list rows) against the API stand-in:
@@ -92,7 +93,7 @@ public class ScreenFlowsTest {
 
     // --- account: the sign-up and sign-in screens ---
 
-    @org.junit.Ignore("pending") @Test
+    @Test
     public void signUpScreenThenSignInScreen() {
         SignUpActivity up = Robolectric.buildActivity(SignUpActivity.class).setup().get();
         type(up, R.id.etPhone, "gina");
@@ -185,7 +186,7 @@ public class ScreenFlowsTest {
 
     private static Intent awaitStarted(Activity from, Class<? extends Activity> screen) {
         Intent[] next = new Intent[1];
-        await(() -> {
+        awaitOrToast(() -> {
             Intent intent = shadowOf(from).getNextStartedActivity();
             if (intent != null && screen.getName().equals(intent.getComponent().getClassName())) {
                 next[0] = intent;
@@ -212,7 +213,7 @@ public class ScreenFlowsTest {
     private static void layOut(RecyclerView list) {
         ShadowLooper.idleMainLooper();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
     }
 
@@ -244,6 +245,14 @@ public class ScreenFlowsTest {
         data.setValue(null);
         assertTrue("failed: " + ResultUnbox.exceptionOrNull(value), ResultUnbox.exceptionOrNull(value) == null);
         return value;
+    }
+
+    private static void awaitOrToast(BooleanSupplier done) {
+        try {
+            await(done);
+        } catch (AssertionError e) {
+            throw new AssertionError("timed out; last toast: " + ShadowToast.getTextOfLatestToast(), e);
+        }
     }
 
     /** Bounded: 10 s at most. */
