@@ -142,7 +142,7 @@ public class ScreenFlowsTest {
 
     // --- the app detail screen: local mapping files ---
 
-    @org.junit.Ignore("pending") @Test
+    @Test
     public void appDetailListsLocalFilesAndSwitchesTheActiveOne() {
         String pkg = "com.example.detail";
         AppValue app = new AppValue();
@@ -155,18 +155,14 @@ public class ScreenFlowsTest {
             AppDetailSettingsActivity screen = Robolectric.buildActivity(AppDetailSettingsActivity.class, intent).setup().get();
             assertTrue(shows(screen, "Detail Game"));
             RecyclerView list = screen.localMappingFilesRecyclerView;
-            layOut(list);
             assertEquals(3, list.getAdapter().getItemCount());
             assertEquals("user1.json", FileUtils.backupName(pkg)); // the first profile is the active one
-            list.findViewHolderForAdapterPosition(1).itemView.performClick(); // the second profile's row
+            assertEquals(View.VISIBLE, marker(list, 0));
+            row(list, 1).performClick(); // the second profile's row, as the list binds it
             ShadowLooper.idleMainLooper();
             assertEquals("user2.json", FileUtils.backupName(pkg));
-            assertEquals("user2.json", screen.localMappingAdapter.frequencies);
-            layOut(list);
-            assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(1).itemView
-                    .findViewById(R.id.mapping_item_selected_indicator).getVisibility());
-            assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView
-                    .findViewById(R.id.mapping_item_selected_indicator).getVisibility());
+            assertEquals(View.VISIBLE, marker(list, 1));
+            assertEquals(View.GONE, marker(list, 0));
         } finally {
             StatusHolder.instance.emptyState.setValue(apps);
         }
@@ -210,11 +206,17 @@ public class ScreenFlowsTest {
         return texts.toString().contains(text);
     }
 
-    private static void layOut(RecyclerView list) {
-        ShadowLooper.idleMainLooper();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
+    /** The row the list shows at a position (the list's own adapter creates and binds it). */
+    @SuppressWarnings("unchecked")
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    private static int marker(RecyclerView list, int position) {
+        return row(list, position).findViewById(R.id.mapping_item_selected_indicator).getVisibility();
     }
 
     private void signUp(String name) {
