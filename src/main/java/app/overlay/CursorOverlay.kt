@@ -21,7 +21,7 @@ import java.io.File
  */
 class CursorOverlay(
     private val context: Context,
-    var cursorImagePath: String,
+    var cursorImagePath: String?,
 ) {
     /**
      * Posts on the main looper. It throws if L6App has no context yet, so this object must be
