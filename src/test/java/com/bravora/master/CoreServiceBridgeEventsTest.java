@@ -19,6 +19,7 @@ import app.overlay.MouseCursorManager;
 import app.overlay.RenderStateHolder;
 import app.overlay.TapProfileLabel;
 import app.overlay.TrustedDisplayInfo;
+import app.mapping.StatusHolder;
 import app.stub.InputStandInServer;
 import app.tls.Analytics;
 import com.lzf.easyfloat.EasyFloat;
@@ -73,6 +74,26 @@ public class CoreServiceBridgeEventsTest {
             idleUntil(() -> expected.equals(container.point));
         } finally {
             container.point = before;
+        }
+    }
+
+    // J4: "appInfoUpdated" and "inputDevicesUpdated" re-read the installed apps and the input devices
+    // on the bridge worker, and publish them.
+    @Test
+    public void appListAndInputDevicesAreRefreshed() throws Exception {
+        StatusHolder holder = StatusHolder.instance;
+        Object apps = holder.errorState.getValue();
+        Object devices = holder.successState.getValue();
+        Object marker = new Object();
+        try {
+            holder.errorState.setValue(marker);
+            holder.successState.setValue(marker);
+            server.sendEvent("appInfoUpdated", "api", InputStandInServer.API_VERSION);
+            server.sendEvent("inputDevicesUpdated", "api", InputStandInServer.API_VERSION);
+            idleUntil(() -> holder.errorState.getValue() instanceof java.util.List && holder.successState.getValue() instanceof java.util.List);
+        } finally {
+            holder.errorState.setValue(apps);
+            holder.successState.setValue(devices);
         }
     }
 
