@@ -51,8 +51,8 @@ public abstract class DisplayCompat {
         Method getTypeMethod = (Method)(getType instanceof Result.Failure ? null : getType);
     }
 
-    /** dp in pixels for the context's display, rounded (as OverlayHelper.dpToPx). */
+    /** The name FloatBarManager and the bridge call OverlayHelper.dpToPx by. */
     public static int dpToPx(android.content.Context context, int dp) {
-        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+        return OverlayHelper.dpToPx(context, dp);
     }
 }
