@@ -50,16 +50,9 @@ public final class StoreProvider {
         public final MutableLiveData userInfo = membershipState;
         public final MutableLiveData vipLiveData = membershipState;
 
-        /**
-         * Set on the main thread, posted from any other (the membership observer and the
-         * provider calls may run elsewhere).
-         */
+        /** Set on the main thread, posted from any other (as each holder of the store does). */
         public void setMembership(Membership membership) {
-            if (Looper.myLooper() == Looper.getMainLooper()) {
-                membershipState.setValue(membership);
-            } else {
-                membershipState.postValue(membership);
-            }
+            membershipState.setValue(membership);
         }
     }
 }
