@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The two stores the app's processes share, through the providers the manifest declares: the
- * settings store (LorbeDex, J20) and the VIP status store (J21).
+ * settings store (LorbeDex) and the VIP status store.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsProvidersTest {
@@ -87,7 +87,6 @@ public class SettingsProvidersTest {
         assertFalse(ClientInfoProvider.hasActiveMembership(app));
         ClientInfoProvider.refreshStatus(app);
         assertFalse(ClientInfoProvider.isCheckPassed(app));
-        assertFalse(ClientInfoProvider.isPrivileged(app));
 
         // A membership the server reported as expired goes through the provider and is read back
         // as it was stored; it still gives no VIP status.

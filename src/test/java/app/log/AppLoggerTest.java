@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Logging (J25): everything goes to logcat under tag "l6tap", verbose() at DEBUG. (The file copy
+ * Logging: everything goes to logcat under tag "l6tap", verbose() at DEBUG. (The file copy
  * needs a fixed path on the device's shared storage and is not exercised here.)
  */
 @RunWith(RobolectricTestRunner.class)

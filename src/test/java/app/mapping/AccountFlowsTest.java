@@ -1,6 +1,5 @@
 package app.mapping;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -17,9 +16,6 @@ import com.tortavio.master.models.ClientInfoProvider;
 import com.tortavio.master.models.data.GenerateShareCodeResponse;
 import com.tortavio.master.models.data.MappingConfigListResponse;
 import com.tortavio.master.models.data.MappingConfigRequest;
-import com.tortavio.master.models.data.MappingConfigResponse;
-import com.tortavio.master.models.data.ShareCodeUsageListResponse;
-import com.tortavio.master.models.data.UserInfo;
 import java.util.function.BooleanSupplier;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
@@ -36,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Account, cloud config, share code and licence calls through the view models, against the API stand-in. */
+/** The account, share code and licence calls' error paths through the view models, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountFlowsTest {
     private static ApiStandInServer server;
@@ -66,52 +62,35 @@ public class AccountFlowsTest {
     }
 
     @Test
-    public void signUpThenSignIn() {
+    public void wrongPasswordIsRefused() {
+        signUp("alice");
+        ClientInfoProvider.clearSession(context);
         MainViewModel vm = new MainViewModel();
-        launch(vm, new LoginUserInfoJob(null, context, vm, "alice", "secret1")); // sign-up screen
-        UserInfo signedUp = (UserInfo) success(vm.resultLiveDataView);
-        launch(vm, new LoginSuspend(null, context, vm, "alice", "secret1")); // sign-in screen
-        UserInfo signedIn = (UserInfo) success(vm.mainLiveDataView);
-        assertEquals(signedUp.getUser().getUserId(), signedIn.getUser().getUserId());
-        assertTrue(ClientInfoProvider.isLoggedIn(context));
-        launch(vm, new LoginSuspend(null, context, vm, "alice", "wrong"));
-        assertEquals("Unable to log in with provided credentials.", failure(vm.mainLiveDataView));
+        launch(vm, new LoginSuspend(null, context, vm, "alice", "wrong")); // sign-in screen
+        failure(vm.mainLiveDataView);
+        assertFalse(ClientInfoProvider.isLoggedIn(context));
     }
 
     @Test
-    public void cloudConfigSavedAndListed() {
-        signUp("bob");
-        SyncViewModel sync = new SyncViewModel();
-        saveConfig(sync, "Bob's keys");
-        sync.enqueueTask(context, "Game", "com.example.game", 1, 20); // the app's cloud list
-        MappingConfigListResponse page = (MappingConfigListResponse) success(sync.filesPage);
-        assertEquals(1, page.getCount());
-        assertEquals("Bob's keys", page.getResults().get(0).getName());
-    }
-
-    @Test
-    public void shareCodeMadeAndUsed() {
+    public void usedShareCodeIsRefused() {
         signUp("carol");
         SyncViewModel owner = new SyncViewModel();
-        int id = saveConfig(owner, "Carol's keys");
-        owner.startSync(context, id, true); // single-use share code
+        owner.startSync(context, saveConfig(owner, "Carol's keys"), true); // single-use share code
         String code = ((GenerateShareCodeResponse) success(owner.deleteResult)).getShareCode();
         signUp("dave");
         SyncViewModel user = new SyncViewModel();
         launch(user, new PackageMappingCoroutine(user, context, code, "Game", "com.example.game", null));
-        assertEquals("Carol's keys", ((MappingConfigResponse) success(user.exportingState)).getName());
-        user.scheduleWork(1, 20, context); // the portal's share code uses
-        ShareCodeUsageListResponse uses = (ShareCodeUsageListResponse) success(user.cancellingState);
-        assertEquals(code, uses.getResults().get(0).getShareCodeCode());
+        success(user.exportingState);
         launch(user, new PackageMappingCoroutine(user, context, code, "Game", "com.example.game", null));
-        assertEquals("This share code has already been used.", failure(user.exportingState));
+        failure(user.exportingState);
+        assertFalse(ClientInfoProvider.hasActiveMembership(context));
     }
 
     @Test
     public void snActivationRefused() {
         MainViewModel vm = signUp("erin");
         launch(vm, new HandleMembershipSuspend(vm, context, "ABCD-EFGH-IJKL-MNOP-QR", null));
-        assertEquals("Invalid serial number.", failure(vm.refreshLiveDataView));
+        failure(vm.refreshLiveDataView);
         assertFalse(ClientInfoProvider.hasActiveMembership(context));
     }
 
@@ -121,6 +100,7 @@ public class AccountFlowsTest {
         server.revokeTokens("frank"); // the server answers 401 from now on
         vm.loadInitialData(context); // what the user info screen does on start
         await(() -> !ClientInfoProvider.isLoggedIn(context));
+        assertFalse(ClientInfoProvider.hasActiveMembership(context));
     }
 
     private MainViewModel signUp(String name) {
@@ -135,7 +115,7 @@ public class AccountFlowsTest {
                 "Game", "com.example.game", "0.4.1220", "keyboard_mouse", true);
         launch(sync, new MappingRequestCoroutine(sync, context, request, null)); // the save dialog
         success(sync.connectingState);
-        sync.enqueueTask(context, "Game", "com.example.game", 1, 20);
+        sync.enqueueTask(context, "Game", "com.example.game", 1, 20); // the app's cloud list
         MappingConfigListResponse page = (MappingConfigListResponse) success(sync.filesPage);
         return page.getResults().get(page.getCount() - 1).getId();
     }

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The CoreService start gate (J16): AppUtils.ensureStarted / tryStartCoreService. */
+/** The CoreService start gate: AppUtils.ensureStarted / tryStartCoreService. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreServiceGateTest {
 

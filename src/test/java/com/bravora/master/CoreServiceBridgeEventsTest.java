@@ -62,7 +62,7 @@ public class CoreServiceBridgeEventsTest {
                 action.equals(i.getAction()) && value.equals(i.getStringExtra(extra)));
     }
 
-    // J3: "displayInfo" becomes the display state the overlay sizes itself by.
+    // "displayInfo" becomes the display state the overlay sizes itself by.
     @Test
     public void displayInfoBecomesDisplayState() throws Exception {
         KeymapContainer container = Analytics.getInstance();
@@ -77,7 +77,7 @@ public class CoreServiceBridgeEventsTest {
         }
     }
 
-    // J4: "appInfoUpdated" and "inputDevicesUpdated" re-read the installed apps and the input devices
+    // "appInfoUpdated" and "inputDevicesUpdated" re-read the installed apps and the input devices
     // on the bridge worker, and publish them.
     @Test
     public void appListAndInputDevicesAreRefreshed() throws Exception {
@@ -97,14 +97,14 @@ public class CoreServiceBridgeEventsTest {
         }
     }
 
-    // J6: "shortcut" is re-broadcast with the shortcut's shown name.
+    // "shortcut" is re-broadcast with the shortcut's shown name.
     @Test
     public void shortcutIsBroadcastByShownName() throws Exception {
         server.sendEvent("shortcut", "keyName", "F", "modifier", "CTRL", "isSimultaneous", "TRUE");
         idleUntil(() -> broadcast("com.tortavio.master.UPDATE_SHORTCUT", "shortcut", "CTRL&F"));
     }
 
-    // J8: "updateCursor" moves the mouse cursor float.
+    // "updateCursor" moves the mouse cursor float.
     @Test
     public void updateCursorShowsCursorFloat() throws Exception {
         MouseCursorManager manager = MouseCursorManager.Companion.getInstance();
@@ -128,7 +128,7 @@ public class CoreServiceBridgeEventsTest {
         return labels;
     }
 
-    // J9: "tapProfileChanged" and "recoilChanged" rewrite the key labels.
+    // "tapProfileChanged" and "recoilChanged" rewrite the key labels.
     @Test
     public void tapProfileAndRecoilRewriteLabels() throws Exception {
         Context context = service.get();
@@ -161,7 +161,7 @@ public class CoreServiceBridgeEventsTest {
         }
     }
 
-    // J10: a notice is shown as a toast; an ERROR notice also makes the app end the session.
+    // a notice is shown as a toast; an ERROR notice also makes the app end the session.
     @Test
     public void noticeIsToastedAndErrorEndsSession() throws Exception {
         Context context = service.get();
@@ -205,7 +205,7 @@ public class CoreServiceBridgeEventsTest {
         return null;
     }
 
-    // J12: a command of the app goes to CoreService (BRIDGE_COMMAND) and from there to the server.
+    // a command of the app goes to CoreService (BRIDGE_COMMAND) and from there to the server.
     @Test
     public void appCommandReachesServerThroughCoreService() throws Exception {
         coreServiceRunning(true);

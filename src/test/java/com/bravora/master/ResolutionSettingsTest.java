@@ -33,8 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The resolution screen: adding a custom resolution through its dialog (J18) and applying the
- * selected row (J17).
+ * The resolution screen: adding a custom resolution through its dialog and applying the
+ * selected row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResolutionSettingsTest {
