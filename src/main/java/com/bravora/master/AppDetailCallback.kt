@@ -271,7 +271,7 @@ class AppDetailCallback(val activity: AppDetailSettingsActivity, val caseIndex: 
                 if (result.isSuccess) {
                     val response = result.getOrNull() as PresetMappingConfigsResponse
                     val configs = response.configs
-                    val filteredConfigs = mutableListOf<PresetMappingConfigResponse>()
+                    val filteredConfigs = ArrayList<PresetMappingConfigResponse>()
                     // Only presets flagged isShow are listed. If none are, the whole public
                     // section is hidden rather than shown empty.
                     for (element in configs) {
