@@ -206,7 +206,7 @@ public class ScreenFlowsTest {
 
     /** The row the list shows at a position (the list's own adapter creates and binds it). */
     @SuppressWarnings("unchecked")
-    private static View row(RecyclerView list, int position) {
+    static View row(RecyclerView list, int position) {
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
@@ -256,7 +256,7 @@ public class ScreenFlowsTest {
     }
 
     /** Bounded: 10 s at most. */
-    private static void await(BooleanSupplier done) {
+    static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
