@@ -13,7 +13,8 @@ import android.os.Bundle;
  * The membership and the init data shared by the main and the engine process (authority
  * com.example.app.vipstatus), kept in SharedPreferences with the time of their last change.
  * Methods through call(): get_membership, set_membership (extra "membership_json"),
- * clear_membership and get_init_data. A membership change notifies CONTENT_URI and is broadcast
+ * clear_membership, get_init_data and set_init_data (extra "init_data_json", what the server last
+ * answered the main process). A membership change notifies CONTENT_URI and is broadcast
  * as com.tortavio.master.VIP_STATUS_UPDATED to this app's own receivers.
  */
 public class VipStatusProvider extends ContentProvider {
@@ -56,6 +57,12 @@ public class VipStatusProvider extends ContentProvider {
                 result.putString("init_data_json", prefs.getString("init_data_json", null));
                 result.putLong("init_data_updated_at", prefs.getLong("init_data_updated_at", 0L));
                 return result;
+            case "set_init_data": {
+                long updatedAt = Math.max(System.currentTimeMillis(), prefs.getLong("init_data_updated_at", 0L) + 1);
+                prefs.edit().putString("init_data_json", extras != null ? extras.getString("init_data_json") : null).putLong("init_data_updated_at", updatedAt).commit();
+                result.putLong("init_data_updated_at", updatedAt);
+                return result;
+            }
             default:
                 return super.call(method, arg, extras);
         }

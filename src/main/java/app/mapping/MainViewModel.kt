@@ -92,11 +92,11 @@ class MainViewModel : ViewModel() {
     }
 }
 
-/** Loads the init data at the start (splash screen) and applies it. */
+/** Loads the init data at the start (splash screen), keeps it for the other processes and applies it. */
 class GetInitDataSuspend(private val vm: MainViewModel, private val context: Context, completion: Continuation<*>?) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
-        vm.dispatcher.getInitData(context).onSuccess { ClientInfoProvider.applyInitData(it) }
+        vm.dispatcher.getInitData(context).onSuccess { ClientInfoProvider.saveInitData(context, it) }
     }
 }
 

@@ -243,6 +243,23 @@ public final class ClientInfoProvider {
     }
 
     /**
+     * Keeps the init data the server answered where every process reads it (the provider's
+     * get_init_data), then applies it here; the provider's time becomes the local one, so
+     * loadInitData does not apply the same data again.
+     */
+    public static void saveInitData(Context context, InitData data) {
+        Bundle extras = new Bundle();
+        extras.putString("init_data_json", MembershipStore.json.toJson(data));
+        try {
+            Bundle stored = context.getApplicationContext().getContentResolver().call(VipStatusAuthority.CONTENT_URI, "set_init_data", null, extras);
+            initDataUpdatedAt = stored != null ? stored.getLong("init_data_updated_at", 0L) : 0L;
+        } catch (Throwable e) {
+            AppLogger.error("ClientInfoProvider.saveInitData failed", e);
+        }
+        applyInitData(data);
+    }
+
+    /**
      * Sets the cache, then publishes to the store. A non-null externals list is handed to
      * ListDispatchCall in a coroutine started without waiting for it.
      */
