@@ -2,13 +2,17 @@ package app.livestream
 
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
+import app.overlay.RestrictedFeatures
 import app.overlay.ViewVisibilityTracker
 import lorbedex.LorbeDex
+import lorbedex.LorbeDexAuthority
 
 /**
  * Live-stream mode: 0 off, 1 hide the overlay from screen capture, 2 protect the screen (API 31+).
  * The mode is stored in LorbeDex "live_stream_mode_v1"; the overlay's capture state in
- * "live_stream_runtime_v1" (1 waiting, 2 on, 4 a float is still captured).
+ * "live_stream_runtime_v1" (1 waiting, 2 on, 4 a float is still captured). The engine keeps the
+ * self-test verdicts there too: the last one of each mode and a count by channel.
  */
 object LiveStreamController {
     const val ACTION_STATE_CHANGED = "com.tortavio.master.LIVE_STREAM_STATE_CHANGED"
@@ -55,17 +59,32 @@ object LiveStreamController {
         context.sendBroadcast(Intent(ACTION_STATE_CHANGED).setPackage(context.packageName))
     }
 
-    /** Self-test results by channel id, kept by the settings screen. */
+    /** Self-test results by channel id, as the engine counted the verdicts. */
     @JvmStatic
     fun loadChannelStats(context: Context): Map<String, Stats> {
-        val prefs = context.getSharedPreferences("live_stream_self_test", Context.MODE_PRIVATE)
         val stats = HashMap<String, Stats>()
-        for (key in prefs.all.keys) {
-            if (!key.endsWith(".visible")) continue
-            val channel = key.removeSuffix(".visible")
-            stats[channel] = Stats(prefs.getInt(key, 0), prefs.getInt("$channel.hidden", 0))
+        for (channel in RestrictedFeatures.modes) {
+            stats[channel] = Stats(LorbeDex.INSTANCE.getIntValue(context, 0, "live_stream_selftest_${channel}_visible_v1"),
+                LorbeDex.INSTANCE.getIntValue(context, 0, "live_stream_selftest_${channel}_hidden_v1"))
         }
         return stats
+    }
+
+    /** The last self-test verdict ("pass", "blackbox", "visible") of the mode, null when untested. */
+    @JvmStatic
+    fun selfTestResult(context: Context, mode: Int): String? = LorbeDex.getStringValue(context, "live_stream_selftest_mode${mode}_v1")
+
+    /**
+     * The engine keeps the user's verdict on a self test of the mode, and counts it for the channel
+     * as the keys seen ("visible") or not.
+     */
+    @JvmStatic
+    fun recordSelfTest(context: Context, mode: Int, channel: String, result: String) {
+        LorbeDex.INSTANCE.setString(context, "live_stream_selftest_mode${mode}_v1", result)
+        val args = Bundle()
+        args.putString("key", "live_stream_selftest_${channel}_${if (result == "visible") "visible" else "hidden"}_v1")
+        args.putInt("default_value", 0)
+        context.contentResolver.call(LorbeDexAuthority.CONTENT_URI, "inc_int", null, args)
     }
 
     /** Switches to the mode and gives the known self-test result for it. */
@@ -73,8 +92,7 @@ object LiveStreamController {
     fun resolveStatus(context: Context, mode: Int): Status {
         setMode(context, mode)
         if (mode == 0) return Status.Off
-        val prefs = context.getSharedPreferences("live_stream_self_test", Context.MODE_PRIVATE)
-        return when (prefs.getString("mode$mode.result", null)) {
+        return when (selfTestResult(context, mode)) {
             "pass" -> Status.Passed
             null -> Status.Untested
             else -> Status.Failed

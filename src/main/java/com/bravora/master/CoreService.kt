@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat
 import app.bridge.BridgeClient
 import app.bridge2.BridgeClientHandler
 import app.bridge2.ViewServiceHelper
+import app.livestream.LiveStreamController
 import app.log.AppLogger
 import app.macro.ui.MappingFileAdapter
 import app.macro.ui.SceneListAdapter
@@ -22,6 +23,7 @@ import app.overlay.FloatBarManager
 import app.overlay.MouseCursorManager
 import app.overlay.OverlayHelper
 import app.overlay.SceneManager
+import app.overlay.liveStreamSelfTestTimeout
 import app.tls.Analytics
 import com.tortavio.base.mapping.SceneData
 import com.tortavio.base.utils.FileUtils
@@ -33,6 +35,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import lorbedex.LorbeDex
 
 /**
  * The engine: a foreground service in the ":engine" process that keeps the bridge to the input
@@ -64,6 +67,8 @@ class CoreService : Service() {
         const val ACTION_SHOW_FLOAT = "com.tortavio.master.action.SHOW_FLOAT"
         const val ACTION_EXIT_ENGINE = "com.tortavio.master.action.EXIT_ENGINE"
         const val ACTION_LIVE_STREAM_DIAGNOSTICS = "com.tortavio.master.action.LIVE_STREAM_DIAGNOSTICS"
+        const val ACTION_LIVE_STREAM_SELFTEST_START = "com.tortavio.master.action.LIVE_STREAM_SELFTEST_START"
+        const val ACTION_LIVE_STREAM_SELFTEST_RESULT = "com.tortavio.master.action.LIVE_STREAM_SELFTEST_RESULT"
 
         /** Pause between two connection attempts while no server answers. */
         @JvmField var retryDelayMs = 3000L
@@ -154,8 +159,11 @@ class CoreService : Service() {
             ACTION_SHOW_FLOAT -> FloatBarManager.refresh(Analytics.getInstance(), false)
             ACTION_LIVE_STREAM_DIAGNOSTICS -> {
                 val reply = Intent("com.tortavio.master.LIVE_STREAM_STATE_CHANGED").putExtra("diagnostics", true)
+                    .putExtra("diagnostics_report", liveStreamReport())
                 BridgeClientHandler.instance.sendBroadcastIntent(reply)
             }
+            ACTION_LIVE_STREAM_SELFTEST_START -> startLiveStreamSelfTest(intent?.getStringExtra("extra_live_stream_session_id"))
+            ACTION_LIVE_STREAM_SELFTEST_RESULT -> finishLiveStreamSelfTest(intent!!)
             ACTION_EXIT_ENGINE, "ACTION_EXIT" -> exitEngine()
             // The bridge is dropped; the connection loop dials again.
             "ACTION_RESTART" -> scope.launch { BridgeClient.instance.close() }
@@ -237,6 +245,51 @@ class CoreService : Service() {
             AppLogger.verbose("CoreService command not sent (no bridge): $json")
         }
         return sent
+    }
+
+    /** Settings started a live-stream self test: the overlay holds its session until the verdict or the watchdog. */
+    private fun startLiveStreamSelfTest(sessionId: String?) {
+        if (sessionId.isNullOrEmpty()) {
+            return
+        }
+        val container = Analytics.getInstance()
+        container.liveSessionId = sessionId
+        LiveStreamController.currentSession = sessionId
+        scope.launch { container.liveStreamSelfTestTimeout(sessionId) }
+    }
+
+    /**
+     * The user's verdict on the self test of the session in flight is kept for the stored mode
+     * (this process's cached mode may predate a change made in settings) and the channel; a
+     * cancelled test keeps nothing. Either ends the session.
+     */
+    private fun finishLiveStreamSelfTest(intent: Intent) {
+        val container = Analytics.getInstance()
+        val sessionId = intent.getStringExtra("extra_live_stream_session_id")
+        if (sessionId == null || sessionId != container.liveSessionId) {
+            AppLogger.verbose("CoreService self-test result of no running session: $sessionId")
+            return
+        }
+        val channel = intent.getStringExtra("extra_live_stream_channel")
+        val result = intent.getStringExtra("extra_live_stream_result")
+        if (channel != null && result != null && result != "cancelled") {
+            LiveStreamController.recordSelfTest(this, LorbeDex.INSTANCE.getIntValue(this, 0, "live_stream_mode_v1"), channel, result)
+        }
+        container.resetLiveStream()
+    }
+
+    /** The engine's side of the live-stream diagnostics, which the settings screen shows. */
+    private fun liveStreamReport(): String {
+        val report = StringBuilder("engine.mode=").append(LorbeDex.INSTANCE.getIntValue(this, 0, "live_stream_mode_v1"))
+            .append("\nengine.runtime=").append(LorbeDex.INSTANCE.getIntValue(this, 0, "live_stream_runtime_v1"))
+            .append("\nengine.selfTestSession=").append(Analytics.getInstance().liveSessionId)
+        for (mode in 1..2) {
+            report.append("\nmode").append(mode).append(".result=").append(LiveStreamController.selfTestResult(this, mode))
+        }
+        for ((channel, stats) in LiveStreamController.loadChannelStats(this)) {
+            report.append("\n").append(channel).append(": visible=").append(stats.visibleCount).append(" hidden=").append(stats.hiddenCount)
+        }
+        return report.toString()
     }
 
     private fun exitEngine() {

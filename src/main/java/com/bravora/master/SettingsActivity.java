@@ -46,6 +46,8 @@ public final class SettingsActivity extends BaseActivity {
     public String pendingSessionId;
     /** Set while diagnostics asked of the engine have not come back yet. */
     public boolean selfTestActive;
+    /** The engine's own report, handed on by SettingsReceiver with the diagnostics it asked for. */
+    public String engineDiagnostics;
     public SettingsReceiver hybridModeReceiver;
     public SettingsReceiver liveStreamReceiver;
 
@@ -178,14 +180,19 @@ public final class SettingsActivity extends BaseActivity {
         this.pendingChannel = null;
     }
 
-    /** Diagnostics from this process when the engine cannot be asked; they can be copied. */
+    /**
+     * Diagnostics from this process, with the engine's report when it answered (when it cannot be
+     * asked, this process's alone); they can be copied.
+     */
     public final void showLiveStreamDiagnostics() {
         int mode = currentLiveStreamMode();
         String report = "mode=" + mode + " (" + getModeLabel(mode) + ")"
                 + "\nhybridMode=" + MappingManager.loadGlobalConfig().hybridMode
                 + "\napi=" + Build.VERSION.SDK_INT
                 + "\ndevice=" + Build.MANUFACTURER + " " + Build.MODEL
-                + "\npendingChannel=" + this.pendingChannel;
+                + "\npendingChannel=" + this.pendingChannel
+                + (this.engineDiagnostics != null ? "\n" + this.engineDiagnostics : "");
+        this.engineDiagnostics = null;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.settings_livestream_diagnostics_title);
         builder.setMessage(report);

@@ -59,6 +59,7 @@ public final class SettingsReceiver extends BroadcastReceiver {
                 // selfTestActive is cleared first, so diagnostics are shown once per self test.
                 if (diagnostics && settingsActivity2.selfTestActive) {
                     settingsActivity2.selfTestActive = false;
+                    settingsActivity2.engineDiagnostics = intent.getStringExtra("diagnostics_report");
                     settingsActivity2.showLiveStreamDiagnostics();
                     return;
                 }
