@@ -1,7 +1,6 @@
 package app.overlay;
 
 import s0.ResourceUtils;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a package's display id, rotation, orientation and screen size. Equality compares all six
@@ -32,7 +31,7 @@ public final class TrustedDisplayInfo {
             return false;
         }
         TrustedDisplayInfo trustedDisplayInfo = (TrustedDisplayInfo) obj;
-        // packageName is compared through Intrinsics.areEqual, and the int fields are compared by value.
+        // packageName is compared through N3.i_2.a, and the int fields are compared by value.
         return N3.i_2.a(this.packageName, trustedDisplayInfo.packageName) && this.displayId == trustedDisplayInfo.displayId && this.rotation == trustedDisplayInfo.rotation && this.orientation == trustedDisplayInfo.orientation && this.screenWidth == trustedDisplayInfo.screenWidth && this.screenHeight == trustedDisplayInfo.screenHeight;
     }
 

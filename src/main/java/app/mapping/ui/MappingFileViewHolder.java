@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.bravora.master.R;
 
-import kotlin.jvm.internal.Intrinsics;
+import N3.i_2;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
@@ -25,13 +25,13 @@ public final class MappingFileViewHolder extends ViewHolder {
         super(view);
         this.owner = owner;
         View findViewById = view.findViewById(R.id.mapping_item_title);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+        i_2.d(findViewById, "findViewById(...)");
         this.title = (TextView) findViewById;
         View findViewById2 = view.findViewById(R.id.mapping_item_selected_indicator);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
+        i_2.d(findViewById2, "findViewById(...)");
         this.selectedMarker = findViewById2;
         View findViewById3 = view.findViewById(R.id.mapping_item_action_button);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
+        i_2.d(findViewById3, "findViewById(...)");
         this.actionButton = (ImageButton) findViewById3;
     }
 }
