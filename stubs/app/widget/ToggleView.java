@@ -9,10 +9,6 @@ import android.view.View;
  * is 0 hidden, 1 fading in, 2 shown, 3 fading out, and view is the view it is drawn over.
  */
 public class ToggleView {
-    public static final int STATE_HIDDEN = 0;
-    public static final int STATE_VISIBLE = 1;
-    public static final int STATE_DRAGGING = 2;
-
     public final ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
     public int state;
     public int visibility;

@@ -190,10 +190,9 @@ public interface ApiService {
     Object submitDiffConfigItems(@Body List<InputDeviceData> devices, @Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super Response<Unit>> continuation);
 
     /**
-     * The devices uploaded before. No path for this one is in the code; this is the list that
-     * upload_input_devices fills.
+     * Named by AccountRepository.fetchDiffItems, which nothing calls; no path for it is in the
+     * code, so it has no endpoint.
      */
-    @GET("mapping/input_devices/")
     Object fetchDiffConfigItems(@Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super Response<List<InputDeviceData>>> continuation);
 
     @POST("account/password_reset_request/")

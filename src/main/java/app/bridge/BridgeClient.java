@@ -26,6 +26,7 @@ import io.netty.util.concurrent.Future;
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.PooledByteBufAllocator;
 
+import java.net.InetAddress;
 import java.nio.channels.spi.SelectorProvider;
 import java.nio.charset.StandardCharsets;
 
@@ -40,11 +41,6 @@ public class BridgeClient {
      * Ports are tried in this order; the first to connect wins.
      */
     public static final int[] PORTS = {8704, 8705, 8706, 8707};
-    /**
-     * Host of the input server: the system property "bridge.host" when set (e.g. a stand-in on
-     * another machine), otherwise loopback, since the server runs on the same device.
-     */
-    public static volatile String host = System.getProperty("bridge.host");
     public BridgeClientHandler listener;
     public volatile Channel channel;
     public volatile NioEventLoopGroup eventGroup;
@@ -114,7 +110,7 @@ public class BridgeClient {
 
                     bootstrap.handler(new BridgeInitializer(this));
 
-                    ChannelFuture future = bootstrap.connect(host(), port).sync();
+                    ChannelFuture future = bootstrap.connect(InetAddress.getLoopbackAddress(), port).sync();
                     if (future.isSuccess()) {
                         this.channel = future.channel();
                         return true;
@@ -153,11 +149,6 @@ public class BridgeClient {
                 this.eventGroup = null;
             }
         }
-    }
-
-    public static java.net.InetAddress host() throws java.net.UnknownHostException {
-        String name = host;
-        return name == null || name.isEmpty() ? java.net.InetAddress.getLoopbackAddress() : java.net.InetAddress.getByName(name);
     }
 
     public final boolean isConnected() {

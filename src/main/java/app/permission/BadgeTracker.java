@@ -99,10 +99,6 @@ public final class BadgeTracker {
         markUpdated(timestamp, tag);
     }
 
-    public void putTimestamp(long timestamp, String tag) {
-        markUpdated(timestamp, tag);
-    }
-
     public void markUpdated(long timestamp, String tag) {
         String concat = tag.concat("_last_update");
         SharedPreferences sharedPreferences = this.prefs;

@@ -2,14 +2,11 @@ package app.tls;
 
 import android.content.Context;
 import android.text.format.DateFormat;
-import android.view.Window;
-
-import androidx.core.view.WindowCompat;
 
 import java.util.Date;
 import java.util.Locale;
 
-/** Formats shown with cloud mappings and share codes, and the window's edge-to-edge switch. */
+/** Formats shown with cloud mappings and share codes. */
 public final class IdFormatter {
     private IdFormatter() {
     }
@@ -27,10 +24,5 @@ public final class IdFormatter {
     public static String formatTime(Context context, long seconds) {
         Date date = new Date(seconds * 1000L);
         return DateFormat.getDateFormat(context).format(date) + " " + DateFormat.getTimeFormat(context).format(date);
-    }
-
-    /** Whether the window's content is kept clear of the system bars (false: drawn under them). */
-    public static void setEdgeToEdge(Window window, boolean decorFitsSystemWindows) {
-        WindowCompat.setDecorFitsSystemWindows(window, decorFitsSystemWindows);
     }
 }

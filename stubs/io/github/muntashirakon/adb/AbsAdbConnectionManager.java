@@ -79,14 +79,6 @@ public abstract class AbsAdbConnectionManager {
         this.api = api;
     }
 
-    public int getApi() {
-        return api;
-    }
-
-    public void setTimeout(int timeoutMillis) {
-        this.timeoutMillis = timeoutMillis;
-    }
-
     public boolean isConnected() {
         Socket current = socket;
         return connected && current != null && !current.isClosed();

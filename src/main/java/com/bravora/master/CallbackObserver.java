@@ -109,17 +109,11 @@ public final class CallbackObserver implements Observer {
                     throw null;
                 }
                 AsyncListDiffer asyncListDiffer = (AsyncListDiffer) deviceAdapter.data;
-                // The generation is bumped on every update, even an unchanged list, and is passed
-                // along with the background diff.
                 List currentList = asyncListDiffer.getCurrentList();
                 if (visibleDevices != currentList) {
                     // The first list is applied directly as an insert of all its items. Later
                     // lists are diffed against the current list on the differ's executor.
-                    if (currentList.isEmpty()) {
-                        asyncListDiffer.submitList(visibleDevices);
-                    } else {
-                        asyncListDiffer.submitList(visibleDevices);
-                    }
+                    asyncListDiffer.submitList(visibleDevices);
                 }
                 // 0 is View.VISIBLE and 8 is View.GONE, so the empty tip and the list are never
                 // shown together.

@@ -36,7 +36,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * The engine: a foreground service in the ":engine" process that keeps the bridge to the input
- * server open (app.bridge.BridgeClient, ports 8704-8707 on BridgeClient.host), hands its messages
+ * server open (app.bridge.BridgeClient, ports 8704-8707 on loopback), hands its messages
  * to app.bridge2.BridgeClientHandler, sends the app's commands out (action BRIDGE_COMMAND) and
  * hosts the overlay floats. The other processes reach it through startForegroundService with the
  * actions below.

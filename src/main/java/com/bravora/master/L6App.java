@@ -57,12 +57,9 @@ public final class L6App extends Application {
   /** Set once per process when this start follows an app update. */
   public static volatile boolean justUpdated;
   public AppOpenAdManager appOpenAdManager;
-  /** Start-up phases reached in this process, with the time they were reached. */
-  public final java.util.LinkedHashMap<String, Long> startupPhases = new java.util.LinkedHashMap<>();
-
+  /** A start-up phase reached in this process, logged with the time it was reached. */
   public final void markStartupPhase(String phase) {
     long now = android.os.SystemClock.elapsedRealtime();
-    startupPhases.put(phase, now);
     AppLogger.verbose("L6App startup phase " + phase + " at " + now + " ms");
   }
 
