@@ -112,7 +112,7 @@ public class MappingHelper implements ValueSource, ResultProvider, EventSink, Ma
 
     /**
      * Adds i2 to the raw field, where i2 is already in raw units, twice the number of references.
-     * i is the unshifted amount and is used only in the exceptions. Example: raw 2 (one reference)
+     * retain(i) adds it, i being the unshifted amount. Example: raw 2 (one reference)
      * plus i2 = 2 gives raw 4, which is two references.
      */
     public static void addRefCount(AbstractReferenceCountedByteBuf buf, int i, int i2) {

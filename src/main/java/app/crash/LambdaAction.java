@@ -173,15 +173,15 @@ public final class LambdaAction extends Lambda implements Function1 {
                // A CancellationException cancels the future, and any other error fails it.
                if (error != null) {
                   if (error instanceof CancellationException) {
-                     // attempted is set even if the future rejects the outcome; the fields are
-                     // cleared only when it accepts.
+                     // The completer counts as attempted even if the future rejects the outcome,
+                     // and lets go of the future only when it accepts.
                      completer.setCancelled();
                   } else {
                      completer.setException(error);
                   }
                } else {
-                  // A BackgroundExecutors state throws "not completed yet", a FailedState rethrows
-                  // its cause, and a StateBox yields its inner state when that is non-null.
+                  // getCompleted throws "not completed yet" while the job runs, rethrows the cause
+                  // of a failed job, and otherwise gives its result.
                   Object state = ((Deferred) extra).getCompleted();
                   completer.set(state);
                }

@@ -17,7 +17,7 @@ import com.bumptech.glide.util.Preconditions;
 public final class DrawableResource implements Resource, Initializable {
     /**
      * 0 selects plain-drawable behaviour; any other value takes the animated branches, which cast
-     * the drawable to ValueHolder without a check.
+     * the drawable to GifDrawable without a check.
      */
     public final int type;
     public final Drawable drawable;
@@ -57,6 +57,7 @@ public final class DrawableResource implements Resource, Initializable {
                 return Math.max(1, drawable.getIntrinsicHeight() * width * 4);
             }
             default: {
+                // As GifDrawable.getSize counts it:
                 // Sum of the raw data limit, the pixel buffer, 4 bytes per scratch pixel and the
                 // frame bitmap, e.g. 1000 + 200 + 50*4 + 400 = 1800. Needs rawData, which recycle
                 // sets to null.
@@ -72,7 +73,7 @@ public final class DrawableResource implements Resource, Initializable {
                 return this.drawable.getClass();
             }
             default: {
-                // Animated resources always report ValueHolder.class, whatever the drawable's own
+                // Animated resources always report GifDrawable.class, whatever the drawable's own
                 // class is.
                 return GifDrawable.class;
             }

@@ -169,6 +169,7 @@ public final class GifFrameLoader {
                     drawable.invalidateSelf();
                 }
                 else {
+                    // GifDrawable.onFrameReady redraws the drawable and counts and ends its loops.
                     // Showing the last index completes one loop. With 10 frames, index 9
                     // increments loopCount.
                     // A maxLoopCount of -1 means loop forever. Any other value stops playback once

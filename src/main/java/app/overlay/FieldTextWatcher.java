@@ -1,7 +1,6 @@
 package app.overlay;
 
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 
 import androidx.appcompat.widget.SearchView;
@@ -50,11 +49,9 @@ public final class FieldTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence c, int start, int before, int count) {
         if (mode == 0 || mode == 1 || mode == 2) return;
-        // Search view: store the query and show or hide its buttons by whether it is empty.
+        // Search view: show or hide its buttons by whether the query is empty (the view's own
+        // watcher stores the query).
         SearchView self = (SearchView) target;
-        CharSequence nowText = self.getQuery();
-        // The stored query (mUserQuery) has no public setter; getQuery() reads the same text.
-        boolean isEmpty = TextUtils.isEmpty(nowText);
         // The public refresh runs the submit, close, voice and submit-area updates that the
         // library's own watcher runs.
         self.setSubmitButtonEnabled(self.isSubmitButtonEnabled());

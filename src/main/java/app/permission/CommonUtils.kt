@@ -93,8 +93,16 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun finishBuffer(readBuffer: MutableList<Any?>): List<Any?> {
-            return buildList { addAll(readBuffer) }
+        fun finishBuffer(readBuffer: B3.b_2): B3.b_2 {
+            if (readBuffer.e != null) {
+                throw IllegalStateException()
+            }
+            readBuffer.i()
+            readBuffer.d_4 = true
+            if (readBuffer.c > 0) {
+                return readBuffer
+            }
+            return B3.b_2.g
         }
 
         @JvmStatic
