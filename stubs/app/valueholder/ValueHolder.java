@@ -1,4 +1,5 @@
-// Stand-in for a one-field holder that library internals share (OkHttp's task backend, GMS's client connection).
+// Stand-in for the one-field holder of Play services' GoogleApiManager (play-services-base, internal there) that hands
+// TaskRunnable 23 its client connection.
 package app.valueholder;
 
 public class ValueHolder {

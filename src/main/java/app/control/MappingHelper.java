@@ -25,11 +25,11 @@ import app.tap.ui.ActionDispatcherExtra;
 import app.tap.ui.MoveFieldListener;
 import app.tap.ui.MovePathFieldListener;
 import app.task.MacroUpdateRunnable;
-import app.ui.ComponentContainer;
+import com.google.firebase.components.ComponentContainer;
 import com.google.gson.internal.ObjectConstructor;
 import app.util.IndexClickListener;
 import kotlin.collections.CollectionsKt;
-import app.value.ValueCallback;
+import com.google.firebase.components.ComponentFactory;
 
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
@@ -88,7 +88,7 @@ import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
  * kind selects the behavior of newBuffer (19), createDefaultMacro (12) and createCollection (5).
  * The other instance methods ignore it.
  */
-public class MappingHelper implements ValueSource, ResultProvider, EventSink, Mapper, ProfileInstaller.DiagnosticsCallback, StreamSource, ByteProcessor, ObjectPool.ObjectCreator, DynamiteModule.VersionPolicy, ValueCallback, ObjectConstructor {
+public class MappingHelper implements ValueSource, ResultProvider, EventSink, Mapper, ProfileInstaller.DiagnosticsCallback, StreamSource, ByteProcessor, ObjectPool.ObjectCreator, DynamiteModule.VersionPolicy, ComponentFactory, ObjectConstructor {
     public static MappingHelper instance;
     public final int kind;
 
@@ -666,7 +666,7 @@ public class MappingHelper implements ValueSource, ResultProvider, EventSink, Ma
     }
 
     @Override
-    public Object getComponents(ComponentContainer componentContainer) {
+    public Object create(ComponentContainer componentContainer) {
         return AnalyticsConnectorRegistrar._lambda$getComponents$0(componentContainer);
     }
 

@@ -3,7 +3,7 @@ package app.control;
 import kotlinx.coroutines.CoroutineScope;
 import io.netty.util.internal.ObjectPool;
 import com.bumptech.glide.load.Option;
-import app.cache.InstanceFactory;
+import com.bumptech.glide.util.pool.FactoryPools;
 import androidx.core.view.ViewCompat;
 import app.crash.LambdaAction;
 import app.event.Event;
@@ -25,7 +25,7 @@ import app.tap.ui.MobaCallback;
 import app.tap.ui.MobaValueListener;
 import app.tap.ui.MouseCheckListener;
 import app.tap.ui.MouseValueListener;
-import app.ui.Component;
+import com.google.firebase.components.Component;
 import kotlin.Pair;
 import app.widget.SwitchListener;
 
@@ -43,6 +43,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.google.android.gms.internal.measurement.O3_2;
 import com.google.android.gms.internal.measurement.Q3_2;
 import com.google.firebase.components.ComponentRegistrar;
+import com.google.firebase.components.ComponentRegistrarProcessor;
 import com.tortavio.base.Point;
 import com.tortavio.base.mapping.BindingSlot;
 import com.tortavio.base.mapping.MappingData;
@@ -68,7 +69,7 @@ import java.util.concurrent.ConcurrentSkipListMap;
  * One class serves many roles; which branch of bindPanel, create and construct runs depends only
  * on kind, so kind must match the role the caller uses it for.
  */
-public class MappingPanelBinder implements ComponentProcessor, InstanceFactory, ObjectConstructor, RetrieverSetup,
+public class MappingPanelBinder implements ComponentRegistrarProcessor, FactoryPools.Factory, ObjectConstructor, RetrieverSetup,
         ChangeObserver, FlagSupplier, ObjectPool.ObjectCreator, EventSink, Option.CacheKeyUpdater {
     public static MappingPanelBinder instance;
     // Selects which behaviour the shared methods below take.
@@ -343,9 +344,9 @@ public class MappingPanelBinder implements ComponentProcessor, InstanceFactory, 
      * Copies the registrar's components into a new list, so changes to the result do not touch the
      * registrar's list. With no components, the result is an empty list.
      */
-    public List collectComponents(ComponentRegistrar registrar) {
+    public List processRegistrar(ComponentRegistrar registrar) {
         ArrayList list = new ArrayList<>();
-        for (Component component : (List<Component>) registrar.getComponents()) {
+        for (Component component : registrar.getComponents()) {
             list.add(component);
         }
         return list;
@@ -355,7 +356,7 @@ public class MappingPanelBinder implements ComponentProcessor, InstanceFactory, 
      * Returns a new empty list on every call, so callers never share one.
      */
     @Override
-    public Object newInstance() {
+    public Object create() {
         return new ArrayList<>();
     }
 

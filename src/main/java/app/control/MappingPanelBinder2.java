@@ -29,7 +29,7 @@ import com.tortavio.base.mapping.key.OffsetCorrectionMode;
 import com.tortavio.base.mapping.key.RecenterMode;
 import com.tortavio.base.mapping.key.StickType;
 import com.tortavio.master.floats.view.CyclePathView;
-import connection.ConnectionListener;
+import androidx.appcompat.view.menu.MenuPresenter;
 import com.google.android.gms.dynamite.DynamiteModule;
 import android.view.inputmethod.InputConnection;
 import app.tap.ui.AimingRadiusHandler;
@@ -47,8 +47,8 @@ import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.load.model.stream.UrlLoader;
 import com.bumptech.glide.load.model.GlideUrl;
-import menu.Listener;
-import menu.ViewFactory;
+import androidx.appcompat.view.menu.MenuBuilder;
+import android.view.MenuItem;
 import kotlin.jvm.internal.Intrinsics;
 import app.observer.Observable;
 import com.bumptech.glide.util.pool.FactoryPools;
@@ -78,7 +78,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Each switch-based method here picks its behaviour from kind, which is fixed at construction. Any
  * kind a switch does not list falls to that switch's default branch.
  */
-public final class MappingPanelBinder2 implements ValueSource, ConnectionListener, DiskCache, ModelLoaderFactory, Observable, FactoryPools.Resetter, DynamiteModule.VersionPolicy.IVersions, ObjectPool.ObjectCreator, ViewModelProvider.Factory, ViewFactory, Factory, ObjectConstructor {
+public final class MappingPanelBinder2 implements ValueSource, MenuPresenter.Callback, DiskCache, ModelLoaderFactory, Observable, FactoryPools.Resetter, DynamiteModule.VersionPolicy.IVersions, ObjectPool.ObjectCreator, ViewModelProvider.Factory, MenuBuilder.Callback, Factory, ObjectConstructor {
     /**
      * Deletes text around a collapsed cursor, but only when the range overlaps at least one
      * SpanMarker. The deletion is widened to cover each such marker whole. Returns false on null
@@ -282,7 +282,16 @@ public final class MappingPanelBinder2 implements ValueSource, ConnectionListene
     }
 
     @Override
-    public final void onBind(Listener listener, boolean closing) {
+    public final void onCloseMenu(MenuBuilder listener, boolean closing) {
+    }
+
+    @Override
+    public final boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
+        return false;
+    }
+
+    @Override
+    public final void onMenuModeChange(MenuBuilder menu) {
     }
 
     @Override
@@ -366,7 +375,7 @@ public final class MappingPanelBinder2 implements ValueSource, ConnectionListene
     }
 
     @Override
-    public final boolean isReady(Listener listener) {
+    public final boolean onOpenSubMenu(MenuBuilder listener) {
         return false;
     }
 

@@ -36,6 +36,9 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
+import okhttp3.internal.concurrent.Task;
+import okhttp3.internal.concurrent.TaskQueue;
+import okhttp3.internal.concurrent.TaskRunner;
 
 /**
  * One Runnable type for many jobs: taskId picks the branch in run(), and target must have the type
@@ -54,7 +57,7 @@ public final class TaskRunnable implements Runnable {
         this.target = target;
     }
 
-    public TaskRunnable(app.connection.ConnectionCallbacks callbacks, app.sheet.SheetListener target) {
+    public TaskRunnable(com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks callbacks, app.sheet.SheetListener target) {
         this(24, null);
         this.target = target;
     }
@@ -392,41 +395,41 @@ public final class TaskRunnable implements Runnable {
                 }
             case 17:
                 while (true) {
-                    app.taskrunner.QueuedTask nextTask;
-                    // Drains tasks until awaitNextTask returns null; only the wait for the next
+                    Task nextTask;
+                    // Drains tasks until awaitTaskToRun returns null; only the wait for the next
                     // task holds the runner's lock, never the task run itself.
-                    synchronized (((app.taskrunner.TaskRunner) target)) {
-                        nextTask = ((app.taskrunner.TaskRunner) target).awaitNextTask();
+                    synchronized (((TaskRunner) target)) {
+                        nextTask = ((TaskRunner) target).awaitTaskToRun();
                     }
                     if (nextTask == null) {
                         return;
                     } else {
-                        app.taskrunner.TaskQueue taskQueue = nextTask.queue;
+                        TaskQueue taskQueue = nextTask.getQueue$okhttp();
                         Intrinsics.checkNotNull(taskQueue);
-                        boolean isLoggable = app.taskrunner.TaskRunner.logger.isLoggable(Level.FINE);
+                        boolean isLoggable = TaskRunner.Companion.getLogger().isLoggable(Level.FINE);
                         // Start time is read only when FINE logging is on; otherwise -1 is kept
                         // and no duration is logged.
                         long nanoTime = -1;
                         if (isLoggable) {
-                            app.valueholder.ValueHolder backend = taskQueue.runner.backend;
+                            TaskRunner.Backend backend = taskQueue.getTaskRunner$okhttp().getBackend();
                             nanoTime = System.nanoTime();
                             app.tasklog.TaskLog.log(nextTask, taskQueue, "starting");
                         }
                         try {
-                            app.taskrunner.TaskRunner.runTask((app.taskrunner.TaskRunner) target, nextTask);
+                            app.tasklog.TaskLog.runTask((TaskRunner) target, nextTask);
                         } catch (Throwable th) {
                             try {
-                                ((ThreadPoolExecutor) ((app.taskrunner.TaskRunner) target).backend.value).execute(this);
+                                ((TaskRunner) target).getBackend().execute(this);
                                 throw th;
                             } finally {
                                 if (isLoggable) {
-                                    app.valueholder.ValueHolder backend3 = taskQueue.runner.backend;
+                                    TaskRunner.Backend backend3 = taskQueue.getTaskRunner$okhttp().getBackend();
                                     app.tasklog.TaskLog.log(nextTask, taskQueue, "failed a run in " + app.tasklog.TaskLog.formatDuration(System.nanoTime() - nanoTime));
                                 }
                             }
                         }
                         if (isLoggable) {
-                            app.valueholder.ValueHolder backend2 = taskQueue.runner.backend;
+                            TaskRunner.Backend backend2 = taskQueue.getTaskRunner$okhttp().getBackend();
                             app.tasklog.TaskLog.log(nextTask, taskQueue, "finished run in " + app.tasklog.TaskLog.formatDuration(System.nanoTime() - nanoTime));
                         }
                     }
@@ -451,7 +454,7 @@ public final class TaskRunnable implements Runnable {
                 ((app.connection.ClientConnection) target).connect();
                 return;
             case 23:
-                app.connection.ApiClient apiClient = ((app.connection.ClientConnection) ((app.valueholder.ValueHolder) target).value).client;
+                com.google.android.gms.common.api.Api.Client apiClient = ((app.connection.ClientConnection) ((app.valueholder.ValueHolder) target).value).client;
                 apiClient.disconnect(apiClient.getClass().getName() + " disconnecting because it was signed out.");
                 return;
             case 24:

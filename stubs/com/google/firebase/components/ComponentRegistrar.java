@@ -1,8 +1,0 @@
-// Stand-in for Firebase's ComponentRegistrar (firebase-components, not served): the components a library registers.
-package com.google.firebase.components;
-
-import java.util.List;
-
-public interface ComponentRegistrar {
-    List getComponents();
-}
