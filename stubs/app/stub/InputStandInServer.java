@@ -1,3 +1,5 @@
+// Stand-in for the input server at the other end of the app's bridge, written from the app's calls: a loopback server
+// that speaks the bridge's JSON lines; it injects nothing and passes no licence check.
 package app.stub;
 
 import com.google.gson.Gson;
