@@ -31,7 +31,7 @@ public final class SettingsLaunchRunnable implements Runnable {
     public final void run() {
         List targets = SupportToolsKt.developmentSettingsIntents();
         if (this.index < 0 || this.index >= targets.size()) {
-            SupportToolsKt.showToastById(this.context, R.string.developer_option_required);
+            SupportToolsKt.showToastById(this.context, R.string.developer_options_not_opened);
             return;
         }
         Pair target = (Pair) targets.get(this.index);
@@ -45,7 +45,7 @@ public final class SettingsLaunchRunnable implements Runnable {
         } catch (Exception e) {
             AppLogger.error("startDevelopmentSettingsActivity failed", e);
             BackgroundExecutors.cachedTargetId = -1;
-            SupportToolsKt.showToastById(this.context, R.string.developer_option_required);
+            SupportToolsKt.showToastById(this.context, R.string.developer_options_not_opened);
         }
     }
 }

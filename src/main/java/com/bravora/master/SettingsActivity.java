@@ -25,8 +25,8 @@ import lorbedex.LorbeDex;
 
 /**
  * The settings screen. Each row hands its click to SettingsClickListener with the row's case:
- * 0 delete old logs, 1 exit the app, 2 help page, 3 copy the device UUID, 4 and 8 links,
- * 5 live-stream mode, 6 live-stream self test, 7 hybrid mode, 9 log upload, 10 style,
+ * 0 delete old logs, 1 exit the app, 2 help page, 3 copy the device UUID, 4 video tutorial link,
+ * 5 live-stream mode, 6 live-stream self test, 7 hybrid mode, 8 hybrid-mode help link, 9 log upload, 10 style,
  * 11 resolutions, 12 show L6 again, 13 reset the mapping profile. A long click on the
  * live-stream row asks the engine for diagnostics. Hybrid-mode and live-stream broadcasts keep
  * the rows current while the screen is open.
@@ -57,8 +57,8 @@ public final class SettingsActivity extends BaseActivity {
         this.l6ViewModel = new ViewModelProvider(this).get(StatusViewModel.class);
 
         int[] rows = {R.id.settings_delete_logs, R.id.settings_exit_app, R.id.settings_help, R.id.settings_device_uuid,
-                R.id.settings_privacy, R.id.settings_live_stream_mode, R.id.settings_live_stream_selftest,
-                R.id.settings_hybrid_mode, R.id.settings_terms, R.id.settings_logs, R.id.settings_style,
+                R.id.settings_video_tutorial, R.id.settings_live_stream_mode, R.id.settings_live_stream_selftest,
+                R.id.settings_hybrid_mode, R.id.settings_hybrid_mode_help, R.id.settings_logs, R.id.settings_style,
                 R.id.settings_resolution, R.id.settings_unhide_l6, R.id.settings_reset_mapping};
         for (int i = 0; i < rows.length; i++) {
             findViewById(rows[i]).setOnClickListener(new SettingsClickListener(this, i));
