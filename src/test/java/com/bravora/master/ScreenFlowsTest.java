@@ -206,7 +206,7 @@ public class ScreenFlowsTest {
 
     /** The row the list shows at a position (the list's own adapter creates and binds it). */
     @SuppressWarnings("unchecked")
-    private static View row(RecyclerView list, int position) {
+    static View row(RecyclerView list, int position) {
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
@@ -217,13 +217,13 @@ public class ScreenFlowsTest {
         return row(list, position).findViewById(R.id.mapping_item_selected_indicator).getVisibility();
     }
 
-    private void signUp(String name) {
+    void signUp(String name) {
         MainViewModel vm = new MainViewModel();
         launch(vm, new LoginUserInfoJob(null, context, vm, name, "secret1"));
         assertEquals(name, ((UserInfo) success(vm.resultLiveDataView)).getUser().getUsername());
     }
 
-    private int saveConfig(SyncViewModel sync, String name) {
+    int saveConfig(SyncViewModel sync, String name) {
         MappingConfigRequest request = new MappingConfigRequest(new MappingConfigData(), name, "",
                 "Game", "com.example.game", "0.4.1220", "keyboard_mouse", true);
         launch(sync, new MappingRequestCoroutine(sync, context, request, null));
@@ -256,7 +256,7 @@ public class ScreenFlowsTest {
     }
 
     /** Bounded: 10 s at most. */
-    private static void await(BooleanSupplier done) {
+    static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
