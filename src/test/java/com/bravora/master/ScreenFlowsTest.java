@@ -217,13 +217,13 @@ public class ScreenFlowsTest {
         return row(list, position).findViewById(R.id.mapping_item_selected_indicator).getVisibility();
     }
 
-    private void signUp(String name) {
+    void signUp(String name) {
         MainViewModel vm = new MainViewModel();
         launch(vm, new LoginUserInfoJob(null, context, vm, name, "secret1"));
         assertEquals(name, ((UserInfo) success(vm.resultLiveDataView)).getUser().getUsername());
     }
 
-    private int saveConfig(SyncViewModel sync, String name) {
+    int saveConfig(SyncViewModel sync, String name) {
         MappingConfigRequest request = new MappingConfigRequest(new MappingConfigData(), name, "",
                 "Game", "com.example.game", "0.4.1220", "keyboard_mouse", true);
         launch(sync, new MappingRequestCoroutine(sync, context, request, null));
