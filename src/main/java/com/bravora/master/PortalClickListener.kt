@@ -201,9 +201,8 @@ class PortalClickListener(
                 return
             }
 
-            // Actions 20 and 21 share the exit dialog.
             20, 21 -> {
-                a.showExitDialog()
+                a.openEditMappingApps()
                 return
             }
 
