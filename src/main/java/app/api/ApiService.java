@@ -196,9 +196,6 @@ public interface ApiService {
     @GET("mapping/input_devices/")
     Object fetchDiffConfigItems(@Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super Response<List<InputDeviceData>>> continuation);
 
-    @POST("account/password_reset_request/")
-    Object resetPassword(@Body ResetPasswordRequest resetPasswordRequest, @Header("K2er-Info") String clientInfo, @Header("Signature") String signature, Continuation<? super Response<Unit>> continuation);
-
     /**
      * The version check reads newest_version and enable_force_update of the init data.
      */

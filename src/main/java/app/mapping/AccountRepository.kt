@@ -92,9 +92,9 @@ class AccountRepository(val apiService: ApiService) {
         })
     }
 
-    suspend fun resetPassword(context: Context, resetContact: String): Result<Unit> {
+    suspend fun resetPassword(context: Context, resetContact: String): Result<ErrorResponse> {
         return executeRequest(context, ApiClient.moshi.toJson(ResetPasswordRequest(email = resetContact))!!, { signature, json_string ->
-            apiService.resetPassword(ResetPasswordRequest(email = resetContact), signature, json_string)
+            apiService.requestPasswordReset(ResetPasswordRequest(email = resetContact), signature, json_string)
         })
     }
 
