@@ -114,7 +114,7 @@ class AppDetailCallback(val activity: AppDetailSettingsActivity, val caseIndex: 
                 return
             }
             4 -> {
-                AppDetailSettingsActivity.handleConfigDownloaded(activity, p1 as Result<*>)
+                AppDetailSettingsActivity.handleConfigDownloaded(activity, ResultUnbox.value(p1 as Result<*>))
                 return
             }
             5 -> {
@@ -145,7 +145,7 @@ class AppDetailCallback(val activity: AppDetailSettingsActivity, val caseIndex: 
                 // The shared download handler runs for both outcomes. The share-code field is
                 // cleared and the keyboard hidden only on success, so a failed code stays
                 // editable.
-                AppDetailSettingsActivity.handleConfigDownloaded(activity, result)
+                AppDetailSettingsActivity.handleConfigDownloaded(activity, ResultUnbox.value(p1))
                 if (result.isSuccess) {
                     result.getOrNull()
                     activity.shareCodeEditText.setText("")
