@@ -425,13 +425,12 @@ public final class MappingManager {
         return returnDeviceOptions;
     }
 
-    /** The global config (profile) held by the manager, read on first use. */
+    /** The global config (profile) held by the manager: reset() replaces it until save() writes it. */
     public GlobalConfig profile;
 
+    /** The global config as last saved, by whichever screen or process saved it. */
     public GlobalConfig getProfile() {
-        if (profile == null) {
-            profile = loadGlobalConfig();
-        }
+        profile = loadGlobalConfig();
         return profile;
     }
 
@@ -442,7 +441,7 @@ public final class MappingManager {
     }
 
     public boolean save() {
-        return FileUtils.saveGlobalConfig(getProfile());
+        return FileUtils.saveGlobalConfig(profile != null ? profile : getProfile());
     }
 
     /** The apps that have mappings (keymaps/apps.json). */
