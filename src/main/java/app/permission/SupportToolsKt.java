@@ -276,7 +276,8 @@ public final class SupportToolsKt {
         }
     }
 
-    public static void openWebView(Context context, String str, String str2) {
+    // Every caller hands the page's title first and its address second.
+    public static void openWebView(Context context, String str2, String str) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "url");
         Intent intent = new Intent(context, (Class<?>) WebViewActivity.class);
         intent.putExtra("url", str);
