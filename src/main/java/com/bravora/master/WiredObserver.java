@@ -58,7 +58,7 @@ public final class WiredObserver implements Observer {
                     Dialog dialog = wiredActivationActivity.loadingDialog;
                     if (dialog != null && dialog.isShowing()) {
                         ((TextView) wiredActivationActivity.loadingDialogView.findViewById(R.id.tv_loading_msg)).setText(R.string.wired_activation_activate_failed_title);
-                        ((Button) wiredActivationActivity.loadingDialogView.findViewById(R.id.btn_cancel)).setVisibility(0);
+                        ((Button) wiredActivationActivity.loadingDialogView.findViewById(app.rider.R.id.negativeBtn)).setVisibility(0);
                     }
                 }
                 if (!connected && wiredActivationActivity.adbConnected) {
