@@ -50,7 +50,7 @@ public final class SetInputDeviceTriggerJob extends SuspendLambda implements Fun
         OptionViewHolder optionViewHolder = this.viewHolder;
         // The checkboxes are read when the job runs, not when it was created.
         boolean isOn = optionViewHolder.option1Check.isChecked();
-        boolean isStrict = optionViewHolder.option1Check.isChecked();
+        boolean isStrict = optionViewHolder.option2Check.isChecked();
         bridgeClientHandler.getClass();
         HashMap map = new HashMap();
         map.put("command", "setInputDeviceTrigger");

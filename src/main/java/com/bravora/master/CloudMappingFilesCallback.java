@@ -222,9 +222,12 @@ public class CloudMappingFilesCallback extends Lambda implements Function1 {
                     ErrorResponse errorResponse = (ErrorResponse) obj5;
                     ExecutorService executorService3 = AppExecutors.executor;
                     SupportToolsKt.showMessageRes(cloudMappingFilesActivity9, 2131886323);
-                    // The local list is emptied before the reload is queued. Page results are
-                    // appended in code 2, so stale entries would otherwise remain.
+                    // The screen's list and the adapter's are emptied before the reload is queued.
+                    // Page results are appended to both in code 2, so stale entries would otherwise
+                    // remain.
                     cloudMappingFilesActivity9.mappingFiles = new ArrayList();
+                    cloudMappingFilesActivity9.adapter.mappingFiles = new ArrayList();
+                    cloudMappingFilesActivity9.adapter.notifyDataSetChanged();
                     SyncViewModel syncViewModel = cloudMappingFilesActivity9.mappingViewModel;
                     if (syncViewModel != null) {
                         syncViewModel.enqueueTask(cloudMappingFilesActivity9, null, null, 1, 20);
