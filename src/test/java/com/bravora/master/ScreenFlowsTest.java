@@ -234,12 +234,12 @@ public class ScreenFlowsTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static void launch(ViewModel vm, Object block) {
+    static void launch(ViewModel vm, Object block) {
         BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 (Function2) block);
     }
 
-    private static Object success(MutableLiveData<?> data) {
+    static Object success(MutableLiveData<?> data) {
         await(() -> data.getValue() != null);
         Object value = ResultUnbox.value(data.getValue());
         data.setValue(null);
@@ -256,7 +256,7 @@ public class ScreenFlowsTest {
     }
 
     /** Bounded: 10 s at most. */
-    private static void await(BooleanSupplier done) {
+    static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
