@@ -234,12 +234,12 @@ public class ScreenFlowsTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static void launch(ViewModel vm, Object block) {
+    static void launch(ViewModel vm, Object block) {
         BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 (Function2) block);
     }
 
-    private static Object success(MutableLiveData<?> data) {
+    static Object success(MutableLiveData<?> data) {
         await(() -> data.getValue() != null);
         Object value = ResultUnbox.value(data.getValue());
         data.setValue(null);
