@@ -119,7 +119,8 @@ class CoreService : Service() {
         register(CoreServiceBroadcastReceiver(this, 1), Intent.ACTION_CONFIGURATION_CHANGED)
         register(CoreServiceBroadcastReceiver(this, 2), "com.tortavio.master.VIP_STATUS_UPDATED")
 
-        // This service hosts the overlay floats of the engine process.
+        // This service hosts the overlay floats of the engine process: their views take the app's theme.
+        setTheme(R.style.AppTheme)
         val container = Analytics.getInstance()
         container.context = this
         floatEvents = SceneListFloat(
