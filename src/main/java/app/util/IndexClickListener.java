@@ -4,6 +4,12 @@ import android.widget.Toast;
 
 import com.bravora.master.HybridModeTestActivity;
 import com.bravora.master.ResultUnbox;
+import com.tortavio.base.mapping.BindingSlot;
+import com.tortavio.base.mapping.Shortcut;
+import com.tortavio.base.mapping.key.Swipe;
+import com.tortavio.base.mapping.key.SwipeMode;
+import com.tortavio.base.mapping.key.Tap;
+import com.tortavio.base.mapping.key.ZoomIo;
 
 import kotlin.Result;
 import kotlin.Unit;
@@ -11,8 +17,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Kind 14: the hybrid-mode test's pass report was uploaded (a kotlin.Result): a failure is shown,
- * then the result dialog in any case.
+ * By kind, with the target it is handed: 10 a d-pad direction's picked key into its BindingSlot,
+ * 11 a swipe's mode, 12 a tap's mode-switch key, 13 a zoom's duration; 14 the hybrid-mode test's
+ * pass report was uploaded (a kotlin.Result): a failure is shown, then the result dialog in any case.
  */
 public final class IndexClickListener extends Lambda implements Function1 {
     public final int kind;
@@ -26,6 +33,22 @@ public final class IndexClickListener extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object result) {
+        switch (this.kind) {
+            case 10:
+                ((BindingSlot) this.target).set((Shortcut) result);
+                return Unit.INSTANCE;
+            case 11:
+                ((Swipe) this.target).mode = (SwipeMode) result;
+                return Unit.INSTANCE;
+            case 12:
+                ((Tap) this.target).modeSwitchShortcut = (Shortcut) result;
+                return Unit.INSTANCE;
+            case 13:
+                ((ZoomIo) this.target).duration = ((Number) result).intValue();
+                return Unit.INSTANCE;
+            default:
+                break;
+        }
         HybridModeTestActivity activity = (HybridModeTestActivity) this.target;
         Throwable failure = ResultUnbox.exceptionOrNull(result instanceof Result ? ResultUnbox.value(result) : result);
         if (failure != null) {
