@@ -81,6 +81,7 @@ import com.tortavio.base.mapping.key.ZoomPositionType
 import com.tortavio.master.floats.view.SwipePathView
 import com.tortavio.master.utils.CustomExpandableListView
 import com.lzf.easyfloat.utils.InputMethodUtils
+import com.lzf.easyfloat.EasyFloat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.Continuation
@@ -122,9 +123,11 @@ class MappingEditorBinder(
         }
         // Everything after withContext touches views, so bind must be called from the main thread.
         // The coroutine may resume after this editor was closed or reused for another profile; the
-        // attachment check and the profileId tag on llMappingEditor stop a stale bind from drawing
+        // float check and the profileId tag on llMappingEditor stop a stale bind from drawing
         // over the newer one.
-        if (!rootView.isAttachedToWindow || llMappingEditor.getTag(R.id.flEditor) != profileId) return
+        // It may also resume before the new float's first frame, while its view is not attached
+        // yet: that editor is still the float's, and is bound.
+        if (EasyFloat.getFloatView("L6MappingAttributes") !== rootView || llMappingEditor.getTag(R.id.flEditor) != profileId) return
         val llMapping = llMappingEditor
         // Clears the previous panel so repeated binds do not stack editors.
         llMapping.removeAllViews()
