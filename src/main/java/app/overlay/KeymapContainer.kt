@@ -100,9 +100,12 @@ class KeymapContainer {
     @JvmField var sceneAdapter: SceneListAdapter? = null
     val sceneListener: SceneListAdapter? get() = sceneAdapter
     @JvmField @Volatile var globalConfig: GlobalConfig? = null
-    /** The mappings changed since they were last pushed to the engine. */
+    /** The mappings or the scene changed since they were last pushed to the engine. */
     @Volatile var pending = true
-    @Volatile var modified = false
+    /** The scene handlers' name for pending. */
+    var modified: Boolean
+        get() = pending
+        set(value) { pending = value }
     @JvmField @Volatile var point: TrustedDisplayInfo? = null
 
     // Float build bookkeeping: one generation for each build of the three core floats.
@@ -130,6 +133,8 @@ class KeymapContainer {
     /** Builds the label container, then (through its callbacks) the keymap container and the bar. */
     fun start() {
         val ctx = context ?: return
+        // The settings panel binds its controls to the saved global config.
+        globalConfig = MappingManager.loadGlobalConfig()
         val gen = synchronized(this) {
             generation += 1
             buildState = StepRunnable.BUILDING
@@ -257,7 +262,6 @@ class KeymapContainer {
             return false
         }
         pending = true
-        modified = true
         return true
     }
 
