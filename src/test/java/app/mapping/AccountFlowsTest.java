@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 import app.permission.MembershipRefresher;
 import app.stub.ApiStandInServer;
+import com.bravora.master.ScreenFlowsTest;
 import com.bravora.master.ResultUnbox;
 import com.tortavio.base.mapping.MappingConfigData;
 import com.tortavio.master.models.ClientInfoProvider;
@@ -21,7 +22,6 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import okhttp3.HttpUrl;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -40,9 +40,7 @@ public class AccountFlowsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        String preset = System.getProperty("api.baseUrl"); // the build's (app/pom.xml), else any free port
-        server = new ApiStandInServer(preset == null ? 0 : HttpUrl.get(preset).port()).start();
-        System.setProperty("api.baseUrl", server.baseUrl());
+        server = ScreenFlowsTest.startApi();
     }
 
     @Before

@@ -20,10 +20,13 @@ import app.macro.ui.MacroCommandAdapter;
 import app.macro.ui.MappingKeyItem;
 import app.macro.ui.MappingType2;
 import app.permission.CommonUtils;
+import app.permission.MembershipRefresher;
+import app.stub.ApiStandInServer;
 import app.stub.InputStandInServer;
 
 import com.bravora.master.CoreService;
 import com.bravora.master.R;
+import com.bravora.master.ScreenFlowsTest;
 import com.lzf.easyfloat.EasyFloat;
 import com.tortavio.base.mapping.GlobalConfig;
 import com.tortavio.base.mapping.MappingConfigData;
@@ -38,14 +41,14 @@ import com.tortavio.base.utils.FileUtils;
 import com.tortavio.base.utils.JsonUtils;
 import com.tortavio.master.MappingManager;
 import com.tortavio.master.models.ClientInfoProvider;
-import com.tortavio.master.models.data.Membership;
-import com.tortavio.master.models.data.User;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,14 +61,27 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The overlay's panels and editors as the engine hosts them: CoreService (the ":engine" process)
  * on the input stand-in, the engine's "showFloat", then the bar's panels, the add-key list and
- * each editor, clicked as a (beta) member would.
+ * each editor, clicked as a beta member would.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OverlayEditorsTest {
     static final String GAME = OverlayJobsTest.GAME;
 
+    static ApiStandInServer api;
+    static int members;
     InputStandInServer server;
     ServiceController<CoreService> service;
+
+    @BeforeClass
+    public static void startApi() throws Exception {
+        api = ScreenFlowsTest.startApi();
+    }
+
+    @AfterClass
+    public static void stopApi() {
+        MembershipRefresher.INSTANCE.cancel();
+        api.stop();
+    }
 
     @Before
     public void start() throws Exception {
@@ -83,8 +99,7 @@ public class OverlayEditorsTest {
         }
         MappingManager.saveUserMapping(GAME, config);
         KeymapContainer.getInstance().packageName = ""; // the engine loads the game's user.json afresh
-        ClientInfoProvider.saveLogin(RuntimeEnvironment.getApplication(), new User(1, "member", "member@example.com", "", true),
-                "token", new Membership(true, true, 0L, 1, 1));
+        ScreenFlowsTest.becomeMember(api, "member" + ++members, true);
         server = new InputStandInServer(BridgeClient.PORTS[0]);
         service = Robolectric.buildService(CoreService.class).create();
         idleUntil(() -> BridgeClient.instance.isConnected() && BridgeClientHandler.instance.connected);

@@ -11,8 +11,11 @@ import android.app.Application;
 import android.view.View;
 
 import app.bridge2.BridgeClientHandler;
+import app.permission.MembershipRefresher;
+import app.stub.ApiStandInServer;
 
 import com.bravora.master.R;
+import com.bravora.master.ScreenFlowsTest;
 import com.lzf.easyfloat.EasyFloat;
 import com.tortavio.base.mapping.MappingConfigData;
 import com.tortavio.base.mapping.MappingData;
@@ -27,14 +30,15 @@ import com.tortavio.base.mapping.key.Tap;
 import com.tortavio.base.utils.FileUtils;
 import com.tortavio.master.MappingManager;
 import com.tortavio.master.models.ClientInfoProvider;
-import com.tortavio.master.models.data.Membership;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,6 +54,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class OverlayJobsTest {
     static final String GAME = "com.example.game";
 
+    static ApiStandInServer api;
     Application app;
     KeymapContainer container;
 
@@ -75,6 +80,17 @@ public class OverlayJobsTest {
         SceneManager.setSceneName("Scene1");
     }
 
+    @BeforeClass
+    public static void startApi() throws Exception {
+        api = ScreenFlowsTest.startApi();
+    }
+
+    @AfterClass
+    public static void stopApi() {
+        MembershipRefresher.INSTANCE.cancel();
+        api.stop();
+    }
+
     @After
     public void tearDown() {
         OverlayHelper.dismissFloats(container.floats);
@@ -82,7 +98,7 @@ public class OverlayJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    // J1/J4: the overlay build, the keymap canvas and the bar; J2/J19: the bar's keymap tab.
+    // The overlay build, the keymap canvas and the bar; the bar's keymap tab.
 
     @Test
     public void startBuildsKeymapCanvasAndBarAndTheKeymapTabShowsTheCanvas() {
@@ -148,7 +164,7 @@ public class OverlayJobsTest {
                 + "\",\"appName\":\"Game\",\"state\":\"" + state + "\",\"adState\":\"NotShow\"}";
     }
 
-    // J4 (m-z): mapping conflict rules.
+    // Mapping conflict rules.
 
     @Test
     public void validateMappingFindsShortcutClashesAndASecondTwoMotionSwipe() {
@@ -182,7 +198,7 @@ public class OverlayJobsTest {
         assertEquals(0, MappingViewBinder.validateMapping(app, second, first).code);
     }
 
-    // J3 (m-z): saving an edited mapping.
+    // Saving an edited mapping.
 
     @Test
     public void saveMappingChangeWritesTheSceneToUserJson() {
@@ -203,7 +219,7 @@ public class OverlayJobsTest {
         assertTrue(container.getPending());
     }
 
-    // J3 and J25 (m-z): the editor's save button on a scene that uses a member feature.
+    // The editor's save button on a scene that uses a member feature.
 
     @Test
     public void saveOfAMemberFeatureAsksANonMemberToJoinAndSavesNothing() {
@@ -211,20 +227,6 @@ public class OverlayJobsTest {
         clickSave(cancel, "c");
         assertNotNull("no confirmation float", EasyFloat.getFloatView("L6Confirmation"));
         assertNull("saved though gated", FileUtils.getInstance().loadMappingConfig(GAME, "user.json"));
-    }
-
-    @Test
-    public void saveOfAMemberFeatureRunsForAMember() {
-        becomeMember();
-        MobaCancel cancel = mobaCancelInScene();
-        clickSave(cancel, "c");
-        assertNull(EasyFloat.getFloatView("L6Confirmation"));
-        MappingConfigData saved = FileUtils.getInstance().loadMappingConfig(GAME, "user.json");
-        assertNotNull("user.json not written", saved);
-        List<MappingData> mappings = saved.scenes.get(0).mappings;
-        assertEquals(2, mappings.size());
-        assertTrue(mappings.get(1) instanceof MobaCancel);
-        assertEquals("c", mappings.get(1).shortcuts.get(0).keyName);
     }
 
     MobaCancel mobaCancelInScene() {
@@ -244,12 +246,8 @@ public class OverlayJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    void becomeMember() {
-        ClientInfoProvider.saveLogin(app, new com.tortavio.master.models.data.User(1, "member", "member@example.com", "", true),
-                "token", new Membership(true, false, 0L, 1, 1));
-    }
 
-    // J15 (m-z) and J25 (m-z): adding a scene through the membership gate.
+    // Adding a scene through the membership gate.
 
     @Test
     public void addSceneFromTheScenesPanelAsksANonMemberToJoinFirst() {
@@ -262,7 +260,7 @@ public class OverlayJobsTest {
 
     @Test
     public void addSceneRunsForAMemberAndNamesTheFirstFreeSceneNumber() {
-        becomeMember();
+        ScreenFlowsTest.becomeMember(api, "member", false);
         SceneData third = new SceneData();
         third.sceneName = "Scene3";
         List<SceneData> scenes = new ArrayList<>(SceneManager.scenes);

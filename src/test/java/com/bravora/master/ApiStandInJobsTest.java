@@ -26,7 +26,6 @@ import com.tortavio.master.models.ClientInfoProvider;
 
 import java.util.Collections;
 
-import okhttp3.HttpUrl;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -51,9 +50,7 @@ public class ApiStandInJobsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        String preset = System.getProperty("api.baseUrl"); // the build's (app/pom.xml), else any free port
-        server = new ApiStandInServer(preset == null ? 0 : HttpUrl.get(preset).port()).start();
-        System.setProperty("api.baseUrl", server.baseUrl());
+        server = ScreenFlowsTest.startApi();
     }
 
     @Before

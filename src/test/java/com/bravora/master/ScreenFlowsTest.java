@@ -34,6 +34,7 @@ import com.tortavio.master.models.data.MappingConfigListResponse;
 import com.tortavio.master.models.data.MappingConfigRequest;
 import com.tortavio.master.models.data.UserInfo;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
@@ -67,9 +68,27 @@ public class ScreenFlowsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        String preset = System.getProperty("api.baseUrl"); // the build's (app/pom.xml), else any free port
-        server = new ApiStandInServer(preset == null ? 0 : HttpUrl.get(preset).port()).start();
-        System.setProperty("api.baseUrl", server.baseUrl());
+        server = startApi();
+    }
+
+    /** The API stand-in where the app calls it: the build's api.baseUrl (app/pom.xml), else any free port. */
+    public static ApiStandInServer startApi() throws IOException {
+        String preset = System.getProperty("api.baseUrl");
+        ApiStandInServer api = new ApiStandInServer(preset == null ? 0 : HttpUrl.get(preset).port()).start();
+        System.setProperty("api.baseUrl", api.baseUrl());
+        return api;
+    }
+
+    /** Signs up through the app; the stand-in makes the account a member, read back as the user info screen does. */
+    public static void becomeMember(ApiStandInServer api, String name, boolean beta) {
+        Context context = RuntimeEnvironment.getApplication();
+        MembershipRefresher.fastPolling = true; // the 30 s membership poll that sign-in starts stays off
+        MainViewModel vm = new MainViewModel();
+        launch(vm, new LoginUserInfoJob(null, context, vm, name, "secret1"));
+        success(vm.resultLiveDataView);
+        api.setVip(name, true, beta);
+        vm.loadInitialData(context);
+        await(() -> ClientInfoProvider.hasActiveMembership(context));
     }
 
     @Before

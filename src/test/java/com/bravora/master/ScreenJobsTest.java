@@ -48,7 +48,6 @@ import com.tortavio.master.models.data.MappingConfigRequest;
 
 import java.util.Collections;
 
-import okhttp3.HttpUrl;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -76,9 +75,7 @@ public class ScreenJobsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        String preset = System.getProperty("api.baseUrl"); // the build's (app/pom.xml), else any free port
-        server = new ApiStandInServer(preset == null ? 0 : HttpUrl.get(preset).port()).start();
-        System.setProperty("api.baseUrl", server.baseUrl());
+        server = ScreenFlowsTest.startApi();
     }
 
     @Before

@@ -29,7 +29,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.HttpUrl;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -57,9 +56,7 @@ public class ScreenTextsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        String preset = System.getProperty("api.baseUrl");
-        server = new ApiStandInServer(preset == null ? 0 : HttpUrl.get(preset).port()).start();
-        System.setProperty("api.baseUrl", server.baseUrl());
+        server = ScreenFlowsTest.startApi();
     }
 
     @Before
