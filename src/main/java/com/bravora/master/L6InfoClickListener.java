@@ -11,7 +11,6 @@ import com.tortavio.master.MappingManager;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.BuildersKt;
@@ -82,7 +81,7 @@ public final class L6InfoClickListener implements View.OnClickListener {
                 if (statusViewModel != null) {
                     // Only a connected value of TRUE proceeds. Null or false shows the
                     // disconnected toast instead.
-                    if (Intrinsics.areEqual(statusViewModel.statusHolder.connected.getValue(), Boolean.TRUE)) {
+                    if (N3.i_2.a(statusViewModel.statusHolder.connected.getValue(), Boolean.TRUE)) {
                         MappingManager.getInstance().getClass();
                         // Both mapping flags are set before the exit is sent to the bridge.
                         MappingManager.setMappingFlag();

@@ -1,7 +1,5 @@
 package com.bravora.master;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
@@ -200,7 +198,7 @@ public final class PortalActivityCallback extends Lambda implements Function1 {
                         }
                         // If the status already reports TRUE, no command is needed and the attempt
                         // is stopped.
-                        if (Intrinsics.areEqual(currentViewModel.statusHolder.loadingState.getValue(), Boolean.TRUE)) {
+                        if (N3.i_2.a(currentViewModel.statusHolder.loadingState.getValue(), Boolean.TRUE)) {
                             silentActivity.stopSilentActivation("already_connected");
                         } else if (adbConnected) {
                             if (silentActivity.silentActivationInFlight) {
@@ -286,7 +284,7 @@ public final class PortalActivityCallback extends Lambda implements Function1 {
                     throw null;
                 }
                 // Card visibility follows the global loading state, not the size of the list.
-                if (Intrinsics.areEqual(StatusHolder.instance.loadingState.getValue(), Boolean.TRUE)) {
+                if (N3.i_2.a(StatusHolder.instance.loadingState.getValue(), Boolean.TRUE)) {
                     visibility = 0;
                 } else {
                     visibility = 8;

@@ -2,8 +2,6 @@ package com.bravora.master;
 
 import app.mapping.ResolutionSettings;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -71,7 +69,7 @@ public final class ResolutionClickListener implements View.OnClickListener {
                 }
                 // Refresh only works while the loading state is TRUE. Otherwise a short toast
                 // (duration 0) is shown.
-                if (Intrinsics.areEqual(statusViewModel.statusHolder.loadingState.getValue(), Boolean.TRUE)) {
+                if (N3.i_2.a(statusViewModel.statusHolder.loadingState.getValue(), Boolean.TRUE)) {
                     // Setup starts first, then the list and selected index are reloaded from
                     // storage before the UI is rebuilt.
                     ResolutionSettings.startBackgroundSetup(resolutionSettingsActivity);
@@ -91,7 +89,7 @@ public final class ResolutionClickListener implements View.OnClickListener {
                 }
                 // Applying needs the TRUE loading state and privileged access. Without privilege
                 // the developer options prompt is shown and nothing is applied.
-                if (Intrinsics.areEqual(applyViewModel.statusHolder.loadingState.getValue(), Boolean.TRUE)) {
+                if (N3.i_2.a(applyViewModel.statusHolder.loadingState.getValue(), Boolean.TRUE)) {
                     ClientInfoProvider.INSTANCE.getClass();
                     if (!ClientInfoProvider.isPrivileged(resolutionSettingsActivity)) {
                         ExecutorService promptExecutor = AppExecutors.executor;
