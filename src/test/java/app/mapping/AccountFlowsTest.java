@@ -4,13 +4,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
-import app.permission.MembershipRefresher;
-import app.stub.ApiStandInServer;
-import com.bravora.master.ScreenFlowsTest;
+import com.bravora.master.WithApiStandIn;
 import com.bravora.master.ResultUnbox;
 import com.tortavio.base.mapping.MappingConfigData;
 import com.tortavio.master.models.ClientInfoProvider;
@@ -22,42 +19,14 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The account, share code and licence calls' error paths through the view models, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountFlowsTest {
-    private static ApiStandInServer server;
-    private final Context context = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ScreenFlowsTest.startApi();
-    }
-
-    @Before
-    public void holdRefresh() {
-        MembershipRefresher.fastPolling = true; // the 30 s membership poll that sign-in starts stays off
-    }
-
-    @After
-    public void signOut() {
-        ClientInfoProvider.clearSession(context); // the session is static: each test starts signed out
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        MembershipRefresher.INSTANCE.cancel(); // and fastPolling back to false
-        server.stop();
-    }
+public class AccountFlowsTest extends WithApiStandIn {
 
     @Test
     public void wrongPasswordIsRefused() {

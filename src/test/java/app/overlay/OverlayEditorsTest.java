@@ -20,13 +20,11 @@ import app.macro.ui.MacroCommandAdapter;
 import app.macro.ui.MappingKeyItem;
 import app.macro.ui.MappingType2;
 import app.permission.CommonUtils;
-import app.permission.MembershipRefresher;
-import app.stub.ApiStandInServer;
 import app.stub.InputStandInServer;
 
 import com.bravora.master.CoreService;
 import com.bravora.master.R;
-import com.bravora.master.ScreenFlowsTest;
+import com.bravora.master.WithApiStandIn;
 import com.lzf.easyfloat.EasyFloat;
 import com.tortavio.base.mapping.GlobalConfig;
 import com.tortavio.base.mapping.MappingConfigData;
@@ -46,9 +44,7 @@ import java.io.File;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,24 +60,12 @@ import org.robolectric.shadows.ShadowLooper;
  * each editor, clicked as a beta member would.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OverlayEditorsTest {
+public class OverlayEditorsTest extends WithApiStandIn {
     static final String GAME = OverlayJobsTest.GAME;
 
-    static ApiStandInServer api;
     static int members;
-    InputStandInServer server;
+    InputStandInServer input;
     ServiceController<CoreService> service;
-
-    @BeforeClass
-    public static void startApi() throws Exception {
-        api = ScreenFlowsTest.startApi();
-    }
-
-    @AfterClass
-    public static void stopApi() {
-        MembershipRefresher.INSTANCE.cancel();
-        api.stop();
-    }
 
     @Before
     public void start() throws Exception {
@@ -99,11 +83,11 @@ public class OverlayEditorsTest {
         }
         MappingManager.saveUserMapping(GAME, config);
         KeymapContainer.getInstance().packageName = ""; // the engine loads the game's user.json afresh
-        ScreenFlowsTest.becomeMember(api, "member" + ++members, true);
-        server = new InputStandInServer(BridgeClient.PORTS[0]);
+        becomeMember("member" + ++members, true);
+        input = new InputStandInServer(BridgeClient.PORTS[0]);
         service = Robolectric.buildService(CoreService.class).create();
         idleUntil(() -> BridgeClient.instance.isConnected() && BridgeClientHandler.instance.connected);
-        server.sendEvent("showFloat", "packageName", GAME, "appName", "Game", "state", "Show", "adState", "NotShow");
+        input.sendEvent("showFloat", "packageName", GAME, "appName", "Game", "state", "Show", "adState", "NotShow");
         idleUntil(() -> EasyFloat.getFloatView("L6Bar") != null);
     }
 
@@ -113,17 +97,19 @@ public class OverlayEditorsTest {
         ClientInfoProvider.clearSession(RuntimeEnvironment.getApplication());
         service.destroy();
         idleUntil(() -> BridgeClient.instance.eventGroup == null);
-        server.close();
+        input.close();
         CommonUtils.cachedProcessName = null;
     }
 
     /** Runs the main looper until the condition holds, for at most about ten seconds. */
     static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+        boolean met = condition.getAsBoolean(); // read once a round: a file may be mid-write at a second read
+        for (int i = 0; i < 400 && !met; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(25);
+            met = condition.getAsBoolean();
         }
-        assertTrue("condition not met in time", condition.getAsBoolean());
+        assertTrue("condition not met in time", met);
     }
 
     static void click(View parent, int id) {
@@ -174,7 +160,7 @@ public class OverlayEditorsTest {
         click(editor, buttonId);
         idleUntil(() -> EasyFloat.getFloatView("L6ShortcutReader") != null);
         View reader = EasyFloat.getFloatView("L6ShortcutReader");
-        server.sendEvent("shortcut", "keyName", keyName, "modifier", "", "isSimultaneous", "false");
+        input.sendEvent("shortcut", "keyName", keyName, "modifier", "", "isSimultaneous", "false");
         idleUntil(() -> reader.getTag(R.id.activation_method_text) != null);
         click(reader, R.id.btnSave);
         idleUntil(() -> EasyFloat.getFloatView("L6ShortcutReader") == null);
@@ -283,7 +269,7 @@ public class OverlayEditorsTest {
     }
 
     boolean activated(String sceneName) {
-        return server.commands("activateScene").stream().anyMatch(c -> sceneName.equals(c.get("sceneName")));
+        return input.commands("activateScene").stream().anyMatch(c -> sceneName.equals(c.get("sceneName")));
     }
 
     /** On a device the editor's coroutine may come back before the new float's first frame. */

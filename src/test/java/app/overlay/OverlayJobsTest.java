@@ -11,11 +11,9 @@ import android.app.Application;
 import android.view.View;
 
 import app.bridge2.BridgeClientHandler;
-import app.permission.MembershipRefresher;
-import app.stub.ApiStandInServer;
 
 import com.bravora.master.R;
-import com.bravora.master.ScreenFlowsTest;
+import com.bravora.master.WithApiStandIn;
 import com.lzf.easyfloat.EasyFloat;
 import com.tortavio.base.mapping.MappingConfigData;
 import com.tortavio.base.mapping.MappingData;
@@ -36,9 +34,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,10 +47,9 @@ import org.robolectric.shadows.ShadowLooper;
  * mapping conflict rules, saving an edited mapping, adding a scene and the membership gate.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OverlayJobsTest {
+public class OverlayJobsTest extends WithApiStandIn {
     static final String GAME = "com.example.game";
 
-    static ApiStandInServer api;
     Application app;
     KeymapContainer container;
 
@@ -78,17 +73,6 @@ public class OverlayJobsTest {
         SceneManager.config = config;
         SceneManager.setScenes(config.scenes);
         SceneManager.setSceneName("Scene1");
-    }
-
-    @BeforeClass
-    public static void startApi() throws Exception {
-        api = ScreenFlowsTest.startApi();
-    }
-
-    @AfterClass
-    public static void stopApi() {
-        MembershipRefresher.INSTANCE.cancel();
-        api.stop();
     }
 
     @After
@@ -246,7 +230,6 @@ public class OverlayJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
-
     // Adding a scene through the membership gate.
 
     @Test
@@ -260,7 +243,7 @@ public class OverlayJobsTest {
 
     @Test
     public void addSceneRunsForAMemberAndNamesTheFirstFreeSceneNumber() {
-        ScreenFlowsTest.becomeMember(api, "member", false);
+        becomeMember("member", false);
         SceneData third = new SceneData();
         third.sceneName = "Scene3";
         List<SceneData> scenes = new ArrayList<>(SceneManager.scenes);

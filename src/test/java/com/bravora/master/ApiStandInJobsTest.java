@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -17,7 +16,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.mapping.StatusHolder;
-import app.stub.ApiStandInServer;
 
 import com.tortavio.base.mapping.MappingConfigData;
 import com.tortavio.base.model.AppValue;
@@ -26,15 +24,11 @@ import com.tortavio.master.models.ClientInfoProvider;
 
 import java.util.Collections;
 
-
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -44,23 +38,11 @@ import org.robolectric.shadows.ShadowToast;
  * public presets on its app detail screen, and a password reset for an address no account has.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ApiStandInJobsTest {
-    private static ApiStandInServer server;
-    private final Context context = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ScreenFlowsTest.startApi();
-    }
+public class ApiStandInJobsTest extends WithApiStandIn {
 
     @Before
     public void engineNotActivated() {
         StatusHolder.instance.loadingState.setValue(false);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -22,8 +21,6 @@ import app.mapping.MappingRequestCoroutine;
 import app.mapping.PackageMappingCoroutine;
 import app.mapping.StatusHolder;
 import app.mapping.SyncViewModel;
-import app.permission.MembershipRefresher;
-import app.stub.ApiStandInServer;
 
 import com.tortavio.base.mapping.MappingConfigData;
 import com.tortavio.base.model.AppValue;
@@ -34,7 +31,6 @@ import com.tortavio.master.models.data.MappingConfigListResponse;
 import com.tortavio.master.models.data.MappingConfigRequest;
 import com.tortavio.master.models.data.UserInfo;
 
-import java.io.IOException;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
@@ -42,17 +38,12 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import okhttp3.HttpUrl;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,50 +53,11 @@ import org.robolectric.shadows.ShadowToast;
  * screen's local mapping files. Membership stays unpaid throughout.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ScreenFlowsTest {
-    private static ApiStandInServer server;
-    private final Context context = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = startApi();
-    }
-
-    /** The API stand-in where the app calls it: the build's api.baseUrl (app/pom.xml), else any free port. */
-    public static ApiStandInServer startApi() throws IOException {
-        String preset = System.getProperty("api.baseUrl");
-        ApiStandInServer api = new ApiStandInServer(preset == null ? 0 : HttpUrl.get(preset).port()).start();
-        System.setProperty("api.baseUrl", api.baseUrl());
-        return api;
-    }
-
-    /** Signs up through the app; the stand-in makes the account a member, read back as the user info screen does. */
-    public static void becomeMember(ApiStandInServer api, String name, boolean beta) {
-        Context context = RuntimeEnvironment.getApplication();
-        MembershipRefresher.fastPolling = true; // the 30 s membership poll that sign-in starts stays off
-        MainViewModel vm = new MainViewModel();
-        launch(vm, new LoginUserInfoJob(null, context, vm, name, "secret1"));
-        success(vm.resultLiveDataView);
-        api.setVip(name, true, beta);
-        vm.loadInitialData(context);
-        await(() -> ClientInfoProvider.hasActiveMembership(context));
-    }
+public class ScreenFlowsTest extends WithApiStandIn {
 
     @Before
-    public void holdRefresh() {
-        MembershipRefresher.fastPolling = true; // the 30 s membership poll that sign-in starts stays off
+    public void engineNotActivated() {
         StatusHolder.instance.loadingState.setValue(false);
-    }
-
-    @After
-    public void signOut() {
-        ClientInfoProvider.clearSession(context);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        MembershipRefresher.INSTANCE.cancel();
-        server.stop();
     }
 
     // --- account: the sign-up and sign-in screens ---

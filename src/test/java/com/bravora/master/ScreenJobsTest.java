@@ -33,8 +33,6 @@ import app.mapping.SyncViewModel;
 import app.mapping.ui.AppListAdapter;
 import app.mapping.ui.AppViewHolder2;
 import app.mapping.ui.MappingViewHolder;
-import app.permission.MembershipRefresher;
-import app.stub.ApiStandInServer;
 
 import com.tortavio.base.mapping.MappingConfigData;
 import com.tortavio.base.mapping.SceneData;
@@ -48,11 +46,7 @@ import com.tortavio.master.models.data.MappingConfigRequest;
 
 import java.util.Collections;
 
-
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,30 +63,11 @@ import org.robolectric.shadows.ShadowToast;
  * turning hybrid mode off, opening an agreement page and closing the failed-activation dialogs.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ScreenJobsTest {
-    private static ApiStandInServer server;
-    private final Context context = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ScreenFlowsTest.startApi();
-    }
+public class ScreenJobsTest extends WithApiStandIn {
 
     @Before
     public void engineActivated() {
-        MembershipRefresher.fastPolling = true; // the 30 s membership poll that sign-in starts stays off
         StatusHolder.instance.loadingState.setValue(true);
-    }
-
-    @After
-    public void signOut() {
-        ClientInfoProvider.clearSession(context);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        MembershipRefresher.INSTANCE.cancel();
-        server.stop();
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -19,26 +18,18 @@ import androidx.appcompat.app.AlertDialog;
 import app.log.AppLogger;
 import app.mapping.StatusHolder;
 import app.mapping.SyncViewModel;
-import app.permission.MembershipRefresher;
-import app.stub.ApiStandInServer;
 
 import com.google.android.material.tabs.TabLayout;
-import com.tortavio.master.models.ClientInfoProvider;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
-
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -50,30 +41,11 @@ import org.robolectric.shadows.ShadowToast;
  * share choices, and the account deletion on the user info screen. Membership stays unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ScreenTextsTest {
-    private static ApiStandInServer server;
-    private final Context context = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ScreenFlowsTest.startApi();
-    }
+public class ScreenTextsTest extends WithApiStandIn {
 
     @Before
     public void freshStart() {
-        MembershipRefresher.fastPolling = true;
         StatusHolder.instance.loadingState.setValue(false);
-    }
-
-    @After
-    public void signOut() {
-        ClientInfoProvider.clearSession(context);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        MembershipRefresher.INSTANCE.cancel();
-        server.stop();
     }
 
     @Test
