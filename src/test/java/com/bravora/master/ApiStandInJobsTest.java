@@ -1,6 +1,5 @@
 package com.bravora.master;
 
-import static com.bravora.master.ScreenFlowsTest.await;
 import static com.bravora.master.ScreenFlowsTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

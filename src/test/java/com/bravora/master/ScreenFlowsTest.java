@@ -10,34 +10,19 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.mapping.LoginUserInfoJob;
-import app.mapping.MainViewModel;
-import app.mapping.MappingRequestCoroutine;
 import app.mapping.PackageMappingCoroutine;
 import app.mapping.StatusHolder;
 import app.mapping.SyncViewModel;
 
-import com.tortavio.base.mapping.MappingConfigData;
 import com.tortavio.base.model.AppValue;
 import com.tortavio.base.utils.FileUtils;
 import com.tortavio.master.models.ClientInfoProvider;
 import com.tortavio.master.models.data.GenerateShareCodeResponse;
-import com.tortavio.master.models.data.MappingConfigListResponse;
-import com.tortavio.master.models.data.MappingConfigRequest;
-import com.tortavio.master.models.data.UserInfo;
 
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
-
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -188,36 +173,6 @@ public class ScreenFlowsTest extends WithApiStandIn {
         return row(list, position).findViewById(R.id.mapping_item_selected_indicator).getVisibility();
     }
 
-    void signUp(String name) {
-        MainViewModel vm = new MainViewModel();
-        launch(vm, new LoginUserInfoJob(null, context, vm, name, "secret1"));
-        assertEquals(name, ((UserInfo) success(vm.resultLiveDataView)).getUser().getUsername());
-    }
-
-    int saveConfig(SyncViewModel sync, String name) {
-        MappingConfigRequest request = new MappingConfigRequest(new MappingConfigData(), name, "",
-                "Game", "com.example.game", "0.4.1220", "keyboard_mouse", true);
-        launch(sync, new MappingRequestCoroutine(sync, context, request, null));
-        success(sync.connectingState);
-        sync.enqueueTask(context, "Game", "com.example.game", 1, 20);
-        MappingConfigListResponse page = (MappingConfigListResponse) success(sync.filesPage);
-        return page.getResults().get(page.getCount() - 1).getId();
-    }
-
-    @SuppressWarnings("unchecked")
-    static void launch(ViewModel vm, Object block) {
-        BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                (Function2) block);
-    }
-
-    static Object success(MutableLiveData<?> data) {
-        await(() -> data.getValue() != null);
-        Object value = ResultUnbox.value(data.getValue());
-        data.setValue(null);
-        assertTrue("failed: " + ResultUnbox.exceptionOrNull(value), ResultUnbox.exceptionOrNull(value) == null);
-        return value;
-    }
-
     private static void awaitOrToast(BooleanSupplier done) {
         try {
             await(done);
@@ -226,17 +181,4 @@ public class ScreenFlowsTest extends WithApiStandIn {
         }
     }
 
-    /** Bounded: 10 s at most. */
-    static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 }

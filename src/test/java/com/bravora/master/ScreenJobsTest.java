@@ -1,8 +1,5 @@
 package com.bravora.master;
 
-import static com.bravora.master.ScreenFlowsTest.await;
-import static com.bravora.master.ScreenFlowsTest.launch;
-import static com.bravora.master.ScreenFlowsTest.success;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,9 +22,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.mapping.LoginUserInfoJob;
 import app.mapping.MainViewModel;
-import app.mapping.MappingRequestCoroutine;
 import app.mapping.StatusHolder;
 import app.mapping.SyncViewModel;
 import app.mapping.ui.AppListAdapter;
@@ -41,8 +36,6 @@ import com.tortavio.base.utils.FileUtils;
 import com.tortavio.master.MappingManager;
 import com.tortavio.master.models.ClientInfoProvider;
 import com.tortavio.master.models.data.GenerateShareCodeResponse;
-import com.tortavio.master.models.data.MappingConfigListResponse;
-import com.tortavio.master.models.data.MappingConfigRequest;
 
 import java.util.Collections;
 
@@ -132,7 +125,7 @@ public class ScreenJobsTest extends WithApiStandIn {
         SceneData scene = new SceneData();
         scene.sceneName = "Mona's scene";
         config.scenes.add(scene);
-        owner.startSync(context, saveConfig(owner, "Mona's keys", config), true);
+        owner.startSync(context, saveConfig(owner, "Mona's keys", "com.example.shared", config), true);
         String code = ((GenerateShareCodeResponse) success(owner.deleteResult)).getShareCode();
 
         signUp("nick");
@@ -206,8 +199,8 @@ public class ScreenJobsTest extends WithApiStandIn {
     public void cloudFileDeletedLeavesTheOthersListedOnce() {
         signUp("olga");
         SyncViewModel sync = new SyncViewModel();
-        saveConfig(sync, "Olga's first", new MappingConfigData());
-        saveConfig(sync, "Olga's second", new MappingConfigData());
+        saveConfig(sync, "Olga's first", "com.example.shared", new MappingConfigData());
+        saveConfig(sync, "Olga's second", "com.example.shared", new MappingConfigData());
         CloudMappingFilesActivity screen = Robolectric.buildActivity(CloudMappingFilesActivity.class).setup().get();
         await(() -> screen.adapter.getItemCount() == 2);
         RecyclerView list = screen.cloudMappingFilesRecyclerView;
@@ -221,18 +214,4 @@ public class ScreenJobsTest extends WithApiStandIn {
     // --- helpers ---
 
     /** Saves a config to the cloud as the signed-in user; the id of the user's last config. */
-    private int saveConfig(SyncViewModel sync, String name, MappingConfigData config) {
-        launch(sync, new MappingRequestCoroutine(sync, context, new MappingConfigRequest(config, name, "",
-                "Game", "com.example.shared", "0.4.1220", "keyboard_mouse", true), null));
-        success(sync.connectingState);
-        sync.enqueueTask(context, "Game", "com.example.shared", 1, 20);
-        MappingConfigListResponse page = (MappingConfigListResponse) success(sync.filesPage);
-        return page.getResults().get(page.getCount() - 1).getId();
-    }
-
-    private void signUp(String name) {
-        MainViewModel vm = new MainViewModel();
-        launch(vm, new LoginUserInfoJob(null, context, vm, name, "secret1"));
-        success(vm.resultLiveDataView);
-    }
 }

@@ -1,6 +1,5 @@
 package com.bravora.master;
 
-import static com.bravora.master.ScreenFlowsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -108,9 +107,8 @@ public class ScreenTextsTest extends WithApiStandIn {
         click(prompt.findViewById(R.id.positive_button), "View membership", () -> true);
         assertEquals(UserInfoActivity.class.getName(), shadowOf(style).getNextStartedActivity().getComponent().getClassName());
 
-        ScreenFlowsTest flows = new ScreenFlowsTest();
-        flows.signUp("nora");
-        flows.saveConfig(new SyncViewModel(), "Nora's keys");
+        signUp("nora");
+        saveConfig(new SyncViewModel(), "Nora's keys");
         CloudMappingFilesActivity cloud = Robolectric.buildActivity(CloudMappingFilesActivity.class).setup().get();
         await(() -> cloud.adapter.getItemCount() == 1);
         View row = ScreenFlowsTest.row(cloud.cloudMappingFilesRecyclerView, 0);

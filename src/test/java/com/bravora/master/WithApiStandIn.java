@@ -1,15 +1,34 @@
 package com.bravora.master;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import android.content.Context;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import app.mapping.LoginUserInfoJob;
 import app.mapping.MainViewModel;
+import app.mapping.MappingRequestCoroutine;
+import app.mapping.SyncViewModel;
 import app.permission.MembershipRefresher;
 import app.stub.ApiStandInServer;
 
+import com.tortavio.base.mapping.MappingConfigData;
 import com.tortavio.master.models.ClientInfoProvider;
+import com.tortavio.master.models.data.MappingConfigListResponse;
+import com.tortavio.master.models.data.MappingConfigRequest;
+import com.tortavio.master.models.data.UserInfo;
 
 import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import okhttp3.HttpUrl;
 
@@ -18,11 +37,12 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * What the test classes that run the app against the API stand-in share: the stand-in where the app
  * calls it, for the whole class; the 30 s membership poll that sign-in starts held off; each test
- * ending signed out; and a member made as the server makes one.
+ * ending signed out; and the app's own calls they sign up, save a config and make a member with.
  */
 public abstract class WithApiStandIn {
     protected static ApiStandInServer server;
@@ -54,11 +74,65 @@ public abstract class WithApiStandIn {
 
     /** Signs up through the app; the stand-in makes the account a member, read back as the user info screen does. */
     protected void becomeMember(String name, boolean beta) {
-        MainViewModel vm = new MainViewModel();
-        ScreenFlowsTest.launch(vm, new LoginUserInfoJob(null, context, vm, name, "secret1"));
-        ScreenFlowsTest.success(vm.resultLiveDataView);
+        MainViewModel vm = signUp(name);
         server.setVip(name, true, beta);
         vm.loadInitialData(context);
-        ScreenFlowsTest.await(() -> ClientInfoProvider.hasActiveMembership(context));
+        await(() -> ClientInfoProvider.hasActiveMembership(context));
+    }
+
+    /** Signs up through the sign-up screen's call; the view model is signed in as that user. */
+    protected MainViewModel signUp(String name) {
+        MainViewModel vm = new MainViewModel();
+        launch(vm, new LoginUserInfoJob(null, context, vm, name, "secret1"));
+        assertEquals(name, ((UserInfo) success(vm.resultLiveDataView)).getUser().getUsername());
+        return vm;
+    }
+
+    protected int saveConfig(SyncViewModel sync, String name) {
+        return saveConfig(sync, name, "com.example.game", new MappingConfigData());
+    }
+
+    /** Saves the config to the cloud as the save dialog does, and gives its id from the app's cloud list. */
+    protected int saveConfig(SyncViewModel sync, String name, String packageName, MappingConfigData config) {
+        launch(sync, new MappingRequestCoroutine(sync, context, new MappingConfigRequest(config, name, "",
+                "Game", packageName, "0.4.1220", "keyboard_mouse", true), null));
+        success(sync.connectingState);
+        sync.enqueueTask(context, "Game", packageName, 1, 20);
+        MappingConfigListResponse page = (MappingConfigListResponse) success(sync.filesPage);
+        return page.getResults().get(page.getCount() - 1).getId();
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static void launch(ViewModel vm, Object block) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (Function2) block);
+    }
+
+    /** Waits for the Result the call puts into data, takes it out and returns it unboxed. */
+    protected static Object take(MutableLiveData<?> data) {
+        await(() -> data.getValue() != null);
+        Object value = ResultUnbox.value(data.getValue());
+        data.setValue(null);
+        return value;
+    }
+
+    protected static Object success(MutableLiveData<?> data) {
+        Object value = take(data);
+        assertTrue("failed: " + ResultUnbox.exceptionOrNull(value), ResultUnbox.exceptionOrNull(value) == null);
+        return value;
+    }
+
+    /** Bounded: 10 s at most. */
+    protected static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 }
