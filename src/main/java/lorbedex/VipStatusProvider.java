@@ -41,9 +41,7 @@ public class VipStatusProvider extends ContentProvider {
             case "set_membership":
             case "clear_membership": {
                 String json = "set_membership".equals(method) && extras != null ? extras.getString("membership_json") : null;
-                // Never older than the last change, so receivers can drop stale snapshots.
-                long updatedAt = Math.max(System.currentTimeMillis(), prefs.getLong("membership_updated_at", 0L) + 1);
-                prefs.edit().putString("membership_json", json).putLong("membership_updated_at", updatedAt).commit();
+                long updatedAt = store(prefs, "membership", json);
                 getContext().getContentResolver().notifyChange(VipStatusAuthority.CONTENT_URI, null);
                 Intent intent = new Intent("com.tortavio.master.VIP_STATUS_UPDATED");
                 intent.setPackage(getContext().getPackageName());
@@ -57,15 +55,22 @@ public class VipStatusProvider extends ContentProvider {
                 result.putString("init_data_json", prefs.getString("init_data_json", null));
                 result.putLong("init_data_updated_at", prefs.getLong("init_data_updated_at", 0L));
                 return result;
-            case "set_init_data": {
-                long updatedAt = Math.max(System.currentTimeMillis(), prefs.getLong("init_data_updated_at", 0L) + 1);
-                prefs.edit().putString("init_data_json", extras != null ? extras.getString("init_data_json") : null).putLong("init_data_updated_at", updatedAt).commit();
-                result.putLong("init_data_updated_at", updatedAt);
+            case "set_init_data":
+                result.putLong("init_data_updated_at", store(prefs, "init_data", extras != null ? extras.getString("init_data_json") : null));
                 return result;
-            }
             default:
                 return super.call(method, arg, extras);
         }
+    }
+
+    /**
+     * Keeps name_json with name_updated_at, a time never older than the last change, so readers
+     * can drop stale snapshots; returns that time.
+     */
+    private static long store(SharedPreferences prefs, String name, String json) {
+        long updatedAt = Math.max(System.currentTimeMillis(), prefs.getLong(name + "_updated_at", 0L) + 1);
+        prefs.edit().putString(name + "_json", json).putLong(name + "_updated_at", updatedAt).commit();
+        return updatedAt;
     }
 
     @Override
