@@ -1,5 +1,6 @@
 package app.overlay;
 
+import static com.bravora.master.CoreServiceBridgeTest.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +42,6 @@ import com.tortavio.master.MappingManager;
 import com.tortavio.master.models.ClientInfoProvider;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -99,17 +99,6 @@ public class OverlayEditorsTest extends WithApiStandIn {
         idleUntil(() -> BridgeClient.instance.eventGroup == null);
         input.close();
         CommonUtils.cachedProcessName = null;
-    }
-
-    /** Runs the main looper until the condition holds, for at most about ten seconds. */
-    static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        boolean met = condition.getAsBoolean(); // read once a round: a file may be mid-write at a second read
-        for (int i = 0; i < 400 && !met; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(25);
-            met = condition.getAsBoolean();
-        }
-        assertTrue("condition not met in time", met);
     }
 
     static void click(View parent, int id) {

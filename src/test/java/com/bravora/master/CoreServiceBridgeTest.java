@@ -42,12 +42,14 @@ public class CoreServiceBridgeTest {
         server.close();
     }
 
-    static void idleUntil(BooleanSupplier c) throws InterruptedException {
-        for (int i = 0; i < 400 && !c.getAsBoolean(); i++) {
+    public static void idleUntil(BooleanSupplier c) throws InterruptedException {
+        boolean met = c.getAsBoolean(); // read once a round: a file may be mid-write at a second read
+        for (int i = 0; i < 400 && !met; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
+            met = c.getAsBoolean();
         }
-        assertTrue(c.getAsBoolean());
+        assertTrue("condition not met in time", met);
     }
 
     @Test
