@@ -1,8 +1,10 @@
 package app.overlay;
 
 import static com.bravora.master.CoreServiceBridgeTest.idleUntil;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
@@ -42,6 +44,7 @@ import com.tortavio.master.MappingManager;
 import com.tortavio.master.models.ClientInfoProvider;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,6 +56,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The overlay's panels and editors as the engine hosts them: CoreService (the ":engine" process)
@@ -235,6 +239,18 @@ public class OverlayEditorsTest extends WithApiStandIn {
         Tap tap = saveEditor(editor, Tap.class);
         assertEquals("T", tap.shortcut.keyName);
         assertEquals("M", tap.modeSwitchShortcut.keyName);
+    }
+
+    @Test
+    public void readerSavedWithNoKeyStaysOpenAndSavesNothing() throws Exception {
+        File userJson = new File(FileUtils.getInstance().resolvePath("keymaps", GAME, "user.json"));
+        byte[] before = Files.readAllBytes(userJson.toPath());
+        click(openEditor(MappingType2.Tap), R.id.keymapButton);
+        idleUntil(() -> EasyFloat.getFloatView("L6ShortcutReader") != null);
+        click(EasyFloat.getFloatView("L6ShortcutReader"), R.id.btnSave);
+        assertEquals("No key set", ShadowToast.getTextOfLatestToast());
+        assertNotNull(EasyFloat.getFloatView("L6ShortcutReader"));
+        assertArrayEquals(before, Files.readAllBytes(userJson.toPath()));
     }
 
     @Test

@@ -364,7 +364,7 @@ class PortalActivity : BaseEdgeToEdgeActivity() {
             AlertDialog.Builder(this).apply {
                 setTitle(2131887040)
                 setMessage(2131886861)
-                setNegativeButton(android.R.string.yes, null)
+                setPositiveButton(android.R.string.yes, null)
                 setIcon(2131231062)
                 // Not cancelable, so neither back nor an outside tap closes the force update
                 // dialog.

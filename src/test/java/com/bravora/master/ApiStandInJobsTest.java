@@ -56,6 +56,13 @@ public class ApiStandInJobsTest extends WithApiStandIn {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(texts(dialog.getWindow().getDecorView()).contains(home.getString(R.string.title_update)));
+        View update = ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("the button that runs the update is the one shown", View.VISIBLE, update.getVisibility());
+        update.performClick();
+        Intent page = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals(home.getString(R.string.how_to_use_lwj6_url), page.getDataString());
+        assertTrue("a forced update is not passed by its own button", dialog.isShowing());
     }
 
     @Test
