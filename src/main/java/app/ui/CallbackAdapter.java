@@ -16,7 +16,6 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.inputmethod.InputContentInfoCompat;
 
-import com.bravora.master.BaseEdgeToEdgeActivity;
 import com.bravora.master.PairService;
 import com.bravora.master.R;
 import com.bravora.master.StyleActivity;
@@ -36,8 +35,8 @@ import lorbedex.LorbeDex;
 
 /**
  * Small callbacks of the screens, chosen by kind:
- * 6 pads an activity's content view by the system bars (edge-to-edge from API 35; no top padding
- * under an action bar, which takes the status bar itself),
+ * 6 pads an activity's content view by the system bars (edge-to-edge from API 35; under an action
+ * bar the top inset it is handed includes the bar),
  * 7 binds the wireless-pairing float of PairService (code, port, pair and cancel),
  * 8 takes the image picked in StyleActivity and applies it as cursor or crosshair,
  * 16 and 17 pad a root layout by the system bars (sign-in, sign-up).
@@ -58,11 +57,7 @@ public class CallbackAdapter implements OnApplyWindowInsetsListener, OnInvokeVie
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
-        int top = bars.top;
-        if (this.kind == 6 && ((BaseEdgeToEdgeActivity) this.target).getSupportActionBar() != null) {
-            top = 0;
-        }
-        view.setPadding(bars.left, top, bars.right, bars.bottom);
+        view.setPadding(bars.left, bars.top, bars.right, bars.bottom);
         return insets;
     }
 

@@ -92,6 +92,7 @@ public class ResolutionSettingsTest {
         assertEquals(rows, ResolutionSettings.getSelectedIndex(screen));
         assertEquals(rows + 1, screen.radioButtons.size());
         assertTrue(screen.radioButtons.get(rows).isChecked());
+        ScreenFlowsTest.upCloses(screen);
     }
 
     @Test

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -76,6 +78,7 @@ public class ScreenFlowsTest extends WithApiStandIn {
         CloudMappingFilesActivity screen = Robolectric.buildActivity(CloudMappingFilesActivity.class).setup().get();
         await(() -> screen.adapter.getItemCount() == 1);
         assertTrue(shows(screen, "Hank's keys"));
+        upCloses(screen);
     }
 
     @Test
@@ -92,6 +95,7 @@ public class ScreenFlowsTest extends WithApiStandIn {
         ShareCodeUsageActivity screen = Robolectric.buildActivity(ShareCodeUsageActivity.class).setup().get();
         await(() -> screen.shareCodeUsageAdapter.getItemCount() == 1);
         assertTrue(shows(screen, code));
+        upCloses(screen);
     }
 
     // --- the app detail screen: local mapping files ---
@@ -152,12 +156,30 @@ public class ScreenFlowsTest extends WithApiStandIn {
         AppStartTest.report(info);
     }
 
-    private static boolean shows(Activity screen, String text) {
+    static boolean shows(Activity screen, String text) {
         ShadowLooper.idleMainLooper();
         StringBuilder texts = new StringBuilder();
         AppStartTest.collect(screen.getWindow().getDecorView(), texts);
         System.out.println("[screen] " + screen.getClass().getSimpleName() + ":" + texts);
         return texts.toString().contains(text);
+    }
+
+    /** The screen's content starts below its action bar, whose up button the screen's own code closes it by. */
+    static void upCloses(Activity screen) {
+        ViewGroup bar = screen.findViewById(R.id.action_bar);
+        View content = screen.findViewById(android.R.id.content);
+        int[] barAt = new int[2];
+        int[] contentAt = new int[2];
+        bar.getLocationInWindow(barAt);
+        content.getLocationInWindow(contentAt);
+        assertTrue("content below the bar", contentAt[1] + content.getPaddingTop() >= barAt[1] + bar.getHeight());
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof ImageButton) {
+                bar.getChildAt(i).performClick();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue(screen.getClass().getSimpleName() + " closes by its up button", screen.isFinishing());
     }
 
     /** The row the list shows at a position (the list's own adapter creates and binds it). */

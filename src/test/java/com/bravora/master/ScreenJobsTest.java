@@ -169,7 +169,8 @@ public class ScreenJobsTest extends WithApiStandIn {
         Intent next = shadowOf(in).getNextStartedActivity();
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, next).setup().get();
         assertEquals(in.getString(R.string.privacy_policy_url), shadowOf(page.webView).getLastLoadedUrl());
-        assertEquals(in.getString(R.string.privacy_policy), next.getStringExtra("title"));
+        assertTrue("the page shows its title", ScreenFlowsTest.shows(page, in.getString(R.string.privacy_policy)));
+        ScreenFlowsTest.upCloses(page);
     }
 
     @Test
