@@ -17,11 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.mapping.StatusHolder;
 
 import com.tortavio.base.mapping.MappingConfigData;
-import com.tortavio.base.model.AppValue;
 import com.tortavio.base.utils.FileUtils;
 import com.tortavio.master.models.ClientInfoProvider;
 
-import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,26 +69,16 @@ public class ApiStandInJobsTest extends WithApiStandIn {
         server.addPreset(pkg, "{\"uuid\": \"p-1\", \"name\": \"Pro Preset\", \"inputType\": \"gamepad\", \"isShow\": true,"
                 + " \"configData\": {\"protocolVersion\": \"9\", \"deviceType\": \"Gamepad\"}}");
         server.addPreset(pkg, "{\"uuid\": \"p-2\", \"name\": \"Hidden Preset\", \"isShow\": false}");
-        AppValue app = new AppValue();
-        app.appName = "Preset Game";
-        app.packageName = pkg;
-        Object apps = StatusHolder.instance.emptyState.getValue();
-        StatusHolder.instance.emptyState.setValue(Collections.singletonList(app));
-        try {
-            Intent intent = new Intent(context, AppDetailSettingsActivity.class).putExtra("app_package", pkg);
-            AppDetailSettingsActivity screen = Robolectric.buildActivity(AppDetailSettingsActivity.class, intent).setup().get();
-            RecyclerView list = screen.publicMappingFilesRecyclerView;
-            await(() -> list.getAdapter() != null);
-            assertEquals(View.VISIBLE, screen.publicMappingFilesLayout.getVisibility());
-            assertEquals(1, list.getAdapter().getItemCount()); // the hidden one is not listed
-            View row = row(list, 0);
-            assertTrue(texts(row).contains("Pro Preset"));
-            row.performClick();
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            await(() -> "9".equals(protocolOfUserMapping(pkg))); // the preset's configData, fetched by its uuid
-        } finally {
-            StatusHolder.instance.emptyState.setValue(apps);
-        }
+        AppDetailSettingsActivity screen = openAppDetail("Preset Game", pkg);
+        RecyclerView list = screen.publicMappingFilesRecyclerView;
+        await(() -> list.getAdapter() != null);
+        assertEquals(View.VISIBLE, screen.publicMappingFilesLayout.getVisibility());
+        assertEquals(1, list.getAdapter().getItemCount()); // the hidden one is not listed
+        View row = row(list, 0);
+        assertTrue(texts(row).contains("Pro Preset"));
+        row.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> "9".equals(protocolOfUserMapping(pkg))); // the preset's configData, fetched by its uuid
     }
 
     @Test

@@ -18,12 +18,10 @@ import app.mapping.PackageMappingCoroutine;
 import app.mapping.StatusHolder;
 import app.mapping.SyncViewModel;
 
-import com.tortavio.base.model.AppValue;
 import com.tortavio.base.utils.FileUtils;
 import com.tortavio.master.models.ClientInfoProvider;
 import com.tortavio.master.models.data.GenerateShareCodeResponse;
 
-import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -103,27 +101,17 @@ public class ScreenFlowsTest extends WithApiStandIn {
     @Test
     public void appDetailListsLocalFilesAndSwitchesTheActiveOne() {
         String pkg = "com.example.detail";
-        AppValue app = new AppValue();
-        app.appName = "Detail Game";
-        app.packageName = pkg;
-        Object apps = StatusHolder.instance.emptyState.getValue();
-        StatusHolder.instance.emptyState.setValue(Collections.singletonList(app));
-        try {
-            Intent intent = new Intent(context, AppDetailSettingsActivity.class).putExtra("app_package", pkg);
-            AppDetailSettingsActivity screen = Robolectric.buildActivity(AppDetailSettingsActivity.class, intent).setup().get();
-            assertTrue(shows(screen, "Detail Game"));
-            RecyclerView list = screen.localMappingFilesRecyclerView;
-            assertEquals(3, list.getAdapter().getItemCount());
-            assertEquals("user1.json", FileUtils.backupName(pkg)); // the first profile is the active one
-            assertEquals(View.VISIBLE, marker(list, 0));
-            row(list, 1).performClick(); // the second profile's row, as the list binds it
-            ShadowLooper.idleMainLooper();
-            assertEquals("user2.json", FileUtils.backupName(pkg));
-            assertEquals(View.VISIBLE, marker(list, 1));
-            assertEquals(View.GONE, marker(list, 0));
-        } finally {
-            StatusHolder.instance.emptyState.setValue(apps);
-        }
+        AppDetailSettingsActivity screen = openAppDetail("Detail Game", pkg);
+        assertTrue(shows(screen, "Detail Game"));
+        RecyclerView list = screen.localMappingFilesRecyclerView;
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("user1.json", FileUtils.backupName(pkg)); // the first profile is the active one
+        assertEquals(View.VISIBLE, marker(list, 0));
+        row(list, 1).performClick(); // the second profile's row, as the list binds it
+        ShadowLooper.idleMainLooper();
+        assertEquals("user2.json", FileUtils.backupName(pkg));
+        assertEquals(View.VISIBLE, marker(list, 1));
+        assertEquals(View.GONE, marker(list, 0));
     }
 
     // --- helpers ---

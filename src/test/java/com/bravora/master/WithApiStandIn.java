@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.Intent;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -12,17 +13,20 @@ import androidx.lifecycle.ViewModelKt;
 import app.mapping.LoginUserInfoJob;
 import app.mapping.MainViewModel;
 import app.mapping.MappingRequestCoroutine;
+import app.mapping.StatusHolder;
 import app.mapping.SyncViewModel;
 import app.permission.MembershipRefresher;
 import app.stub.ApiStandInServer;
 
 import com.tortavio.base.mapping.MappingConfigData;
+import com.tortavio.base.model.AppValue;
 import com.tortavio.master.models.ClientInfoProvider;
 import com.tortavio.master.models.data.MappingConfigListResponse;
 import com.tortavio.master.models.data.MappingConfigRequest;
 import com.tortavio.master.models.data.UserInfo;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -36,17 +40,22 @@ import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * What the test classes that run the app against the API stand-in share: the stand-in where the app
  * calls it, for the whole class; the 30 s membership poll that sign-in starts held off; each test
- * ending signed out; and the app's own calls they sign up, save a config and make a member with.
+ * ending signed out; and the app's own calls they sign up, save a config, make a member and open a
+ * game's detail screen with.
  */
 public abstract class WithApiStandIn {
     protected static ApiStandInServer server;
     protected final Context context = RuntimeEnvironment.getApplication();
+    /** The engine's app list before openAppDetail listed the test's own game, put back after the test. */
+    private Object appsBefore;
+    private boolean listedOwnGame;
 
     /** The build's api.baseUrl (app/pom.xml), else any free port. */
     @BeforeClass
@@ -66,10 +75,29 @@ public abstract class WithApiStandIn {
         ClientInfoProvider.clearSession(context);
     }
 
+    @After
+    public void putAppListBack() {
+        if (listedOwnGame) {
+            StatusHolder.instance.emptyState.setValue(appsBefore);
+        }
+    }
+
     @AfterClass
     public static void stopServer() {
         MembershipRefresher.INSTANCE.cancel(); // and fastPolling back to false
         server.stop();
+    }
+
+    /** Lists this one game as the engine does, and opens its detail screen as the game's row does. */
+    protected AppDetailSettingsActivity openAppDetail(String appName, String packageName) {
+        AppValue app = new AppValue();
+        app.appName = appName;
+        app.packageName = packageName;
+        appsBefore = StatusHolder.instance.emptyState.getValue();
+        listedOwnGame = true;
+        StatusHolder.instance.emptyState.setValue(Collections.singletonList(app));
+        Intent intent = new Intent(context, AppDetailSettingsActivity.class).putExtra("app_package", packageName);
+        return Robolectric.buildActivity(AppDetailSettingsActivity.class, intent).setup().get();
     }
 
     /** Signs up through the app; the stand-in makes the account a member, read back as the user info screen does. */
