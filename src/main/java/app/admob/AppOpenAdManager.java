@@ -36,7 +36,7 @@ public final class AppOpenAdManager implements Application.ActivityLifecycleCall
     public final void onActivityStopped(Activity activity) {
         this.startedActivities = Math.max(0, this.startedActivities - 1);
         if (this.startedActivities == 0) {
-            this.returningToForeground = true;
+            this.returningToForeground = !activity.isChangingConfigurations();
         }
     }
 
