@@ -8,8 +8,8 @@ import kotlinx.coroutines.sync.MutexImpl;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 /**
- * Cancellation callback for a semaphore waiter. SemaphoreDelegate registers mode 0 on cancellation
- * and mode 1 on resume.
+ * Cancellation callback for a semaphore waiter. SemaphoreDelegate registers mode 0 on resume and
+ * mode 1 on tryResume.
  */
 public final class CancelHandler extends Lambda implements Function1 {
     public final int mode;

@@ -34,10 +34,8 @@ public final class SemaphoreDelegate implements CancellableContinuation, Waiter 
 
     @Override
     public final void invokeOnCancellation(Function1 positionCallback) {
-        // The owner is cleared at registration. The caller's callback is not forwarded; a mode 0
-        // CancelHandler is attached in its place.
-        SemaphoreImpl.ownerUpdater.set(this.semaphore, null);
-        this.delegate.invokeOnCancellation(new CancelHandler(this.semaphore, this, 0));
+        // The caller's callback is forwarded to the wrapped continuation as it is.
+        this.delegate.invokeOnCancellation(positionCallback);
     }
 
     @Override
@@ -68,7 +66,7 @@ public final class SemaphoreDelegate implements CancellableContinuation, Waiter 
     public final void resume(Object value, Function1 onCancellation) {
         // As tryResume: the owner is reset, and a cancellation after the resume releases the lock.
         SemaphoreImpl.ownerUpdater.set(this.semaphore, null);
-        this.delegate.resume(value, new CancelHandler(this.semaphore, this, 1));
+        this.delegate.resume(value, new CancelHandler(this.semaphore, this, 0));
     }
 
     @Override
