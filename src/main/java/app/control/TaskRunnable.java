@@ -239,15 +239,15 @@ public final class TaskRunnable implements Runnable {
             case 7:
                 ReferenceCleaner referenceCleaner = (ReferenceCleaner) target;
                 referenceCleaner.getClass();
-                // Blocks on the reference queue and never returns; each dequeued reference goes to
+                // Blocks on the reference queue until interrupted; each dequeued reference goes to
                 // cleanUp.
                 while (true) {
                     try {
                         referenceCleaner.cleanUp((app.cache.ResourceReference) ((ReferenceQueue) referenceCleaner.referenceQueue).remove());
                     } catch (InterruptedException interrupted) {
-                        // An interrupt only re-sets the thread's interrupt flag; the loop carries
-                        // on.
+                        // An interrupt re-sets the thread's interrupt flag and ends the loop.
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             case 8:
