@@ -282,6 +282,7 @@ class ClickDispatchListener constructor(
                 val adapter = target as MacroCommandAdapter
                 val holder = argument as MappingKeyViewHolder
                 val position = holder.bindingAdapterPosition
+                if (position == androidx.recyclerview.widget.RecyclerView.NO_POSITION) return
                 val item = adapter.items[position]
                 // Other row types are ignored, and a null callback makes the click do nothing.
                 if (item is MappingKeyItem) {
