@@ -151,6 +151,7 @@ public final class PresetAdapter extends RecyclerView.Adapter {
                 SwitchCompat app = permissionViewHolder.switchView;
                 // The state is applied before this item's listener is attached, so setChecked here
                 // does not reach PermissionSwitchListener for this item.
+                app.setOnCheckedChangeListener(null);
                 bindSwitch(app, permissionItem);
                 app.setOnCheckedChangeListener(new PermissionSwitchListener(permissionItem, this, permissionViewHolder));
                 break;
