@@ -152,8 +152,8 @@ object KeymapOverlays {
     }
 
     fun addMappingView(context: ContextWrapper, mapping: MappingData, parent: FrameLayout, labelContainer: FrameLayout, config: RenderSignatureState) {
-        // Info mappings are not drawn as keys
-        if (mapping is Info) return
+        // Info mappings are not drawn as keys, except the scene's own info panel
+        if (mapping is Info && mapping !== config.scene?.info) return
         
         val (px, py) = OverlayHelper.percentToPixelsOf(context, mapping.position)
         val x = px.toFloat()
