@@ -472,6 +472,7 @@ public object MappingViewBinder {
                     OverlayHelper.scheduleSettingsSync(context, Analytics.keymapContainer().lastSaved)
                 }
             }
+            return
         }
 
         // Each check below stops at the first failure and shows a snackbar, so later checks and
