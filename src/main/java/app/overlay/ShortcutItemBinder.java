@@ -167,7 +167,7 @@ public final class ShortcutItemBinder extends Lambda implements Function3 {
                     TriggerType[] triggerTypes = TriggerType.values();
                     // The list is built in TriggerType.values() order, so an ordinal equals its
                     // adapter position.
-                    int selectedIndex = triggerType.ordinal();
+                    int selectedIndex = ((TriggerType) currentTriggerType.element).ordinal();
                     ConnectionHolder triggerTypeShowName = new ConnectionHolder(view, 3);
                     MappingFieldSetter updateShowName = new MappingFieldSetter(currentTriggerType, 4);
                     TaskLambda updateGroupText = new TaskLambda(1, currentTriggerType);
