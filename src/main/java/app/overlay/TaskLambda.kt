@@ -154,8 +154,8 @@ class TaskLambda(
             val prefs = l6App.getSharedPreferences("L6App", Context.MODE_PRIVATE)
             val currentVersion = 100412200
             // A missing key defaults to currentVersion, so a fresh install isn't treated as an
-            // update. Only a stored lower value runs onAppUpdated, and the key is rewritten only
-            // then.
+            // update. Only a stored lower value runs onAppUpdated; a missing key is stored as the
+            // current version.
             val storedVersion = prefs.getInt("last_version", currentVersion)
             // If current version is newer than stored version, handle update
             if (currentVersion > storedVersion) {
@@ -163,6 +163,8 @@ class TaskLambda(
                 KeymapStore.getInstance().onAppUpdated()
                 // Set a global flag indicating update occurred
                 L6App.justUpdated = true
+                prefs.edit().putInt("last_version", currentVersion).apply()
+            } else if (!prefs.contains("last_version")) {
                 prefs.edit().putInt("last_version", currentVersion).apply()
             }
 
