@@ -18,8 +18,8 @@ data class CustomTrustRootIndex(
     override fun findByIssuerAndSignature(x509Certificate: X509Certificate): X509Certificate? {
         try {
             val invoke =
-                findByIssuerAndSignatureMethod?.invoke(trustManager, x509Certificate) as TrustAnchor
-            return invoke.trustedCert
+                findByIssuerAndSignatureMethod?.invoke(trustManager, x509Certificate) as TrustAnchor?
+            return invoke?.trustedCert
         } catch (e: IllegalAccessException) {
             throw AssertionError("unable to get issues and signature", e)
         } catch (e: InvocationTargetException) {
