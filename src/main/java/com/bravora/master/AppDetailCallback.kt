@@ -37,6 +37,17 @@ import com.tortavio.master.models.data.PresetMappingConfigResponse
 import com.tortavio.master.models.data.PresetMappingConfigResponseWithPackageName
 import com.tortavio.master.models.data.PresetMappingConfigsResponse
 
+private fun isVersionNewer(version: String, base: String): Boolean {
+    val a = version.split(".")
+    val b = base.split(".")
+    for (i in 0 until maxOf(a.size, b.size)) {
+        val x = a.getOrNull(i)?.trim()?.takeWhile { it.isDigit() }?.toIntOrNull() ?: 0
+        val y = b.getOrNull(i)?.trim()?.takeWhile { it.isDigit() }?.toIntOrNull() ?: 0
+        if (x != y) return x > y
+    }
+    return false
+}
+
 /**
  * Dispatches a single-argument callback by caseIndex, and each branch casts p1 to the type it
  * expects. The caller must pass the matching payload: MappingConfigResponse for 0 and 1,
@@ -57,9 +68,9 @@ class AppDetailCallback(val activity: AppDetailSettingsActivity, val caseIndex: 
                 }
 
                 // 检查版本兼容性
-                if (mappingConfig.minVersion > "0.4.1220") {
-                    // minVersion is compared as a String against the literal, not parsed as a
-                    // version number.
+                if (isVersionNewer(mappingConfig.minVersion, "0.4.1220")) {
+                    // minVersion is compared component by component as numbers against the
+                    // literal.
                     AppExecutors.executor.showDeveloperOptionsHelp(activity)
                 } else {
                     activity.showShareConfirmation(UiActionTask(activity, 5, mappingConfig))
@@ -98,7 +109,7 @@ class AppDetailCallback(val activity: AppDetailSettingsActivity, val caseIndex: 
                 val INITIAL_PAGE = AppDetailSettingsActivity.INITIAL_PAGE
                 // For presets the version gate runs first. Unlike case 0, membership is demanded
                 // only for VIP presets, so a non-VIP preset never needs it.
-                if (item.minVersion > "0.4.1220") {
+                if (isVersionNewer(item.minVersion, "0.4.1220")) {
                     AppExecutors.executor.showDeveloperOptionsHelp(activity)
                     return
                 }
