@@ -18,6 +18,7 @@ import app.observer.DispatchHolder;
 public final class AppListObserver implements Observer {
     public final EditMappingAppsActivity activity;
     public final RecyclerView recyclerView;
+    private CharSequence originalTitle;
 
     public AppListObserver(EditMappingAppsActivity editMappingAppsActivity, RecyclerView recyclerView) {
         this.activity = editMappingAppsActivity;
@@ -37,7 +38,11 @@ public final class AppListObserver implements Observer {
         AppListAdapter2 appListAdapter22 = editMappingAppsActivity.listAdapter;
         // With fewer than five apps the warning panel and search view are shown.
         if (appListAdapter22.filteredApps.size() < 5) {
-            ((TextView) editMappingAppsActivity.findViewById(R.id.txtTitle)).setText(editMappingAppsActivity.getString(R.string.no_app_selected));
+            TextView txtTitle = (TextView) editMappingAppsActivity.findViewById(R.id.txtTitle);
+            if (this.originalTitle == null) {
+                this.originalTitle = txtTitle.getText();
+            }
+            txtTitle.setText(editMappingAppsActivity.getString(R.string.no_app_selected));
             ((LinearLayout) editMappingAppsActivity.findViewById(R.id.layoutPermissionDenied)).setVisibility(0);
             ((TextView) editMappingAppsActivity.findViewById(R.id.layoutWarningNoneApps)).setVisibility(8);
             editMappingAppsActivity.findViewById(R.id.searchView).setVisibility(0);
@@ -46,8 +51,12 @@ public final class AppListObserver implements Observer {
             Toast.makeText(editMappingAppsActivity, editMappingAppsActivity.getString(R.string.no_app_selected), 1).show();
             return;
         }
-        // At five or more filtered apps only the search view is hidden. The panels are left as
-        // they were.
+        // At five or more filtered apps the search view and the permission panel are hidden and
+        // the title is restored.
         editMappingAppsActivity.findViewById(R.id.searchView).setVisibility(8);
+        ((LinearLayout) editMappingAppsActivity.findViewById(R.id.layoutPermissionDenied)).setVisibility(8);
+        if (this.originalTitle != null) {
+            ((TextView) editMappingAppsActivity.findViewById(R.id.txtTitle)).setText(this.originalTitle);
+        }
     }
 }
