@@ -135,4 +135,10 @@ public final class L6InfoActivity extends BaseActivity {
     // Polling starts again on each resume, pairing with the removal in onPause.
     this.handler.post(this.statusPoller);
   }
+
+  @Override
+  public final void onDestroy() {
+    LocalBroadcastManager.getInstance(this).unregisterReceiver(this.receiver);
+    super.onDestroy();
+  }
 }
