@@ -93,6 +93,7 @@ class PortalActivity : BaseEdgeToEdgeActivity() {
     var batteryOptimizationDialog: AlertDialog? = null
     @JvmField
     val mainHandler = Handler(Looper.getMainLooper())
+    private var floatStatusReceiver: HybridModeTestingReceiver? = null
 
     fun openEditMappingApps() {
         // Only an explicit false blocks. A null state lets the user continue. An empty permission
@@ -262,8 +263,10 @@ class PortalActivity : BaseEdgeToEdgeActivity() {
         if (Build.VERSION.SDK_INT >= 31) {
             tutorialBackground.setRenderEffect(RenderEffectFactory.createEffect())
         }
+        val receiver = HybridModeTestingReceiver(5, this)
+        floatStatusReceiver = receiver
         LocalBroadcastManager.getInstance(this).registerReceiver(
-            HybridModeTestingReceiver(5, this),
+            receiver,
             IntentFilter("com.tortavio.master.UPDATE_FLOAT_STATUS")
         )
         // Observers are bound to this activity's lifecycle. Each MultiCaseObserverCallback index
@@ -391,6 +394,8 @@ class PortalActivity : BaseEdgeToEdgeActivity() {
     override fun onDestroy() {
         // Pending callbacks are cleared before the base class tears down the activity.
         stopSilentActivation("onDestroy")
+        floatStatusReceiver?.let { LocalBroadcastManager.getInstance(this).unregisterReceiver(it) }
+        floatStatusReceiver = null
         super.onDestroy()
     }
 
