@@ -1,5 +1,6 @@
 package com.bravora.master
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 
@@ -7,5 +8,5 @@ import kotlinx.coroutines.Dispatchers
  * Suspends until ClearOfflineDevicesCoroutine completes in the context Dispatchers.IO supplies.
  */
 suspend fun portalCoroutine() {
-    withContext(Dispatchers.IO) { (ClearOfflineDevicesCoroutine(2, null) as Function2<Any?, Any?, Any?>).invoke(this, null) }
+    withContext(Dispatchers.IO, ClearOfflineDevicesCoroutine(2, null) as suspend CoroutineScope.() -> Unit)
 }
