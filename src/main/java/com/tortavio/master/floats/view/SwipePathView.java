@@ -48,6 +48,7 @@ public final class SwipePathView extends View {
         // With fewer than two points nothing is drawn: there is no segment and no direction for
         // the arrow.
         if (points.size() >= 2) {
+            path.reset();
             path.moveTo(((Point) points.get(0)).x, ((Point) points.get(0)).y);
             for (int i = 1; i < points.size(); i++) {
                 path.lineTo(((Point) points.get(i)).x, ((Point) points.get(i)).y);
