@@ -23,6 +23,7 @@ import com.tortavio.base.mapping.Shortcut;
 import com.tortavio.base.mapping.TriggerType;
 import com.tortavio.base.mapping.key.Aiming;
 import com.tortavio.base.mapping.key.FourWaySwipe;
+import com.tortavio.base.mapping.key.Info;
 import com.tortavio.base.mapping.key.MobaCancel;
 import com.tortavio.base.mapping.key.Tap;
 import com.tortavio.base.utils.FileUtils;
@@ -201,6 +202,24 @@ public class OverlayJobsTest extends WithApiStandIn {
         assertEquals(1, saved.scenes.get(0).mappings.size());
         assertEquals("b", saved.scenes.get(0).mappings.get(0).shortcuts.get(0).keyName);
         assertTrue(container.getPending());
+    }
+
+    @Test
+    public void sceneInfoIsDrawnOnTheCanvasAndSavedOnTheSceneNotAmongItsKeys() {
+        Info info = new Info();
+        info.description = "Hold W to run";
+        SceneManager.getCurrentScene().info = info;
+        container.start();
+        waitFor(() -> EasyFloat.getFloatView("L6Bar") != null);
+        assertNotNull("no info panel", EasyFloat.getFloatView("L6KeymapContainer").findViewWithTag(info));
+
+        View editor = new View(app);
+        android.widget.Button save = new android.widget.Button(app);
+        new ShowOverlayClickListener(app, editor, save, info, info, false).onClick(save);
+        ShadowLooper.idleMainLooper();
+        SceneData saved = FileUtils.getInstance().loadMappingConfig(GAME, "user.json").scenes.get(0);
+        assertEquals("Hold W to run", saved.info.description);
+        assertEquals(1, saved.mappings.size());
     }
 
     // The editor's save button on a scene that uses a member feature.

@@ -58,6 +58,8 @@ public class AppStartTest {
         assertNotNull("the splash screen opens nothing", next);
         assertEquals(PortalActivity.class.getName(), next.getComponent().getClassName());
         report(Robolectric.buildActivity(PortalActivity.class, next).setup().get());
+        // A fresh install keeps its version, so a later build with a higher one runs the update.
+        assertEquals(100412200, RuntimeEnvironment.getApplication().getSharedPreferences("L6App", 0).getInt("last_version", 0));
     }
 
     @Test
