@@ -71,7 +71,7 @@ public final class SyncViewModel extends androidx.lifecycle.ViewModel {
     }
 
     public final int enqueueTask(Context context, String packageName, String version, int length, int count) {
-        N3.i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Incremented before launch and returned, so the first call yields 1, later ones 2, 3 and
         // so on.
         this.requestCount++;
@@ -82,15 +82,15 @@ public final class SyncViewModel extends androidx.lifecycle.ViewModel {
     }
 
     public final void clearUuidData(Context context, String uuid, String packageName) {
-        N3.i_2.e(uuid, "uuid");
-        N3.i_2.e(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
         // Unlike uuid and packageName, context is passed on unchecked.
         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PresetMappingCoroutine(this, context, uuid, packageName, null));
     }
 
     public final void installApp(com.bravora.master.BaseEdgeToEdgeActivity activity, String appName, String packageName) {
-        N3.i_2.e(appName, "appName");
-        N3.i_2.e(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(appName, "appName");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
         // activity goes through unchecked; only appName and packageName are checked.
         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MappingConfigCoroutine(this, activity, appName, packageName, null));
     }

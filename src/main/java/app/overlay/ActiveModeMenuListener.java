@@ -21,7 +21,7 @@ public final class ActiveModeMenuListener implements PopupMenu.OnMenuItemClickLi
     public final boolean onMenuItemClick(MenuItem menuItem) {
         BindingEntry entry = this.owner;
         View view = this.view;
-        N3.i_2.e(view, "$view");
+        Intrinsics.checkNotNullParameter(view, "$view");
         // The menu item id selects an ActiveMode via ArraysKt.getOrNull. A null result reports the click as
         // unhandled and leaves the shortcut unchanged.
         ActiveMode[] modes = ActiveMode.values();

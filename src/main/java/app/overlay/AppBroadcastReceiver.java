@@ -29,13 +29,13 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
     @Override // android.content.BroadcastReceiver
     public final void onReceive(Context context, Intent intent) {
         int kind = this.kind;
-        N3.i_2.e(context, "context");
-        N3.i_2.e(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         // kind 0 accepts only the live-stream action. Every other kind dispatches on the action
         // string.
         switch (kind) {
             case 0:
-                if (!N3.i_2.a(intent.getAction(), "com.tortavio.master.LIVE_STREAM_STATE_CHANGED")) {
+                if (!Intrinsics.areEqual(intent.getAction(), "com.tortavio.master.LIVE_STREAM_STATE_CHANGED")) {
                     AppLogger.verbose("LiveStreamBroadcastBridge ignore action: " + intent.getAction());
                 } else {
                     // The cached stream and session are cleared before the copied intent is passed

@@ -78,13 +78,13 @@ public final class BackgroundSettingsTask implements Runnable {
                                 // because retainAll below still keeps that key.
                                 if (obj != null) {
                                     ConcurrentHashMap concurrentHashMap = LorbeDex.cache;
-                                    N3.i_2.b(str);
+                                    Intrinsics.checkNotNull(str);
                                     concurrentHashMap.put(str, obj);
                                 }
                             }
                             Set cachedKeys = ((AbstractMap) LorbeDex.cache).keySet();
                             Set<String> keys = baseBundleCall.keySet();
-                            N3.i_2.d(keys, "keySet(...)");
+                            Intrinsics.checkNotNullExpressionValue(keys, "keySet(...)");
                             // Cached keys missing from the snapshot are removed through the keySet
                             // view, so after the puts the cache holds only snapshot keys.
                             cachedKeys.retainAll(keys);

@@ -22,7 +22,7 @@ public final class ChangeMappingTypeRegistrar extends Lambda implements Function
     @Override // Function1
     public final Object invoke(Object obj) {
         FloatCallbacks.Builder registerCallback = (FloatCallbacks.Builder) obj;
-        N3.i_2.e(registerCallback, "$this$registerCallback");
+        Intrinsics.checkNotNullParameter(registerCallback, "$this$registerCallback");
         registerCallback.createResult(new ChangeMappingTypeBinder(this.$context));
         return Unit.INSTANCE;
     }

@@ -44,7 +44,7 @@ public final class ConfigUpdateAction extends Lambda implements Function1 {
                 // The value must be a PollingRateLimit, otherwise the cast throws
                 // ClassCastException.
                 PollingRateLimit PollingRateLimit = (PollingRateLimit) value;
-                N3.i_2.e(PollingRateLimit, "mode");
+                Intrinsics.checkNotNullParameter(PollingRateLimit, "mode");
                 GlobalConfig config3 = this.config;
                 config3.pollingRateLimit = PollingRateLimit;
                 KeymapOverlayLauncher.showKeymapOverlay(config3);

@@ -44,7 +44,7 @@ public final class CoordinatePickerInvoker implements OnInvokeView {
     @Override // com.lzf.easyfloat.interfaces.OnInvokeView
     public final void invoke(final View view) {
         View view2 = this.view;
-        N3.i_2.e(view2, "$view");
+        Intrinsics.checkNotNullParameter(view2, "$view");
         final EditText widthInput = this.widthInput;
         EditText float2Input = this.heightInput;
         PositionData location = this.offset;
@@ -57,7 +57,7 @@ public final class CoordinatePickerInvoker implements OnInvokeView {
         FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.root_bg);
         if (frameLayout != null) {
             final View findViewById = frameLayout.findViewById(R.id.float_select_location);
-            N3.i_2.d(findViewById, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
             TextView textView = (TextView) findViewById;
             final TextView marker = textView;
             final int offset = dpToPx;
@@ -70,11 +70,11 @@ public final class CoordinatePickerInvoker implements OnInvokeView {
                 if (float2Value != null) {
                     float floatValue2 = float2Value.floatValue();
                     Context context = view2.getContext();
-                    N3.i_2.d(context, "getContext(...)");
+                    Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                     // The typed values are combined with location through add before being
                     // converted to screen pixels.
                     PositionData offsetPosition = new PositionData(floatValue, floatValue2).add(location);
-                    N3.i_2.d(offsetPosition, "add(...)");
+                    Intrinsics.checkNotNullExpressionValue(offsetPosition, "add(...)");
                     Point pixels = OverlayHelper.toPoint(context, offsetPosition);
                     // The same 24dp shift as in the position picker. The select and edit listeners
                     // receive this offset so they can work back to the point.
@@ -102,9 +102,9 @@ public final class CoordinatePickerInvoker implements OnInvokeView {
         View frameLayout2 = view.findViewById(R.id.root_bg);
         if (frameLayout2 != null) {
             View findViewById2 = frameLayout2.findViewById(R.id.root_imgv);
-            N3.i_2.d(findViewById2, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
             View findViewById3 = frameLayout2.findViewById(R.id.float_select_location);
-            N3.i_2.d(findViewById3, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
             // This picker uses attachTouchListener, while PositionPickerInvoker uses
             // attachTouchListenerAlt.
             MappingViewBinder.attachTouchListener((LinearLayout) findViewById2);

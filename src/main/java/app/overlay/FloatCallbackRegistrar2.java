@@ -60,7 +60,7 @@ public final class FloatCallbackRegistrar2 extends Lambda<Object> implements Fun
     @Override
     public final Object invoke(Object obj) {
         FloatCallbacks.Builder registerCallback = (FloatCallbacks.Builder) obj;
-        N3.i_2.e(registerCallback, "$this$registerCallback");
+        Intrinsics.checkNotNullParameter(registerCallback, "$this$registerCallback");
         // Passes the generation on, so a later create result can be checked against the
         // container's current one.
         registerCallback.createResult(new LabelBuildCallback(owner, longArg, context));

@@ -28,7 +28,7 @@ public final class FloatCallbacksRegistrar extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object value) {
         FloatCallbacks.Builder builder = (FloatCallbacks.Builder) value;
-        N3.i_2.e(builder, "$this$registerCallback");
+        Intrinsics.checkNotNullParameter(builder, "$this$registerCallback");
         long sessionId = this.sessionId;
         ContextWrapper contextWrapper = this.wrapper;
         KeymapContainer AppConstants = this.owner;

@@ -23,8 +23,8 @@ public final class FloatDragListener extends Lambda implements Function2 {
     public final Object invoke(Object viewArg, Object eventArg) {
         View view = (View) viewArg;
         MotionEvent motionEvent = (MotionEvent) eventArg;
-        N3.i_2.e(view, "view");
-        N3.i_2.e(motionEvent, "motionEvent");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(motionEvent, "motionEvent");
         Integer num = DisplayCompat.cachedApiLevel;
         OverlayHelper.hideFloats(this.owner.floatsSecondary);
         return Unit.INSTANCE;

@@ -23,7 +23,7 @@ public final class FloatResultRegistrar extends Lambda implements Function1 {
         // The receiver is the builder passed to registerCallback; its create result is bound with
         // this registrar's context and callback.
         FloatCallbacks.Builder builder = (FloatCallbacks.Builder) receiver;
-        N3.i_2.e(builder, "$this$registerCallback");
+        Intrinsics.checkNotNullParameter(builder, "$this$registerCallback");
         builder.createResult(new MappingListInit(this.context, this.callback));
         return Unit.INSTANCE;
     }

@@ -32,7 +32,7 @@ public final class FormattedSeekBarListener implements SeekBar.OnSeekBarChangeLi
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        N3.i_2.e(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         // SeekBarTextSyncWatcher sets guard.a around seekBar.setProgress. Returning here keeps
         // that update from rewriting the text it came from.
         if (this.guard.element) {
@@ -54,11 +54,11 @@ public final class FormattedSeekBarListener implements SeekBar.OnSeekBarChangeLi
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public final void onStartTrackingTouch(SeekBar seekBar) {
-        N3.i_2.e(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        N3.i_2.e(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
     }
 }

@@ -39,7 +39,7 @@ public final class LabelSettingAction extends Lambda implements Function1 {
                 final boolean booleanValue = ((Boolean) value).booleanValue();
                 Integer num = DisplayCompat.cachedApiLevel;
                 Context context = view.getContext();
-                N3.i_2.d(context, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 LorbeDex.INSTANCE.setBoolean(context, "isShowLabels", booleanValue);
                 AppConstants.dirty = true;
                 return unit;
@@ -48,12 +48,12 @@ public final class LabelSettingAction extends Lambda implements Function1 {
                 final float floatValue = ((Number) value).floatValue();
                 Integer num2 = DisplayCompat.cachedApiLevel;
                 Context context2 = view.getContext();
-                N3.i_2.d(context2, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
                 // The percentage becomes a fraction, e.g. 75 becomes 0.75.
                 float f = floatValue / 100;
                 LorbeDex lorbeDex = LorbeDex.INSTANCE;
                 Context applicationContext = context2.getApplicationContext();
-                N3.i_2.b(applicationContext);
+                Intrinsics.checkNotNull(applicationContext);
                 boolean isMainProcess = CommonUtils.isMainProcess(applicationContext);
                 boolean otherProcess = !isMainProcess;
                 // Outside the main process, LorbeDex is attached and the opacity is put into

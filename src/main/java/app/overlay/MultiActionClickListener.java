@@ -80,12 +80,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
         final Object dataValue = this.data;
         switch (this.kind) {
             case 0:
-                N3.i_2.e(boundView, "$view");
+                Intrinsics.checkNotNullParameter(boundView, "$view");
                 final Ref.ObjectRef holder = (Ref.ObjectRef) stateValue;
                 TextView textView = (TextView) targetValue;
                 Lambda callback = (Lambda) contextValue;
                 PositionData defaultValue = (PositionData) dataValue;
-                N3.i_2.e(defaultValue, "$defaultValue");
+                Intrinsics.checkNotNullParameter(defaultValue, "$defaultValue");
                 Object sentinel = KeymapContainer.Companion;
                 KeymapContainer owner = Analytics.getInstance();
                 owner.getClass();
@@ -97,7 +97,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 OverlayHelper.hideFloats(owner.floatsTertiary);
                 EasyFloat.Companion companion = EasyFloat.Companion;
                 Context context = boundView.getContext();
-                N3.i_2.d(context, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 // Full-screen, fixed float at 0,0 that accepts text input. The "L6LocationPicker"
                 // tag is the same one ResolutionClickListener uses for its picker.
                 companion.with(context).setLayout(R.layout.float_position_picker, new PositionPickerInvoker(boundView, holder, textView, (Function1) callback, defaultValue)).setDragEnable(false).setLocation(0, 0).setMatchParent(true, true).setAnimator(null).hasEditText(true).setImmersionStatusBar(true).setShowPattern(ShowPattern.BACKGROUND).setTag("L6LocationPicker").show();
@@ -111,7 +111,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 if (PointingProfile.profiles.size() >= 4) {
                     ExecutorService executorService = AppExecutors.executor;
                     String string = ((Context) contextValue).getString(R.string.l6_pointer_maxmimum_profile_msg, 4);
-                    N3.i_2.d(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     SupportToolsKt.showSnackbar(boundView, string);
                 } else {
                     List<TapProfile> list = PointingProfile.profiles;
@@ -133,7 +133,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // in a throw and nothing is refreshed.
                     Object refresh = refreshHolder.element;
                     if (refresh == null) {
-                        N3.i_2.j("refreshLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");
                         throw null;
                     }
                     ((Function0) refresh).invoke();
@@ -142,7 +142,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 2:
                 int i = HybridModeTestActivity.DEFAULT_VALUE;
                 HybridModeTestActivity activity = (HybridModeTestActivity) targetValue;
-                N3.i_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 File file = (File) contextValue;
                 Dialog dialog = (Dialog) dataValue;
                 String note = StringsKt.trim(((EditText) boundView).getText().toString()).toString();
@@ -153,25 +153,25 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 button.setEnabled(false);
                 button.setText(activity.getString(2131887103));
                 String model = Build.MODEL;
-                N3.i_2.d(model, "MODEL");
+                Intrinsics.checkNotNullExpressionValue(model, "MODEL");
                 // Every character outside A-Z, a-z and 0-9 becomes an underscore, e.g. "Pixel 7a"
                 // becomes "Pixel_7a".
                 Pattern pattern = Pattern.compile("[^A-Za-z0-9]");
-                N3.i_2.d(pattern, "compile(...)");
+                Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
                 String sanitizedModel = pattern.matcher(model).replaceAll("_");
-                N3.i_2.d(sanitizedModel, "replaceAll(...)");
+                Intrinsics.checkNotNullExpressionValue(sanitizedModel, "replaceAll(...)");
                 // Report id: model, SDK level, app version and the test's state
                 String reportId = sanitizedModel + "_" + Build.VERSION.SDK_INT + "_0.4.1220_" + activity.testMode + "_" + activity.testStage;
                 MainViewModel reportViewModel = activity.apiViewModel;
                 if (reportViewModel == null) {
-                    N3.i_2.j("apiViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("apiViewModel");
                     throw null;
                 }
                 // When the note is empty, a text built from reportId is sent in its place.
                 reportViewModel.sendReport(activity, "HybridModeTestFail", reportId, note.length() == 0 ? com.google.android.gms.internal.measurement.e2_2.f("HybridModeTestFail_", reportId) : note, file);
                 MainViewModel resultViewModel = activity.apiViewModel;
                 if (resultViewModel == null) {
-                    N3.i_2.j("apiViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("apiViewModel");
                     throw null;
                 }
                 DialogResultAction resultAction = new DialogResultAction(activity, dialog, button, 4);
@@ -198,7 +198,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveUserInfoSuspend(null, userInfoActivity, viewModel, email, pass));
                         return;
                     } else {
-                        N3.i_2.j("apiViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("apiViewModel");
                         throw null;
                     }
                 } else {

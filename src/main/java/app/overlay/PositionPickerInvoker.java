@@ -41,12 +41,12 @@ public final class PositionPickerInvoker implements OnInvokeView {
     @Override // com.lzf.easyfloat.interfaces.OnInvokeView
     public final void invoke(final View view) {
         final View view2 = this.view;
-        N3.i_2.e(view2, "$view");
+        Intrinsics.checkNotNullParameter(view2, "$view");
         final Ref.ObjectRef refreshLayout = this.holder;
         final TextView l6TextView = this.label;
         Lambda callback = this.callback;
         PositionData defaultValue = this.defaultValue;
-        N3.i_2.e(defaultValue, "$defaultValue");
+        Intrinsics.checkNotNullParameter(defaultValue, "$defaultValue");
         Object lock = MouseCursorManager.lock;
         MouseCursorManager.getInstance().reset();
         Integer num = DisplayCompat.cachedApiLevel;
@@ -57,10 +57,10 @@ public final class PositionPickerInvoker implements OnInvokeView {
         // If root_bg is missing, the marker is not placed and no button gets a listener.
         if (frameLayout != null) {
             final View findViewById = frameLayout.findViewById(R.id.float_select_location);
-            N3.i_2.d(findViewById, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
             TextView textView = (TextView) findViewById;
             Context context = view2.getContext();
-            N3.i_2.d(context, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             // The holder's b is cast to PositionData, so it must hold one.
             Point point = OverlayHelper.toPoint(context, (PositionData) refreshLayout.element);
             textView.setX(point.x - dpToPx);
@@ -83,9 +83,9 @@ public final class PositionPickerInvoker implements OnInvokeView {
         View frameLayout2 = view.findViewById(R.id.root_bg);
         if (frameLayout2 != null) {
             View findViewById2 = frameLayout2.findViewById(R.id.root_imgv);
-            N3.i_2.d(findViewById2, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
             View findViewById3 = frameLayout2.findViewById(R.id.float_select_location);
-            N3.i_2.d(findViewById3, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
             // This picker uses attachTouchListenerAlt, while CoordinatePickerInvoker uses
             // attachTouchListener.
             MappingViewBinder.attachTouchListenerAlt((LinearLayout) findViewById2);

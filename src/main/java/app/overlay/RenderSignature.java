@@ -70,15 +70,15 @@ public final class RenderSignature {
         if (this.keymapContainerId != renderSignature.keymapContainerId || this.labelContainerId != renderSignature.labelContainerId || this.screenWidth != renderSignature.screenWidth || this.screenHeight != renderSignature.screenHeight) {
             return false;
         }
-        if (!N3.i_2.a(this.activeSceneName, renderSignature.activeSceneName) || !N3.i_2.a(this.sceneDescription, renderSignature.sceneDescription) || this.sceneCount != renderSignature.sceneCount || !N3.i_2.a(this.infoFingerprint, renderSignature.infoFingerprint) || !N3.i_2.a(this.crosshairFingerprint, renderSignature.crosshairFingerprint) || this.hideL6 != renderSignature.hideL6) {
+        if (!Intrinsics.areEqual(this.activeSceneName, renderSignature.activeSceneName) || !Intrinsics.areEqual(this.sceneDescription, renderSignature.sceneDescription) || this.sceneCount != renderSignature.sceneCount || !Intrinsics.areEqual(this.infoFingerprint, renderSignature.infoFingerprint) || !Intrinsics.areEqual(this.crosshairFingerprint, renderSignature.crosshairFingerprint) || this.hideL6 != renderSignature.hideL6) {
             return false;
         }
         // Float.compare treats NaN as equal to NaN and 0.0f as different from -0.0f, which matches
         // Float.hashCode used in hashCode.
-        if (Float.compare(this.labelOpacity, renderSignature.labelOpacity) != 0 || this.mapperSizeOffset != renderSignature.mapperSizeOffset || this.mapperTextSizeOffset != renderSignature.mapperTextSizeOffset || this.labelTextSizeOffset != renderSignature.labelTextSizeOffset || this.largeMapperSize != renderSignature.largeMapperSize || this.smallMapperSize != renderSignature.smallMapperSize || this.hideInfo != renderSignature.hideInfo || this.crosshairSizeOffset != renderSignature.crosshairSizeOffset || this.crosshairOpacityOffset != renderSignature.crosshairOpacityOffset || !N3.i_2.a(this.crosshairImagePath, renderSignature.crosshairImagePath)) {
+        if (Float.compare(this.labelOpacity, renderSignature.labelOpacity) != 0 || this.mapperSizeOffset != renderSignature.mapperSizeOffset || this.mapperTextSizeOffset != renderSignature.mapperTextSizeOffset || this.labelTextSizeOffset != renderSignature.labelTextSizeOffset || this.largeMapperSize != renderSignature.largeMapperSize || this.smallMapperSize != renderSignature.smallMapperSize || this.hideInfo != renderSignature.hideInfo || this.crosshairSizeOffset != renderSignature.crosshairSizeOffset || this.crosshairOpacityOffset != renderSignature.crosshairOpacityOffset || !Intrinsics.areEqual(this.crosshairImagePath, renderSignature.crosshairImagePath)) {
             return false;
         }
-        if (N3.i_2.a(this.keyMappingsFingerprint, renderSignature.keyMappingsFingerprint)) {
+        if (Intrinsics.areEqual(this.keyMappingsFingerprint, renderSignature.keyMappingsFingerprint)) {
             return true;
         }
         return false;

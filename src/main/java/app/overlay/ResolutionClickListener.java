@@ -57,7 +57,7 @@ public final class ResolutionClickListener implements View.OnClickListener {
         final Object target = this.target;
         switch (this.kind) {
             case 0:
-                N3.i_2.e(this.root, "$view");
+                Intrinsics.checkNotNullParameter(this.root, "$view");
                 final EditText editText = this.widthInput;
                 EditText editText2 = this.heightInput;
                 PositionData data = (PositionData) context;
@@ -72,7 +72,7 @@ public final class ResolutionClickListener implements View.OnClickListener {
                 OverlayHelper.hideFloats(instance.floatsTertiary);
                 EasyFloat.Companion companion = EasyFloat.Companion;
                 Context context2 = this.root.getContext();
-                N3.i_2.d(context2, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
                 companion.with(context2).setLayout(R.layout.float_position_picker, new CoordinatePickerInvoker(this.root, this.widthInput, editText2, data, (Function1) callback2, data2)).setDragEnable(false).setLocation(0, 0).setMatchParent(true, true).setAnimator(null).hasEditText(true).setImmersionStatusBar(true).setShowPattern(ShowPattern.BACKGROUND).setTag("L6LocationPicker").show();
                 return;
             default:

@@ -62,7 +62,7 @@ public final class SceneAddAction extends Lambda implements Function0 {
             default: {
                 Gson gsonHelper = ResolutionSettings.gson;
                 Context applicationContext = view.getContext();
-                N3.i_2.d(applicationContext, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "getContext(...)");
                 ResolutionSettings.applySelected(applicationContext);
                 break;
             }

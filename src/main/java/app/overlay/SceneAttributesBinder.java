@@ -104,7 +104,7 @@ public final class SceneAttributesBinder extends Lambda implements Function3 {
                 if (sceneNameView != null) {
                     Integer cachedValue = DisplayCompat.cachedValue;
                     String sceneName = sceneData.sceneName;
-                    N3.i_2.d(sceneName, "sceneName");
+                    Intrinsics.checkNotNullExpressionValue(sceneName, "sceneName");
                     sceneNameView.setText(OverlayHelper.formatSceneName(contextWrapper, sceneName));
                 }
                 Integer cachedValue = DisplayCompat.cachedValue;
@@ -114,7 +114,7 @@ public final class SceneAttributesBinder extends Lambda implements Function3 {
                 CoroutineScope scope = ScopeHolder.scope;
                 MappingViewBinder.bindSwitchWithLayout(view, R.id.crosshairSwitch, R.id.crosshairSettingLayout, ((CrosshairData) crosshairRef.element).isVisible, new MappingFieldSetter(crosshairRef, 2));
                 PositionData position = ((CrosshairData) crosshairRef.element).position;
-                N3.i_2.d(position, "position");
+                Intrinsics.checkNotNullExpressionValue(position, "position");
                 // PositionData(50.0f, 50.0f) is passed alongside the crosshair's current position.
                 MappingViewBinder.bindPositionFields(view, R.id.crosshairX, R.id.crosshairY, R.id.crosshairSosX, position, new PositionData(50.0f, 50.0f), null, new MappingFieldSetter(crosshairRef, 3), 64);
                 MappingViewBinder.bindSwitch(view, R.id.saveSceneAsTemplate, hideL6Ref.element, new FlagSetter(hideL6Ref, 1));
@@ -137,11 +137,11 @@ public final class SceneAttributesBinder extends Lambda implements Function3 {
                     }
                 }
                 Object element = sceneShortcutRef.element;
-                N3.i_2.d(element, "element");
+                Intrinsics.checkNotNullExpressionValue(element, "element");
                 MappingViewBinder.bindShortcutButtonDefaults(view, R.id.sceneShortcut, (Shortcut) element, false, null, new MappingFieldSetter(sceneShortcutRef, 0), 32);
                 MappingViewBinder.bindSwitch(view, R.id.sceneActiveSwitch, sceneStatusRef.element, new FlagSetter(sceneStatusRef, 0));
                 Object element2 = sceneTextRef.element;
-                N3.i_2.d(element2, "element");
+                Intrinsics.checkNotNullExpressionValue(element2, "element");
                 String str2 = (String) element2;
                 MappingFieldSetter textSetter = new MappingFieldSetter(sceneTextRef, 1);
                 EditText descriptionField = (EditText) view.findViewById(R.id.sceneDes);

@@ -45,7 +45,7 @@ public final class SceneCallbackRegistrar extends Lambda implements Function1 {
     @Override // Function1
     public final Object invoke(Object obj) {
         FloatCallbacks.Builder registerCallback = (FloatCallbacks.Builder) obj;
-        N3.i_2.e(registerCallback, "$this$registerCallback");
+        Intrinsics.checkNotNullParameter(registerCallback, "$this$registerCallback");
         // The argument order must match SceneAttributesBinder's constructor. Several parameters
         // share the type Ref.BooleanRef or Ref.ObjectRef, so a swap still compiles but binds a control to the
         // wrong reference.

@@ -15,7 +15,7 @@ public final class ScreenshotPreDrawListener implements ViewTreeObserver.OnPreDr
     @Override // android.view.ViewTreeObserver.OnPreDrawListener
     public final boolean onPreDraw() {
         SkipScreenshotHelper this$0 = this.helper;
-        N3.i_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         try {
             this$0.applySkipScreenshot();
             return true;

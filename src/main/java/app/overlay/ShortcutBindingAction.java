@@ -39,8 +39,8 @@ public final class ShortcutBindingAction extends Lambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Shortcut shortcut = (Shortcut) obj;
         MappingType2 mappingType = (MappingType2) obj2;
-        N3.i_2.e(shortcut, "shortcut");
-        N3.i_2.e(mappingType, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(shortcut, "shortcut");
+        Intrinsics.checkNotNullParameter(mappingType, "<anonymous parameter 1>");
         // The shortcut goes into holder in every case, while slot is optional and skipped when
         // null.
         this.holder.element = shortcut;
@@ -50,9 +50,9 @@ public final class ShortcutBindingAction extends Lambda implements Function2 {
         }
         View view = this.view;
         Context context = view.getContext();
-        N3.i_2.d(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         String showName = shortcut.getShowName();
-        N3.i_2.d(showName, "getShowName(...)");
+        Intrinsics.checkNotNullExpressionValue(showName, "getShowName(...)");
         String translated = OverlayHelper.translateKeyNames(context, showName);
         CoroutineScope scope = ScopeHolder.scope;
         // The button text is built from the translated show name and the trigger suffix for this
@@ -61,7 +61,7 @@ public final class ShortcutBindingAction extends Lambda implements Function2 {
         MaterialButton materialButton = this.button;
         materialButton.setText(str);
         Context context2 = view.getContext();
-        N3.i_2.d(context2, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
         // The content description uses the same slot, which may be null, together with the
         // shortcut. callback runs only after the button is updated.
         materialButton.setContentDescription(BindingLabels.buildLabel(context2, this.slot, shortcut));

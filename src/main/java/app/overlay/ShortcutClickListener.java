@@ -41,7 +41,7 @@ public final class ShortcutClickListener implements View.OnClickListener {
         final Ref.ObjectRef refreshLayout = this.holder;
         MaterialButton button = this.button;
         View view2 = this.view;
-        N3.i_2.e(view2, "$view");
+        Intrinsics.checkNotNullParameter(view2, "$view");
         Lambda callback = this.callback;
         BindingSlot l6ButtonView = this.slot;
         // The shortcut comes from the slot when there is one. If the slot is null or gives null,
@@ -58,7 +58,7 @@ public final class ShortcutClickListener implements View.OnClickListener {
         ShortcutBindingAction onAction = new ShortcutBindingAction(refreshLayout2, l6ButtonView, materialButton, view3, callback2);
         int i = RenderStateHolder.activeSceneId;
         final TriggerType triggerType = macroBinding2.triggerType;
-        N3.i_2.d(triggerType, "triggerType");
+        Intrinsics.checkNotNullExpressionValue(triggerType, "triggerType");
         boolean repeat = this.repeat;
         boolean refresh = this.refreshLayout;
         KeymapOverlays.showShortcutReader(repeat, triggerType, refresh, macroBinding2, l6ButtonView, onAction, 66);

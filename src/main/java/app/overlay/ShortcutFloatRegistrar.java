@@ -47,7 +47,7 @@ public final class ShortcutFloatRegistrar extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object param) {
         FloatCallbacks.Builder param2 = (FloatCallbacks.Builder) param;
-        N3.i_2.e(param2, "$this$registerCallback");
+        Intrinsics.checkNotNullParameter(param2, "$this$registerCallback");
         param2.createResult(new ShortcutItemBinder(triggerType, slot, shortcut, allowEdit, showTitle, clickable, wrapper, showReset, clickListener, (Function2) callback));
         return Unit.INSTANCE;
     }

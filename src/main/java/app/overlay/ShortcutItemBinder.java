@@ -93,7 +93,7 @@ public final class ShortcutItemBinder extends Lambda implements Function3 {
                 boolean show2 = showTitle;
                 if (shortcut != null) {
                     TriggerType triggerType2 = shortcut.triggerType;
-                    N3.i_2.d(triggerType2, "triggerType");
+                    Intrinsics.checkNotNullExpressionValue(triggerType2, "triggerType");
                     // An existing shortcut's own trigger type replaces the one passed in.
                     currentTriggerType.element = triggerType2;
                     if (shortcut.isValid()) {
@@ -171,7 +171,7 @@ public final class ShortcutItemBinder extends Lambda implements Function3 {
                     ConnectionHolder triggerTypeShowName = new ConnectionHolder(view, 3);
                     MappingFieldSetter updateShowName = new MappingFieldSetter(currentTriggerType, 4);
                     TaskLambda updateGroupText = new TaskLambda(1, currentTriggerType);
-                    N3.i_2.e(triggerTypes, "values");
+                    Intrinsics.checkNotNullParameter(triggerTypes, "values");
                     View view2 = view;
                     AppCompatSpinner btnMore2 = (AppCompatSpinner) view.findViewById(R.id.btnMore);
                     ArrayList arrayList = new ArrayList(triggerTypes.length);

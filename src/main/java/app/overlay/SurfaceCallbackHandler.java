@@ -18,7 +18,7 @@ public final class SurfaceCallbackHandler implements InvocationHandler {
     @Override // java.lang.reflect.InvocationHandler
     public final Object invoke(Object obj, Method method, Object[] objArr) {
         SkipScreenshotHelper this$0 = this.helper;
-        N3.i_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         String name = method.getName();
         if (name != null) {
             switch (name) {

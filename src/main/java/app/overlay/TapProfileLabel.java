@@ -19,7 +19,7 @@ public final class TapProfileLabel {
      * call methods on it. Later changes to the list change equality and the hash.
      */
     public TapProfileLabel(int textViewId, int iconViewId, String baseText, List names, float centerX, float centerY) {
-        N3.i_2.e(baseText, "baseText");
+        Intrinsics.checkNotNullParameter(baseText, "baseText");
         this.textViewId = textViewId;
         this.iconViewId = iconViewId;
         this.baseText = baseText;
@@ -38,7 +38,7 @@ public final class TapProfileLabel {
         }
         TapProfileLabel tapProfileLabel = (TapProfileLabel) other;
         // Centers are compared with Float.compare, which matches Float.hashCode in hashCode.
-        if (this.textViewId != tapProfileLabel.textViewId || this.iconViewId != tapProfileLabel.iconViewId || !N3.i_2.a(this.baseText, tapProfileLabel.baseText) || !this.names.equals(tapProfileLabel.names) || Float.compare(this.centerX, tapProfileLabel.centerX) != 0 || Float.compare(this.centerY, tapProfileLabel.centerY) != 0) {
+        if (this.textViewId != tapProfileLabel.textViewId || this.iconViewId != tapProfileLabel.iconViewId || !Intrinsics.areEqual(this.baseText, tapProfileLabel.baseText) || !this.names.equals(tapProfileLabel.names) || Float.compare(this.centerX, tapProfileLabel.centerX) != 0 || Float.compare(this.centerY, tapProfileLabel.centerY) != 0) {
             return false;
         }
         return true;

@@ -1,6 +1,7 @@
 package app.overlay;
 
 import s0.ResourceUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a package's display id, rotation, orientation and screen size. Equality compares all six
@@ -31,8 +32,8 @@ public final class TrustedDisplayInfo {
             return false;
         }
         TrustedDisplayInfo trustedDisplayInfo = (TrustedDisplayInfo) obj;
-        // packageName is compared through N3.i_2.a, and the int fields are compared by value.
-        return N3.i_2.a(this.packageName, trustedDisplayInfo.packageName) && this.displayId == trustedDisplayInfo.displayId && this.rotation == trustedDisplayInfo.rotation && this.orientation == trustedDisplayInfo.orientation && this.screenWidth == trustedDisplayInfo.screenWidth && this.screenHeight == trustedDisplayInfo.screenHeight;
+        // packageName is compared through Intrinsics.areEqual, and the int fields are compared by value.
+        return Intrinsics.areEqual(this.packageName, trustedDisplayInfo.packageName) && this.displayId == trustedDisplayInfo.displayId && this.rotation == trustedDisplayInfo.rotation && this.orientation == trustedDisplayInfo.orientation && this.screenWidth == trustedDisplayInfo.screenWidth && this.screenHeight == trustedDisplayInfo.screenHeight;
     }
 
     public final int hashCode() {

@@ -104,7 +104,7 @@ public final class UiActionTask extends Lambda implements Function0 {
                         break;
                     }
                     found = iterator.next();
-                } while (!N3.i_2.a(((SceneData) found).sceneName, activeSceneName));
+                } while (!Intrinsics.areEqual(((SceneData) found).sceneName, activeSceneName));
                 SceneData scene = (SceneData) found;
                 Unit unit = Unit.INSTANCE;
                 if (scene != null) {
@@ -122,9 +122,9 @@ public final class UiActionTask extends Lambda implements Function0 {
                         description = scene.sceneDescription;
                     } else {
                         Context context = view.getContext();
-                        N3.i_2.d(context, "getContext(...)");
+                        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                         String sceneName = scene.sceneName;
-                        N3.i_2.d(sceneName, "sceneName");
+                        Intrinsics.checkNotNullExpressionValue(sceneName, "sceneName");
                         description = OverlayHelper.sceneDisplayName(context, sceneName);
                     }
                     int sceneNumber = OverlayHelper.firstFreeSceneNumber(list);
@@ -141,7 +141,7 @@ public final class UiActionTask extends Lambda implements Function0 {
                     if (config != null) {
                         config.scenes = list;
                         Context viewContext = view.getContext();
-                        N3.i_2.d(viewContext, "getContext(...)");
+                        Intrinsics.checkNotNullExpressionValue(viewContext, "getContext(...)");
                         Analytics.logEvent(viewContext, "float", "scene_action", "copy");
                         if (!Analytics.getInstance().refreshFloat("L6KeymapContainer")) {
                             AppLogger.error("Copy scene failure");
@@ -191,7 +191,7 @@ public final class UiActionTask extends Lambda implements Function0 {
                 }
                 // throw null keeps this path from falling through; it raises a
                 // NullPointerException if the call above returns.
-                N3.i_2.j("mappingViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
                 throw null;
             }
             case 6: {
@@ -204,24 +204,24 @@ public final class UiActionTask extends Lambda implements Function0 {
                         syncViewModel3.clearUuidData(appDetailSettingsActivity3, uuid, appValue.packageName);
                         return Unit.INSTANCE;
                     }
-                    N3.i_2.j("app");
+                    Intrinsics.throwUninitializedPropertyAccessException("app");
                     throw null;
                 }
-                N3.i_2.j("mappingViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
                 throw null;
             }
             case 7: {
                 AppDetailSettingsActivity appDetailSettingsActivity4 = (AppDetailSettingsActivity) this.host;
                 SyncViewModel syncViewModel4 = appDetailSettingsActivity4.mappingViewModel;
                 if (syncViewModel4 == null) {
-                    N3.i_2.j("mappingViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
                     throw null;
                 } else if (appDetailSettingsActivity4.app != null) {
                     AppValue appValue = appDetailSettingsActivity4.app;
                     BuildersKt.launch(ViewModelKt.getViewModelScope(syncViewModel4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PackageMappingCoroutine(syncViewModel4, appDetailSettingsActivity4, (String) this.payload, appValue.appName, appValue.packageName, null));
                     return Unit.INSTANCE;
                 } else {
-                    N3.i_2.j("app");
+                    Intrinsics.throwUninitializedPropertyAccessException("app");
                     throw null;
                 }
             }
@@ -233,7 +233,7 @@ public final class UiActionTask extends Lambda implements Function0 {
                     BuildersKt.launch(ViewModelKt.getViewModelScope(syncViewModel5), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContextPackageCall(syncViewModel5, cloudMappingFilesActivity, id3, null));
                     return Unit.INSTANCE;
                 }
-                N3.i_2.j("mappingViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
                 throw null;
             }
             // The payload runs exactly once: after a normal call, after a logged Exception, or

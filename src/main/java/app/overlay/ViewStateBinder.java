@@ -29,7 +29,7 @@ public final class ViewStateBinder implements OnInvokeView {
         switch (mode) {
             case 0: {
                 Context context = this.context;
-                N3.i_2.e(context, "$ctx");
+                Intrinsics.checkNotNullParameter(context, "$ctx");
                 Button btnCancel = (Button) view.findViewById(R.id.btnCancel);
                 TextView txtShortText = (TextView) view.findViewById(R.id.txtShortText);
                 // A null text shows as empty here, while other modes substitute a default message.
@@ -50,7 +50,7 @@ public final class ViewStateBinder implements OnInvokeView {
             }
             default: {
                 Context context2 = this.context;
-                N3.i_2.e(context2, "$ctx");
+                Intrinsics.checkNotNullParameter(context2, "$ctx");
                 Button btnCancel2 = (Button) view.findViewById(R.id.btnCancel);
                 TextView txtShortText2 = (TextView) view.findViewById(R.id.txtShortText);
                 // A null text falls back to the what_did_you_do string.

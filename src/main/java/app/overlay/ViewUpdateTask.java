@@ -21,7 +21,7 @@ public final class ViewUpdateTask implements Runnable {
         switch (this.kind) {
             case 0:
                 SkipScreenshotHelper this$0 = this.helper;
-                N3.i_2.e(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Once the helper is destroyed, both paths touch neither the view nor the tracker.
                 if (!this$0.destroyed) {
                     this$0.view.invalidate();
@@ -30,7 +30,7 @@ public final class ViewUpdateTask implements Runnable {
                 break;
             default:
                 SkipScreenshotHelper this$02 = this.helper;
-                N3.i_2.e(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 if (!this$02.destroyed) {
                     boolean z = this$02.skipping;
                     View view = this$02.view;

@@ -32,7 +32,7 @@ public final class AppListAdapter2 extends RecyclerView.Adapter {
     public final int iconResId = R.drawable.ic_app2;
 
     public AppListAdapter2(List list, DispatchHolder dispatchHolder) {
-        N3.i_2.e(list, "apps");
+        Intrinsics.checkNotNullParameter(list, "apps");
         this.controller = dispatchHolder;
         Iterable iterable = (Iterable) list;
         // System apps are filtered only once, here. Later changes to the passed list never reach
@@ -61,7 +61,7 @@ public final class AppListAdapter2 extends RecyclerView.Adapter {
         AppValue appValue = (AppValue) this.filteredApps.get(position);
         ImageView imageView = appViewHolder2.icon;
         String str = appValue.iconPath;
-        N3.i_2.d(str, "iconPath");
+        Intrinsics.checkNotNullExpressionValue(str, "iconPath");
         // An empty iconPath or a failed load shows ic_app2 instead. The file is requested at 256
         // by 256.
         if (str.length() > 0) {
@@ -83,7 +83,7 @@ public final class AppListAdapter2 extends RecyclerView.Adapter {
         boolean alreadyChecked = false;
         if (list != null) {
             for (Object obj : list) {
-                if (N3.i_2.a(((AppValue) obj).packageName, appValue.packageName)) {
+                if (Intrinsics.areEqual(((AppValue) obj).packageName, appValue.packageName)) {
                     alreadyChecked = true;
                     break;
                 }
@@ -96,9 +96,9 @@ public final class AppListAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        N3.i_2.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_app_checkbox, viewGroup, false);
-        N3.i_2.b(inflate);
+        Intrinsics.checkNotNull(inflate);
         return new AppViewHolder2(inflate);
     }
 }

@@ -24,16 +24,16 @@ public final class AppViewHolder2 extends ViewHolder {
     public AppViewHolder2(View view) {
         super(view);
         View findViewById = view.findViewById(R.id.icon);
-        N3.i_2.d(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.icon = (ImageView) findViewById;
         View findViewById2 = view.findViewById(R.id.app_name);
-        N3.i_2.d(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.name = (TextView) findViewById2;
         View findViewById3 = view.findViewById(R.id.app_package);
-        N3.i_2.d(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.packageName = (TextView) findViewById3;
         View findViewById4 = view.findViewById(R.id.app_is_select);
-        N3.i_2.d(findViewById4, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         this.checkBox = (CheckBox) findViewById4;
     }
 }

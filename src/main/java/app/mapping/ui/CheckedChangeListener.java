@@ -54,21 +54,21 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             case 0:
                 AppListAdapter2 appListAdapter2 = (AppListAdapter2) this.extra1;
                 AppValue appValue = (AppValue) this.extra2;
-                N3.i_2.e(appListAdapter2, "this$0");
-                N3.i_2.e(compoundButton, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(appListAdapter2, "this$0");
+                Intrinsics.checkNotNullParameter(compoundButton, "<anonymous parameter 0>");
                 DispatchHolder dispatchHolder = appListAdapter2.controller;
                 dispatchHolder.getClass();
                 if (isChecked) {
                     List list = ((EditMappingAppsActivity) dispatchHolder.target).checkedAppsList;
                     if (list == null) {
-                        N3.i_2.j("checkedAppsList");
+                        Intrinsics.throwUninitializedPropertyAccessException("checkedAppsList");
                         throw null;
                     }
                     // Apps are matched by packageName only. Checking an app already in the list
                     // adds nothing, but it still reaches the save at the end.
                     boolean alreadyChecked = false;
                     for (Object obj : list) {
-                        if (N3.i_2.a(((AppValue) obj).packageName, appValue.packageName)) {
+                        if (Intrinsics.areEqual(((AppValue) obj).packageName, appValue.packageName)) {
                             alreadyChecked = true;
                             break;
                         }
@@ -76,7 +76,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                     if (!alreadyChecked) {
                         List list2 = ((EditMappingAppsActivity) dispatchHolder.target).checkedAppsList;
                         if (list2 == null) {
-                            N3.i_2.j("checkedAppsList");
+                            Intrinsics.throwUninitializedPropertyAccessException("checkedAppsList");
                             throw null;
                         }
                         // The first app is added directly. Any later app goes through the
@@ -121,7 +121,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                                     try {
                                         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(editMappingAppsActivity);
                                         String string = adManager.context.getString(R.string.ad_get_latest_data);
-                                        N3.i_2.d(string, "getString(...)");
+                                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                                         dialogBuilder.setMessage(string);
                                         // The OK button hands off to fallback through
                                         // DialogClickListener.
@@ -146,7 +146,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                         EditMappingAppsActivity editMappingAppsActivity2 = (EditMappingAppsActivity) dispatchHolder.target;
                         List list3 = editMappingAppsActivity2.checkedAppsList;
                         if (list3 == null) {
-                            N3.i_2.j("checkedAppsList");
+                            Intrinsics.throwUninitializedPropertyAccessException("checkedAppsList");
                             throw null;
                         }
                         // The field is assigned a new list rather than mutated in place.
@@ -157,14 +157,14 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                     EditMappingAppsActivity editMappingAppsActivity3 = (EditMappingAppsActivity) dispatchHolder.target;
                     List list4 = editMappingAppsActivity3.checkedAppsList;
                     if (list4 == null) {
-                        N3.i_2.j("checkedAppsList");
+                        Intrinsics.throwUninitializedPropertyAccessException("checkedAppsList");
                         throw null;
                     }
                     // Unchecking drops every entry with this package, so no duplicate of it
                     // survives.
                     ArrayList remainingApps = new ArrayList();
                     for (Object obj : list4) {
-                        if (!N3.i_2.a(((AppValue) obj).packageName, appValue.packageName)) {
+                        if (!Intrinsics.areEqual(((AppValue) obj).packageName, appValue.packageName)) {
                             remainingApps.add(obj);
                         }
                     }
@@ -177,7 +177,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             default:
                 LinearLayout linearLayout = (LinearLayout) this.extra1;
                 Lambda callback = (Lambda) this.extra2;
-                N3.i_2.e(compoundButton, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(compoundButton, "<anonymous parameter 0>");
                 // 0 is View.VISIBLE and 8 is View.GONE, so a hidden layout takes no space. The new
                 // state is then passed to the callback.
                 if (isChecked) {

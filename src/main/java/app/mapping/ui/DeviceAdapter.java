@@ -16,7 +16,7 @@ import java.util.Arrays;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import N3.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.AdapterListUpdateCallback;
 import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.RecyclerView;
@@ -70,14 +70,14 @@ public final class DeviceAdapter extends RecyclerView.Adapter {
     public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.mode) {
             case 0:
-                i_2.e(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_grid_mapping_device_option, parent, false);
-                i_2.b(view);
+                Intrinsics.checkNotNull(view);
                 return new OptionViewHolder(view);
             default:
-                i_2.e(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_grid_mapping_text_3, parent, false);
-                i_2.b(view2);
+                Intrinsics.checkNotNull(view2);
                 return new TripleTextViewHolder(view2);
         }
     }
@@ -87,7 +87,7 @@ public final class DeviceAdapter extends RecyclerView.Adapter {
             case 0:
                 OptionViewHolder holder = (OptionViewHolder) holderBase;
                 Object itemObj = ((AsyncListDiffer) this.data).getCurrentList().get(i);
-                i_2.d(itemObj, "getItem(...)");
+                Intrinsics.checkNotNullExpressionValue(itemObj, "getItem(...)");
                 InputClassifier classifier = (InputClassifier) itemObj;
                 DeviceValue valuesx = ((DeviceValue) classifier.deviceValue);
                 // An empty showName falls back to the device classes string, and a null result
@@ -142,7 +142,7 @@ public final class DeviceAdapter extends RecyclerView.Adapter {
                 TripleTextViewHolder holders = (TripleTextViewHolder) holderBase;
                 ArrayList datas = (ArrayList) this.data;
                 Object itemObj0 = datas.get(i);
-                i_2.d(itemObj0, "get(...)");
+                Intrinsics.checkNotNullExpressionValue(itemObj0, "get(...)");
                 PathPosition position = (PathPosition) itemObj0;
                 View root = holders.itemView;
                 boolean i0 = i == 0;

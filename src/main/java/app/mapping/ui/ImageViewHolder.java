@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.bravora.master.R;
 
-import N3.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
@@ -17,7 +17,7 @@ public final class ImageViewHolder extends ViewHolder {
     public ImageViewHolder(View view) {
         super(view);
         View findViewById = view.findViewById(R.id.item_image_icon);
-        i_2.d(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.icon = (ImageView) findViewById;
     }
 }

@@ -46,7 +46,7 @@ public final class MappingAdapter extends RecyclerView.Adapter {
     public final Lambda onShareClick;
 
     public MappingAdapter(List list, boolean isGlobal, Function1 editCallback, Function1 shareCallback, Function1 deleteCallback) {
-        N3.i_2.e(list, "mappingFiles");
+        Intrinsics.checkNotNullParameter(list, "mappingFiles");
         this.mappingFiles = list;
         this.isGlobal = isGlobal;
         this.onEditClick = (Lambda) editCallback;
@@ -64,7 +64,7 @@ public final class MappingAdapter extends RecyclerView.Adapter {
         AppValue appValue;
         MappingViewHolder mappingViewHolder = (MappingViewHolder) viewHolderBase;
         MappingConfigResponse mappingConfigResponse = (MappingConfigResponse) this.mappingFiles.get(position);
-        N3.i_2.e(mappingConfigResponse, "mappingFile");
+        Intrinsics.checkNotNullParameter(mappingConfigResponse, "mappingFile");
         String name = mappingConfigResponse.getName();
         // The span offsets assume title is name, then one separator character, then appNameSuffix.
         // For example, a name of 4 characters and a 6-character suffix give the span [5, 11).
@@ -81,12 +81,12 @@ public final class MappingAdapter extends RecyclerView.Adapter {
         mappingViewHolder.titleText.setText(spannableStringBuilder);
         String formattedId = IdFormatter.formatId(mappingConfigResponse.getId());
         Context context = view.getContext();
-        N3.i_2.d(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         mappingViewHolder.subtitleText.setText(e2_2.g(formattedId, "    ", IdFormatter.formatTime(context, mappingConfigResponse.getUpdatedAt())));
         // Share is shown only for sharable configs; 0 is VISIBLE and 8 is GONE.
         mappingViewHolder.shareButton.setVisibility(mappingConfigResponse.getSharable() ? 0 : 8);
         String inputType = mappingConfigResponse.getInputType();
-        N3.i_2.e(inputType, "type");
+        Intrinsics.checkNotNullParameter(inputType, "type");
         // Only "gamepad" and "keyboard_mouse" map to their own types. Any other string, including
         // an empty one, becomes Mixed. A null inputType throws at equals.
         DeviceType deviceType = inputType.equals("gamepad") ? DeviceType.Gamepad : inputType.equals("keyboard_mouse") ? DeviceType.KeyboardMouse : DeviceType.Mixed;
@@ -122,14 +122,14 @@ public final class MappingAdapter extends RecyclerView.Adapter {
                     break;
                 }
                 appValue = (AppValue) it.next();
-                if (N3.i_2.a(appValue.packageName, mappingConfigResponse.getPackageName())) {
+                if (Intrinsics.areEqual(appValue.packageName, mappingConfigResponse.getPackageName())) {
                     break;
                 }
             }
             if (appValue != null) {
                 ImageView imageView2 = mappingViewHolder.appIcon;
                 String str = appValue.iconPath;
-                N3.i_2.d(str, "iconPath");
+                Intrinsics.checkNotNullExpressionValue(str, "iconPath");
                 if (str.length() > 0) {
                     String iconFile = e2_2.g(MappingManager.getInstance().installAppsDirPath, "/", appValue.iconPath);
                     com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(view.getContext());
@@ -149,9 +149,9 @@ public final class MappingAdapter extends RecyclerView.Adapter {
 
     @Override
     public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        N3.i_2.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_mapping, viewGroup, false);
-        N3.i_2.b(inflate);
+        Intrinsics.checkNotNull(inflate);
         return new MappingViewHolder(this, inflate);
     }
 }

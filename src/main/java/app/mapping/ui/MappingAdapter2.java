@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.collections.CollectionsKt;
 import androidx.core.content.ContextCompat;
-import N3.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
@@ -48,10 +48,10 @@ public final class MappingAdapter2 extends RecyclerView.Adapter {
         this.mode = 1;
         this.source = recoil;
         List<Integer> list = recoil.levels;
-        i_2.d(list, "levels");
+        Intrinsics.checkNotNullExpressionValue(list, "levels");
         this.levels = (ArrayList) CollectionsKt.toMutableList(list);
         List<Integer> list2 = recoil.frequencies;
-        i_2.d(list2, "frequencies");
+        Intrinsics.checkNotNullExpressionValue(list2, "frequencies");
         this.frequencies = (ArrayList) CollectionsKt.toMutableList(list2);
     }
 
@@ -85,9 +85,9 @@ public final class MappingAdapter2 extends RecyclerView.Adapter {
             case 0:
                 MappingFileViewHolder holderBase = (MappingFileViewHolder) holder;
                 // Equality with the selected name decides the marker and background color below.
-                boolean isSelected = i_2.a((String)this.levels.get(position), (String) this.frequencies);
+                boolean isSelected = Intrinsics.areEqual((String)this.levels.get(position), (String) this.frequencies);
                 String mappingFile = (String)this.levels.get(position);
-                i_2.e(mappingFile, "mappingFile");
+                Intrinsics.checkNotNullParameter(mappingFile, "mappingFile");
                 Integer displayValue = DisplayCompat.cachedValue;
                 View view = holderBase.itemView;
                 String applyingProfileName = OverlayHelper.getUserProfileName(view.getContext(), mappingFile);
@@ -111,16 +111,16 @@ public final class MappingAdapter2 extends RecyclerView.Adapter {
                 // left unbound.
                 if (holder instanceof TitleButtonViewHolder) {
                     TitleButtonViewHolder titleButtonViewHolder = (TitleButtonViewHolder) holder;
-                    i_2.b(rs1);
+                    Intrinsics.checkNotNull(rs1);
                     int level = rs1;
-                    i_2.b(rs2);
+                    Intrinsics.checkNotNull(rs2);
                     int frequency = rs2;
                     // Rows are numbered from 1 with two digits: position 0 shows "01" and position
                     // 9 shows "10".
                     titleButtonViewHolder.titleView.setText(String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(position + 1)}, 1)));
                     CoroutineScope scope = ScopeHolder.scope;
                     View holderView = titleButtonViewHolder.itemView;
-                    i_2.d(holderView, "itemView");
+                    Intrinsics.checkNotNullExpressionValue(holderView, "itemView");
                     // Sensitivity bar limited to 1..20, starting at this row's level.
                     MappingViewBinder.bindSeekBar(holderView, R.id.mouse_mapping_sensitivity_progress, R.id.mouse_mapping_sensitivity_title, 1, 20, level, new ItemSelectLambda(titleButtonViewHolder, this, 0));
                     // Second bar limited to 10..60, starting at this row's frequency.
@@ -136,14 +136,14 @@ public final class MappingAdapter2 extends RecyclerView.Adapter {
     public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.mode) {
             case 0:
-                i_2.e(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_grid_mapping_text_1, parent, false);
-                i_2.b(view);
+                Intrinsics.checkNotNull(view);
                 return new MappingFileViewHolder(this, view);
             default:
-                i_2.e(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_grid_mapping_mouse_settings, parent, false);
-                i_2.d(view2, "inflate(...)");
+                Intrinsics.checkNotNullExpressionValue(view2, "inflate(...)");
                 return new TitleButtonViewHolder(view2);
         }
     }

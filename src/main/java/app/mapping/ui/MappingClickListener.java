@@ -27,25 +27,25 @@ public final class MappingClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 MappingAdapter mappingAdapter = this.extra1;
-                N3.i_2.e(mappingAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(mappingAdapter, "this$0");
                 MappingConfigResponse mappingConfigResponse = this.extra2;
                 ((Function1) mappingAdapter.onEditClick).invoke(mappingConfigResponse);
                 return;
             case 1:
                 MappingAdapter mappingAdapter2 = this.extra1;
-                N3.i_2.e(mappingAdapter2, "this$0");
+                Intrinsics.checkNotNullParameter(mappingAdapter2, "this$0");
                 MappingConfigResponse mappingConfigResponse2 = this.extra2;
                 ((Function1) mappingAdapter2.onShareClick).invoke(mappingConfigResponse2);
                 return;
             case 2:
                 MappingAdapter mappingAdapter3 = this.extra1;
-                N3.i_2.e(mappingAdapter3, "this$0");
+                Intrinsics.checkNotNullParameter(mappingAdapter3, "this$0");
                 MappingConfigResponse mappingConfigResponse3 = this.extra2;
                 ((Function1) mappingAdapter3.onDeleteClick).invoke(mappingConfigResponse3);
                 return;
             default:
                 MappingAdapter mappingAdapter4 = this.extra1;
-                N3.i_2.e(mappingAdapter4, "this$0");
+                Intrinsics.checkNotNullParameter(mappingAdapter4, "this$0");
                 MappingConfigResponse mappingConfigResponse4 = this.extra2;
                 // A row click opens edit for global mappings and share otherwise. This matches
                 // MappingAdapter showing the edit button only in global mode.

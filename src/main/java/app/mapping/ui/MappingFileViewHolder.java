@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.bravora.master.R;
 
-import N3.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
@@ -25,13 +25,13 @@ public final class MappingFileViewHolder extends ViewHolder {
         super(view);
         this.owner = owner;
         View findViewById = view.findViewById(R.id.mapping_item_title);
-        i_2.d(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.title = (TextView) findViewById;
         View findViewById2 = view.findViewById(R.id.mapping_item_selected_indicator);
-        i_2.d(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.selectedMarker = findViewById2;
         View findViewById3 = view.findViewById(R.id.mapping_item_action_button);
-        i_2.d(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.actionButton = (ImageButton) findViewById3;
     }
 }

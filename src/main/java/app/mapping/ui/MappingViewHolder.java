@@ -30,25 +30,25 @@ public final class MappingViewHolder extends ViewHolder {
         super(view);
         this.adapter = mappingAdapter;
         View findViewById = view.findViewById(R.id.title_text);
-        N3.i_2.d(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.titleText = (TextView) findViewById;
         View findViewById2 = view.findViewById(R.id.subtitle_text);
-        N3.i_2.d(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.subtitleText = (TextView) findViewById2;
         View findViewById3 = view.findViewById(R.id.app_icon);
-        N3.i_2.d(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.appIcon = (ImageView) findViewById3;
         View findViewById4 = view.findViewById(R.id.device_type_icon);
-        N3.i_2.d(findViewById4, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         this.deviceTypeIcon = (ImageView) findViewById4;
         View findViewById5 = view.findViewById(R.id.edit_button);
-        N3.i_2.d(findViewById5, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
         this.editButton = (ImageButton) findViewById5;
         View findViewById6 = view.findViewById(R.id.share_button);
-        N3.i_2.d(findViewById6, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
         this.shareButton = (ImageButton) findViewById6;
         View findViewById7 = view.findViewById(R.id.delete_button);
-        N3.i_2.d(findViewById7, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(...)");
         this.deleteButton = (ImageButton) findViewById7;
     }
 }

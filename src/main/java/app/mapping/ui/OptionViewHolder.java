@@ -29,28 +29,28 @@ public final class OptionViewHolder extends ViewHolder {
     public OptionViewHolder(View view) {
         super(view);
         View findViewById = view.findViewById(R.id.device_name);
-        N3.i_2.d(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.titleText = (TextView) findViewById;
         View findViewById2 = view.findViewById(R.id.option1_check);
-        N3.i_2.d(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.option1Check = (CheckBox) findViewById2;
         View findViewById3 = view.findViewById(R.id.option2_check);
-        N3.i_2.d(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.option2Check = (CheckBox) findViewById3;
         View findViewById4 = view.findViewById(R.id.option3_check);
-        N3.i_2.d(findViewById4, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         this.option3Check = (CheckBox) findViewById4;
         View findViewById5 = view.findViewById(R.id.option1_icon);
-        N3.i_2.d(findViewById5, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
         this.icon1 = (ImageView) findViewById5;
         View findViewById6 = view.findViewById(R.id.option2_icon);
-        N3.i_2.d(findViewById6, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
         this.icon2 = (ImageView) findViewById6;
         View findViewById7 = view.findViewById(R.id.option3_icon);
-        N3.i_2.d(findViewById7, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(...)");
         this.icon3 = (ImageView) findViewById7;
         View findViewById8 = view.findViewById(R.id.option4_icon);
-        N3.i_2.d(findViewById8, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById8, "findViewById(...)");
         this.icon4 = (ImageView) findViewById8;
     }
 }

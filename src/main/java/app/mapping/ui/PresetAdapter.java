@@ -24,7 +24,7 @@ import app.permission.PermissionViewHolder;
 import app.tls.IdFormatter;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import N3.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
@@ -43,7 +43,7 @@ public final class PresetAdapter extends RecyclerView.Adapter {
      */
     public PresetAdapter(List images, Function1 call) {
         this.mode = 0;
-        i_2.e(images, "images");
+        Intrinsics.checkNotNullParameter(images, "images");
         this.items = images;
         this.callback = (Lambda) call;
     }
@@ -56,7 +56,7 @@ public final class PresetAdapter extends RecyclerView.Adapter {
 
     public PresetAdapter(ArrayList items, PermissionManager permissionManager) {
         this.mode = 2;
-        i_2.e(permissionManager, "manager");
+        Intrinsics.checkNotNullParameter(permissionManager, "manager");
         this.items = items;
         this.callback = permissionManager;
     }
@@ -104,7 +104,7 @@ public final class PresetAdapter extends RecyclerView.Adapter {
                 Object item1 = ((ArrayList) this.items).get(position);
 
                 String s2 = ((PresetMappingConfigResponse)item1).getInputType();
-                i_2.e(s2, "type");
+                Intrinsics.checkNotNullParameter(s2, "type");
                 DeviceType mapType;
                 // Input type strings map exactly. "gamepad" and "keyboard_mouse" are recognised,
                 // and any other value, including different case, becomes Mixed.
@@ -121,7 +121,7 @@ public final class PresetAdapter extends RecyclerView.Adapter {
                 long timestampx = ((PresetMappingConfigResponse)item1).getUpdatedAt();
                 View root = holders.itemView;
                 Context context = root.getContext();
-                i_2.d(context, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 String timeString = IdFormatter.formatTime(context, timestampx);
                 holders.subtitle.setText(timeString);
                 // This switches on the raw enum ordinal, so reordering DeviceType changes which
@@ -162,20 +162,20 @@ public final class PresetAdapter extends RecyclerView.Adapter {
     public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.mode) {
             case 0:
-                i_2.e(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_grid_mapping_page, parent, false);
-                i_2.d(view2, "inflate(...)");
+                Intrinsics.checkNotNullExpressionValue(view2, "inflate(...)");
                 return new ImageViewHolder(view2);
             case 1:
-                i_2.e(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 View view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_grid_pairing_text_9, parent, false);
-                i_2.b(view1);
+                Intrinsics.checkNotNull(view1);
                 return new PresetViewHolder(this, view1);
 
             default:
-                i_2.e(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_grid_manager_setting_3, parent, false);
-                i_2.b(view);
+                Intrinsics.checkNotNull(view);
                 return new PermissionViewHolder(view);
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.bravora.master.AppDetailCallback;
 import com.tortavio.master.models.data.PresetMappingConfigResponse;
 
-import N3.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a preset to the adapter's callback. The adapter must have been built in preset mode, or
@@ -28,13 +28,13 @@ public final class PresetClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 PresetAdapter adapter = this.adapter;
-                i_2.e(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 PresetMappingConfigResponse res = this.response;
                 ((AppDetailCallback) adapter.callback).invoke(res);
                 break;
             default:
                 PresetAdapter adapter1 = this.adapter;
-                i_2.e(adapter1, "this$0");
+                Intrinsics.checkNotNullParameter(adapter1, "this$0");
                 PresetMappingConfigResponse res2 = this.response;
                 ((AppDetailCallback) adapter1.callback).invoke(res2);
                 break;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.bravora.master.R;
 
-import N3.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
@@ -29,20 +29,20 @@ public final class PresetViewHolder extends ViewHolder {
         super(view);
         this.owner = adapter;
         View findViewById = view.findViewById(R.id.mapping_item_title);
-        i_2.d(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.title = (TextView) findViewById;
         View findViewById2 = view.findViewById(R.id.cardmanager_item_subtitle);
-        i_2.d(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.subtitle = (TextView) findViewById2;
         View findViewById3 = view.findViewById(R.id.color_item_icon);
-        i_2.d(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.icon = (ImageView) findViewById3;
         View findViewById4 = view.findViewById(R.id.deletecard_action_button);
-        i_2.d(findViewById4, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         this.actionButton = (ImageButton) findViewById4;
         // This container is always set to GONE by the adapter.
         View findViewById5 = view.findViewById(R.id.cardmanager_icon_container);
-        i_2.d(findViewById5, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
         this.container = findViewById5;
     }
 }

@@ -6,7 +6,7 @@ import com.bravora.master.ShareCodeUsageHandler;
 import com.tortavio.master.models.data.ShareCodeUsageResponse;
 
 import app.permission.BadgeTracker;
-import N3.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for one share code usage row; `tag` is the badge key marked read on click.
@@ -42,10 +42,10 @@ public final class ShareCodeClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 ShareCodeUsageAdapter adapter = this.owner;
-                i_2.e(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 ShareCodeUsageResponse response = this.usage;
                 String key = this.tag;
-                i_2.e(key, "$tag");
+                Intrinsics.checkNotNullParameter(key, "$tag");
                 // clickListener is called without a null check, so it must be set. The badge is
                 // marked read only after it returns.
                 adapter.clickListener.invoke(response);
@@ -57,9 +57,9 @@ public final class ShareCodeClickListener implements View.OnClickListener {
 
             default:
                 ShareCodeUsageAdapter adapter1 = this.owner;
-                i_2.e(adapter1, "this$0");
+                Intrinsics.checkNotNullParameter(adapter1, "this$0");
                 String key1 = this.tag;
-                i_2.e(key1, "$tag");
+                Intrinsics.checkNotNullParameter(key1, "$tag");
                 ShareCodeUsageResponse usageStats = this.usage;
                 // This path marks the badge read before notifying. Both the badge store and
                 // selectListener may be null and are then skipped.

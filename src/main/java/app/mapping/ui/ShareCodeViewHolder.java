@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.bravora.master.R;
 import com.tortavio.master.utils.BadgeContainer;
 
-import N3.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
@@ -40,26 +40,26 @@ public final class ShareCodeViewHolder extends ViewHolder {
         super(view);
         this.owner = owner;
         View findViewById = view.findViewById(R.id.confighistory_item_title);
-        i_2.d(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.title = (TextView) findViewById;
         View findViewById2 = view.findViewById(R.id.confighistory_item_subtitle);
-        i_2.d(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.subtitle = (TextView) findViewById2;
         View findViewById3 = view.findViewById(R.id.config_list_detail);
-        i_2.d(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.detail = (TextView) findViewById3;
         View findViewById4 = view.findViewById(R.id.confighistory_item_details);
-        i_2.d(findViewById4, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         this.status = (TextView) findViewById4;
         View findViewById5 = view.findViewById(R.id.config_list_icon);
-        i_2.d(findViewById5, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
         this.icon = (ImageView) findViewById5;
         View findViewById6 = view.findViewById(R.id.hybrid_mode_3);
-        i_2.d(findViewById6, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
         this.actionButton = (ImageButton) findViewById6;
         // The view at this id must be a BadgeContainer, not just any View.
         View findViewById7 = view.findViewById(R.id.hybrid_mode_5);
-        i_2.d(findViewById7, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(...)");
         this.badges = (BadgeContainer) findViewById7;
         this.codeText = this.title;
         this.appNameText = this.subtitle;

@@ -16,7 +16,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
-import N3.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -43,7 +43,7 @@ public final class TapListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 PresetAdapter presetAdapter = (PresetAdapter) value;
-                i_2.e(presetAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(presetAdapter, "this$0");
                 // The callback receives the resource id itself, not the row position.
                 Integer rs = (Integer) i;
                 ((Function1) (Lambda) presetAdapter.callback).invoke(rs);
@@ -51,7 +51,7 @@ public final class TapListener implements View.OnClickListener {
             default:
                 int i0 = HybridModeTestActivity.stableFlag;
             HybridModeTestActivity activity = (HybridModeTestActivity) value;
-            i_2.e(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             List list = activity.stepOrder;
             // A tap counts only if it matches the next expected button in stepOrder.
             if (i == ((Number) list.get(activity.tapCount)).intValue()) {

@@ -105,42 +105,42 @@ public final class AppDetailSettingsActivity extends BaseEdgeToEdgeActivity {
 
         mappingViewModel = (SyncViewModel) new ViewModelProvider(this).get(SyncViewModel.class);
         View findViewById = findViewById(R.id.app_icon);
-        N3.i_2.d(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         appIcon = (ImageView) findViewById;
         View findViewById2 = findViewById(R.id.app_name_text_view);
-        N3.i_2.d(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         appNameTextView = (TextView) findViewById2;
         View findViewById3 = findViewById(R.id.package_name_text_view);
-        N3.i_2.d(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         packageNameTextView = (TextView) findViewById3;
         View findViewById4 = findViewById(R.id.start_app_button);
-        N3.i_2.d(findViewById4, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         startAppButton = (Button) findViewById4;
         View findViewById5 = findViewById(R.id.local_mapping_files_recycler_view);
-        N3.i_2.d(findViewById5, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
         localMappingFilesRecyclerView = (RecyclerView) findViewById5;
         View findViewById6 = findViewById(R.id.cloud_mapping_files_recycler_view);
-        N3.i_2.d(findViewById6, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
         cloudMappingFilesRecyclerView = (RecyclerView) findViewById6;
         View findViewById7 = findViewById(R.id.mapping_files_recycler_view);
-        N3.i_2.d(findViewById7, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(...)");
         mappingListRecyclerView = (RecyclerView) findViewById7;
         publicMappingFilesRecyclerView = mappingListRecyclerView;
         View findViewById8 = findViewById(R.id.no_cloud_mapping_files_text);
-        N3.i_2.d(findViewById8, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById8, "findViewById(...)");
         noCloudMappingFilesText = (TextView) findViewById8;
         View findViewById9 = findViewById(R.id.pagination_layout);
-        N3.i_2.d(findViewById9, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById9, "findViewById(...)");
         paginationLayout = (LinearLayout) findViewById9;
         publicMappingFilesLayout = paginationLayout;
         View findViewById10 = findViewById(R.id.share_code_edit_text);
-        N3.i_2.d(findViewById10, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById10, "findViewById(...)");
         shareCodeEditText = (EditText) findViewById10;
         View findViewById11 = findViewById(R.id.use_share_code_button);
-        N3.i_2.d(findViewById11, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById11, "findViewById(...)");
         useShareCodeButton = (Button) findViewById11;
         View findViewById12 = findViewById(R.id.load_more_button);
-        N3.i_2.d(findViewById12, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById12, "findViewById(...)");
         loadMoreButton = (Button) findViewById12;
         final String stringExtra = getIntent().getStringExtra("app_package");
         // Without an "app_package" extra only the views are bound: no listeners, no receiver, and
@@ -158,7 +158,7 @@ public final class AppDetailSettingsActivity extends BaseEdgeToEdgeActivity {
                     break;
                 }
                 Object next = it.next();
-                if (N3.i_2.a(((AppValue) next).packageName, stringExtra)) {
+                if (Intrinsics.areEqual(((AppValue) next).packageName, stringExtra)) {
                     obj = next;
                     break;
                 }
@@ -172,35 +172,35 @@ public final class AppDetailSettingsActivity extends BaseEdgeToEdgeActivity {
             app = appValue;
             TextView textView = appNameTextView;
             if (textView == null) {
-                N3.i_2.j("appNameTextView");
+                Intrinsics.throwUninitializedPropertyAccessException("appNameTextView");
                 throw null;
             }
             textView.setText(appValue.appName);
             TextView textView2 = packageNameTextView;
             if (textView2 == null) {
-                N3.i_2.j("packageNameTextView");
+                Intrinsics.throwUninitializedPropertyAccessException("packageNameTextView");
                 throw null;
             }
             AppValue appValue2 = app;
             if (appValue2 == null) {
-                N3.i_2.j("app");
+                Intrinsics.throwUninitializedPropertyAccessException("app");
                 throw null;
             }
             textView2.setText(appValue2.packageName);
             AppValue appValue3 = app;
             if (appValue3 == null) {
-                N3.i_2.j("app");
+                Intrinsics.throwUninitializedPropertyAccessException("app");
                 throw null;
             }
             String iconPath = appValue3.iconPath;
-            N3.i_2.d(iconPath, "iconPath");
+            Intrinsics.checkNotNullExpressionValue(iconPath, "iconPath");
             // An empty icon path shows the bundled placeholder; otherwise the path is joined to
             // the store's instrumentation value and loaded with Glide into the icon view.
             if (iconPath.length() > 0) {
                 MappingManager instance = MappingManager.getInstance();
                 AppValue appValue4 = app;
                 if (appValue4 == null) {
-                    N3.i_2.j("app");
+                    Intrinsics.throwUninitializedPropertyAccessException("app");
                     throw null;
                 }
                 String instrumentation = e2_2.g(instance.installAppsDirPath, "/", appValue4.iconPath);
@@ -209,14 +209,14 @@ public final class AppDetailSettingsActivity extends BaseEdgeToEdgeActivity {
                 RequestBuilder requestBuilder = (RequestBuilder) requests.asDrawable().load(instrumentation).override(256, 256);
                 ImageView imageView = appIcon;
                 if (imageView == null) {
-                    N3.i_2.j("appIcon");
+                    Intrinsics.throwUninitializedPropertyAccessException("appIcon");
                     throw null;
                 }
                 requestBuilder.into(imageView);
             } else {
                 ImageView imageView2 = appIcon;
                 if (imageView2 == null) {
-                    N3.i_2.j("appIcon");
+                    Intrinsics.throwUninitializedPropertyAccessException("appIcon");
                     throw null;
                 }
                 imageView2.setImageResource(R.drawable.app_placeholder);
@@ -227,14 +227,14 @@ public final class AppDetailSettingsActivity extends BaseEdgeToEdgeActivity {
             if (shareCode != null && shareCode.length() != 0) {
                 TextView textView3 = shareCodeEditText;
                 if (textView3 == null) {
-                    N3.i_2.j("shareCodeEditText");
+                    Intrinsics.throwUninitializedPropertyAccessException("shareCodeEditText");
                     throw null;
                 }
                 textView3.setText(shareCode);
             }
             View startApp = startAppButton;
             if (startApp == null) {
-                N3.i_2.j("startAppButton");
+                Intrinsics.throwUninitializedPropertyAccessException("startAppButton");
                 throw null;
             }
             startApp.setOnClickListener(new AppDetailClickListener(this, 0));
@@ -249,19 +249,19 @@ public final class AppDetailSettingsActivity extends BaseEdgeToEdgeActivity {
             this.localMappingAdapter = new MappingAdapter2(stringExtra, listUserKeymapFiles, configName, onDelete);
             RecyclerView recyclerView = localMappingFilesRecyclerView;
             if (recyclerView == null) {
-                N3.i_2.j("localMappingFilesRecyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("localMappingFilesRecyclerView");
                 throw null;
             }
             recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
             RecyclerView recyclerView2 = localMappingFilesRecyclerView;
             if (recyclerView2 == null) {
-                N3.i_2.j("localMappingFilesRecyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("localMappingFilesRecyclerView");
                 throw null;
             }
             recyclerView2.setAdapter(localMappingAdapter);
             RecyclerView recyclerView3 = localMappingFilesRecyclerView;
             if (recyclerView3 == null) {
-                N3.i_2.j("localMappingFilesRecyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("localMappingFilesRecyclerView");
                 throw null;
             }
             // Posted after the adapter is attached so the posted work runs on a list that already
@@ -279,7 +279,7 @@ public final class AppDetailSettingsActivity extends BaseEdgeToEdgeActivity {
             LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
             HybridModeTestingReceiver hybridModeTestingReceiver = mappingFileChangedReceiver;
             if (hybridModeTestingReceiver == null) {
-                N3.i_2.j("mappingFileChangedReceiver");
+                Intrinsics.throwUninitializedPropertyAccessException("mappingFileChangedReceiver");
                 throw null;
             }
             broadcastManager.registerReceiver(hybridModeTestingReceiver, new IntentFilter("com.tortavio.master.MAPPING_FILE_CHANGED"));
@@ -289,41 +289,41 @@ public final class AppDetailSettingsActivity extends BaseEdgeToEdgeActivity {
 
             SyncViewModel syncViewModel = mappingViewModel;
             if (syncViewModel == null) {
-                N3.i_2.j("mappingViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
                 throw null;
             }
             final AppDetailCallback appDetailCallback = new AppDetailCallback(this, 10);
             syncViewModel.uploading.observe(this, new FunctionObserverAdapter(appDetailCallback, 0));
             SyncViewModel syncViewModel2 = mappingViewModel;
             if (syncViewModel2 == null) {
-                N3.i_2.j("mappingViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
                 throw null;
             }
             AppValue appValue5 = app;
             if (appValue5 == null) {
-                N3.i_2.j("app");
+                Intrinsics.throwUninitializedPropertyAccessException("app");
                 throw null;
             }
             String appName = appValue5.appName;
-            N3.i_2.d(appName, "appName");
+            Intrinsics.checkNotNullExpressionValue(appName, "appName");
             AppValue appValue6 = app;
             if (appValue6 == null) {
-                N3.i_2.j("app");
+                Intrinsics.throwUninitializedPropertyAccessException("app");
                 throw null;
             }
             String packageName = appValue6.packageName;
-            N3.i_2.d(packageName, "packageName");
+            Intrinsics.checkNotNullExpressionValue(packageName, "packageName");
             syncViewModel2.loadMappingInfo(this, appName, packageName);
             SyncViewModel syncViewModel3 = mappingViewModel;
             if (syncViewModel3 == null) {
-                N3.i_2.j("mappingViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
                 throw null;
             }
             final AppDetailCallback appDetailCallback2 = new AppDetailCallback(this, 11);
             syncViewModel3.refreshing.observe(this, new FunctionObserverAdapter(appDetailCallback2, 0));
             Button loadMore = loadMoreButton;
             if (loadMore == null) {
-                N3.i_2.j("loadMoreButton");
+                Intrinsics.throwUninitializedPropertyAccessException("loadMoreButton");
                 throw null;
             }
             loadMore.setOnClickListener(new AppDetailClickListener(this, 2));
@@ -333,12 +333,12 @@ public final class AppDetailSettingsActivity extends BaseEdgeToEdgeActivity {
             if (ClientInfoProvider.isLoggedIn(this)) {
                 SyncViewModel syncViewModel4 = mappingViewModel;
                 if (syncViewModel4 == null) {
-                    N3.i_2.j("mappingViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
                     throw null;
                 }
                 AppValue appValue7 = app;
                 if (appValue7 == null) {
-                    N3.i_2.j("app");
+                    Intrinsics.throwUninitializedPropertyAccessException("app");
                     throw null;
                 }
                 // The id of the first-page request is kept in cloudRequestId.
@@ -346,7 +346,7 @@ public final class AppDetailSettingsActivity extends BaseEdgeToEdgeActivity {
             } else {
                 TextView textView4 = noCloudMappingFilesText;
                 if (textView4 == null) {
-                    N3.i_2.j("noCloudMappingFilesText");
+                    Intrinsics.throwUninitializedPropertyAccessException("noCloudMappingFilesText");
                     throw null;
                 }
                 textView4.setText(getString(R.string.login_to_view_cloud_mapping_files));
@@ -354,56 +354,56 @@ public final class AppDetailSettingsActivity extends BaseEdgeToEdgeActivity {
 
             SyncViewModel syncViewModel5 = mappingViewModel;
             if (syncViewModel5 == null) {
-                N3.i_2.j("mappingViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
                 throw null;
             }
             final AppDetailCallback appDetailCallback3 = new AppDetailCallback(this, 12);
             syncViewModel5.connecting.observe(this, new FunctionObserverAdapter(appDetailCallback3, 0));
             SyncViewModel syncViewModel6 = mappingViewModel;
             if (syncViewModel6 == null) {
-                N3.i_2.j("mappingViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
                 throw null;
             }
             final AppDetailCallback appDetailCallback4 = new AppDetailCallback(this, 3);
             syncViewModel6.syncing.observe(this, new FunctionObserverAdapter(appDetailCallback4, 0));
             SyncViewModel syncViewModel7 = mappingViewModel;
             if (syncViewModel7 == null) {
-                N3.i_2.j("mappingViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
                 throw null;
             }
             final AppDetailCallback appDetailCallback5 = new AppDetailCallback(this, 4);
             syncViewModel7.subscribing.observe(this, new FunctionObserverAdapter(appDetailCallback5, 0));
             SyncViewModel syncViewModel8 = mappingViewModel;
             if (syncViewModel8 == null) {
-                N3.i_2.j("mappingViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
                 throw null;
             }
             final AppDetailCallback appDetailCallback6 = new AppDetailCallback(this, 5);
             syncViewModel8.deleting.observe(this, new FunctionObserverAdapter(appDetailCallback6, 0));
             SyncViewModel syncViewModel9 = mappingViewModel;
             if (syncViewModel9 == null) {
-                N3.i_2.j("mappingViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
                 throw null;
             }
             final AppDetailCallback appDetailCallback7 = new AppDetailCallback(this, 6);
             syncViewModel9.exporting.observe(this, new FunctionObserverAdapter(appDetailCallback7, 0));
             SyncViewModel syncViewModel10 = mappingViewModel;
             if (syncViewModel10 == null) {
-                N3.i_2.j("mappingViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
                 throw null;
             }
             final AppDetailCallback appDetailCallback8 = new AppDetailCallback(this, 7);
             syncViewModel10.verifying.observe(this, new FunctionObserverAdapter(appDetailCallback8, 0));
             SyncViewModel syncViewModel11 = mappingViewModel;
             if (syncViewModel11 == null) {
-                N3.i_2.j("mappingViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
                 throw null;
             }
             final AppDetailCallback appDetailCallback9 = new AppDetailCallback(this, 8);
             syncViewModel11.importing.observe(this, new FunctionObserverAdapter(appDetailCallback9, 0));
             Button useShareCode = useShareCodeButton;
             if (useShareCode == null) {
-                N3.i_2.j("useShareCodeButton");
+                Intrinsics.throwUninitializedPropertyAccessException("useShareCodeButton");
                 throw null;
             }
             useShareCode.setOnClickListener(new AppDetailClickListener(this, 3));
@@ -422,7 +422,7 @@ public final class AppDetailSettingsActivity extends BaseEdgeToEdgeActivity {
             if (hybridModeTestingReceiver != null) {
                 broadcastManager.unregisterReceiver(hybridModeTestingReceiver);
             } else {
-                N3.i_2.j("mappingFileChangedReceiver");
+                Intrinsics.throwUninitializedPropertyAccessException("mappingFileChangedReceiver");
                 throw null;
             }
         }
@@ -461,7 +461,7 @@ public final class AppDetailSettingsActivity extends BaseEdgeToEdgeActivity {
     }
 
     public static void postToView(RecyclerView view) {
-        N3.i_2.e(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         view.post(new StreamDrainer(11, view));
     }
 
@@ -487,12 +487,12 @@ public final class AppDetailSettingsActivity extends BaseEdgeToEdgeActivity {
 
         SyncViewModel syncViewModel = activity.mappingViewModel;
         if (syncViewModel == null) {
-            N3.i_2.j("mappingViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
             throw null;
         }
         AppValue appObj = activity.app;
         if (appObj == null) {
-            N3.i_2.j("app");
+            Intrinsics.throwUninitializedPropertyAccessException("app");
             throw null;
         }
         String appName = appObj.appName;
@@ -542,7 +542,7 @@ public final class AppDetailSettingsActivity extends BaseEdgeToEdgeActivity {
                 MappingManager keymapStore = MappingManager.getInstance();
                 AppValue appValue = activity.app;
                 if (appValue == null) {
-                    N3.i_2.j("app");
+                    Intrinsics.throwUninitializedPropertyAccessException("app");
                     throw null;
                 }
                 String packageName = appValue.packageName;
@@ -578,19 +578,19 @@ public final class AppDetailSettingsActivity extends BaseEdgeToEdgeActivity {
             activity.isLoadingMore = false;
             RecyclerView recyclerView = activity.cloudMappingFilesRecyclerView;
             if (recyclerView == null) {
-                N3.i_2.j("cloudMappingFilesRecyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("cloudMappingFilesRecyclerView");
                 throw null;
             }
             recyclerView.setAdapter(null);
             RecyclerView recyclerView2 = activity.cloudMappingFilesRecyclerView;
             if (recyclerView2 == null) {
-                N3.i_2.j("cloudMappingFilesRecyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("cloudMappingFilesRecyclerView");
                 throw null;
             }
             recyclerView2.setVisibility(8);
             TextView textView = activity.noCloudMappingFilesText;
             if (textView == null) {
-                N3.i_2.j("noCloudMappingFilesText");
+                Intrinsics.throwUninitializedPropertyAccessException("noCloudMappingFilesText");
                 throw null;
             }
             // The empty-state text is hidden as well, so neither the list nor that text shows
@@ -598,13 +598,13 @@ public final class AppDetailSettingsActivity extends BaseEdgeToEdgeActivity {
             textView.setVisibility(8);
             Button button = activity.loadMoreButton;
             if (button == null) {
-                N3.i_2.j("loadMoreButton");
+                Intrinsics.throwUninitializedPropertyAccessException("loadMoreButton");
                 throw null;
             }
             button.setVisibility(8);
             SyncViewModel syncViewModel = activity.mappingViewModel;
             if (syncViewModel == null) {
-                N3.i_2.j("mappingViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
                 throw null;
             }
             AppValue appValue = activity.app;
@@ -613,7 +613,7 @@ public final class AppDetailSettingsActivity extends BaseEdgeToEdgeActivity {
                 // onCreate.
                 activity.cloudRequestId = syncViewModel.enqueueTask(activity, appValue.appName, appValue.packageName, 1, activity.pageSize);
             } else {
-                N3.i_2.j("app");
+                Intrinsics.throwUninitializedPropertyAccessException("app");
                 throw null;
             }
         }
@@ -635,7 +635,7 @@ public final class AppDetailSettingsActivity extends BaseEdgeToEdgeActivity {
             MappingManager keymapStore = MappingManager.getInstance();
             AppValue appValue2 = app;
             if (appValue2 == null) {
-                N3.i_2.j("app");
+                Intrinsics.throwUninitializedPropertyAccessException("app");
                 throw null;
             }
             String str = appValue2.packageName;
@@ -644,7 +644,7 @@ public final class AppDetailSettingsActivity extends BaseEdgeToEdgeActivity {
             MappingManager keymapStore2 = MappingManager.getInstance();
             AppValue appValue3 = app;
             if (appValue3 == null) {
-                N3.i_2.j("app");
+                Intrinsics.throwUninitializedPropertyAccessException("app");
                 throw null;
             }
             String str2 = appValue3.packageName;
@@ -658,7 +658,7 @@ public final class AppDetailSettingsActivity extends BaseEdgeToEdgeActivity {
         // onCreate.
         RecyclerView recyclerView = localMappingFilesRecyclerView;
         if (recyclerView == null) {
-            N3.i_2.j("localMappingFilesRecyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("localMappingFilesRecyclerView");
             throw null;
         }
         postToView(recyclerView);
@@ -675,7 +675,7 @@ public final class AppDetailSettingsActivity extends BaseEdgeToEdgeActivity {
         MappingManager keymapStore = MappingManager.getInstance();
         AppValue appValue = app;
         if (appValue == null) {
-            N3.i_2.j("app");
+            Intrinsics.throwUninitializedPropertyAccessException("app");
             throw null;
         }
         String str = appValue.packageName;
@@ -698,10 +698,10 @@ public final class AppDetailSettingsActivity extends BaseEdgeToEdgeActivity {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_share_mapping_code_details, null);
         View findViewById = dialogView.findViewById(R.id.share_code_details);
-        N3.i_2.d(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         TextView textView = (TextView) findViewById;
         View findViewById2 = dialogView.findViewById(R.id.copy_share_code);
-        N3.i_2.d(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         Button button = (Button) findViewById2;
         textView.setText(str);
         if (z) {

@@ -50,7 +50,7 @@ public abstract class BaseEdgeToEdgeActivity extends AppCompatActivity implement
             // Gives 0 when the theme does not define actionBarSize. On an exception it falls back
             // to a fixed dimension resource, and the recycle call is skipped.
             TypedArray typedArrayObtainStyledAttributes = obtainStyledAttributes(new int[]{android.R.attr.actionBarSize});
-            N3.i_2.d(typedArrayObtainStyledAttributes, "obtainStyledAttributes(...)");
+            Intrinsics.checkNotNullExpressionValue(typedArrayObtainStyledAttributes, "obtainStyledAttributes(...)");
             int dimensionPixelSize = typedArrayObtainStyledAttributes.getDimensionPixelSize(0, 0);
             typedArrayObtainStyledAttributes.recycle();
             return dimensionPixelSize;
@@ -111,7 +111,7 @@ public abstract class BaseEdgeToEdgeActivity extends AppCompatActivity implement
             this.multiWindowDialogShown = true;
             ExecutorService executorService = AppExecutors.executor;
             String string = getString(2131886328);
-            N3.i_2.d(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             TaskLambda taskLambda = new TaskLambda(11, this);
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
             AlertDialog.Builder alertParams = alertDialogBuilder;
@@ -134,7 +134,7 @@ public abstract class BaseEdgeToEdgeActivity extends AppCompatActivity implement
             // Recursion depth equals the depth of the view tree.
             for (int i = 0; i < childCount; i++) {
                 View childAt = viewGroup.getChildAt(i);
-                N3.i_2.d(childAt, "getChildAt(...)");
+                Intrinsics.checkNotNullExpressionValue(childAt, "getChildAt(...)");
                 resetViewTree(childAt);
             }
         }

@@ -96,7 +96,7 @@ public final class CallbackObserver implements Observer {
                     // Without beta membership only devices whose name starts with "LWJ" are listed
                     if (!isBeta) {
                         String showName = inputClassifier2.deviceValue.showName;
-                        N3.i_2.d(showName, "deviceShowName(...)");
+                        Intrinsics.checkNotNullExpressionValue(showName, "deviceShowName(...)");
                         if (!StringsKt.startsWith(showName, "LWJ", true)) {
                             continue;
                         }
@@ -105,7 +105,7 @@ public final class CallbackObserver implements Observer {
                 }
                 DeviceAdapter deviceAdapter = devicesActivity.adapter;
                 if (deviceAdapter == null) {
-                    N3.i_2.j("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 AsyncListDiffer asyncListDiffer = (AsyncListDiffer) deviceAdapter.data;
@@ -135,7 +135,7 @@ public final class CallbackObserver implements Observer {
                 if (!bool2 && hybridModeTestActivity.running) {
                     ExecutorService executor = AppExecutors.executor;
                     String string = hybridModeTestActivity.getString(R.string.hybrid_ime_test_disconnected);
-                    N3.i_2.d(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     SupportToolsKt.showToast(hybridModeTestActivity, string);
                     BridgeClientHandler.instance.sendHybridModeTesting(false);
                     hybridModeTestActivity.finish();
@@ -146,12 +146,12 @@ public final class CallbackObserver implements Observer {
                 Pair pair = (Pair) obj;
                 int i4 = BadgeContainer.DEFAULT_STATE;
                 BadgeContainer badgeContainer = (BadgeContainer) this.target;
-                N3.i_2.e(badgeContainer, "this$0");
+                Intrinsics.checkNotNullParameter(badgeContainer, "this$0");
                 String str = (String) pair.getFirst();
                 BadgeInfo badgeInfo = (BadgeInfo) pair.getSecond();
                 // Updates carry a tag, and only the container whose own tag matches applies the
                 // badge.
-                if (N3.i_2.a(str, badgeContainer.getTag())) {
+                if (Intrinsics.areEqual(str, badgeContainer.getTag())) {
                     badgeContainer.setBadge(badgeInfo);
                 }
                 return;

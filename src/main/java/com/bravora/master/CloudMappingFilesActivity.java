@@ -52,10 +52,10 @@ public final class CloudMappingFilesActivity extends BaseEdgeToEdgeActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_info_confirm, null);
         View targetView = dialogView.findViewById(R.id.targetEmailTextView);
-        N3.i_2.d(targetView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(targetView, "findViewById(...)");
         TextView textView = (TextView) targetView;
         View confirmView = dialogView.findViewById(R.id.confirmButton);
-        N3.i_2.d(confirmView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(confirmView, "findViewById(...)");
         Button button = (Button) confirmView;
         textView.setText(targetEmail);
         if (successHint) {
@@ -89,27 +89,27 @@ public final class CloudMappingFilesActivity extends BaseEdgeToEdgeActivity {
         // The view model must exist before any of the observers below are registered.
         this.mappingViewModel = (SyncViewModel) new ViewModelProvider(this).get(SyncViewModel.class);
         View listView = findViewById(R.id.cloudMappingFilesRecyclerView);
-        N3.i_2.d(listView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(listView, "findViewById(...)");
         this.cloudMappingFilesRecyclerView = (RecyclerView) listView;
         View emptyView = findViewById(R.id.noCloudMappingFilesText);
-        N3.i_2.d(emptyView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(emptyView, "findViewById(...)");
         this.noCloudMappingFilesText = (TextView) emptyView;
         RecyclerView layoutList = this.cloudMappingFilesRecyclerView;
         if (layoutList == null) {
-            N3.i_2.j("cloudMappingFilesRecyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("cloudMappingFilesRecyclerView");
             throw null;
         }
         layoutList.setLayoutManager(new LinearLayoutManager(this, 1, false));
         this.adapter = new MappingAdapter(this.mappingFiles, false, ConfigMapper.mappingConfigCallbackAlt, new CloudMappingFilesResultHandler(this, 0), new CloudMappingFilesResultHandler(this, 1));
         RecyclerView adapterList = this.cloudMappingFilesRecyclerView;
         if (adapterList == null) {
-            N3.i_2.j("cloudMappingFilesRecyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("cloudMappingFilesRecyclerView");
             throw null;
         }
         adapterList.setAdapter(this.adapter);
         RecyclerView scrollList = this.cloudMappingFilesRecyclerView;
         if (scrollList == null) {
-            N3.i_2.j("cloudMappingFilesRecyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("cloudMappingFilesRecyclerView");
             throw null;
         }
         RecyclerView.LayoutManager layoutManager = scrollList.getLayoutManager();
@@ -118,7 +118,7 @@ public final class CloudMappingFilesActivity extends BaseEdgeToEdgeActivity {
         scrollList.addOnScrollListener(new LoadMoreScrollListener(this, layoutManager));
         SyncViewModel filesViewModel = this.mappingViewModel;
         if (filesViewModel == null) {
-            N3.i_2.j("mappingViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
             throw null;
         }
         filesViewModel.filesPage.observe(this, new FunctionObserverAdapter(new CloudMappingFilesResultHandler(this, 2), 1));
@@ -128,45 +128,45 @@ public final class CloudMappingFilesActivity extends BaseEdgeToEdgeActivity {
         if (ClientInfoProvider.isLoggedIn(this)) {
             SyncViewModel loadViewModel = this.mappingViewModel;
             if (loadViewModel == null) {
-                N3.i_2.j("mappingViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
                 throw null;
             }
             loadViewModel.enqueueTask(this, null, null, 1, this.pageSize);
         } else {
             TextView emptyText = this.noCloudMappingFilesText;
             if (emptyText == null) {
-                N3.i_2.j("noCloudMappingFilesText");
+                Intrinsics.throwUninitializedPropertyAccessException("noCloudMappingFilesText");
                 throw null;
             }
             emptyText.setText(getString(R.string.user_guide_restore_backup));
             TextView shownEmptyText = this.noCloudMappingFilesText;
             if (shownEmptyText == null) {
-                N3.i_2.j("noCloudMappingFilesText");
+                Intrinsics.throwUninitializedPropertyAccessException("noCloudMappingFilesText");
                 throw null;
             }
             shownEmptyText.setVisibility(0);
             RecyclerView hiddenList = this.cloudMappingFilesRecyclerView;
             if (hiddenList == null) {
-                N3.i_2.j("cloudMappingFilesRecyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("cloudMappingFilesRecyclerView");
                 throw null;
             }
             hiddenList.setVisibility(8);
         }
         SyncViewModel deleteViewModel = this.mappingViewModel;
         if (deleteViewModel == null) {
-            N3.i_2.j("mappingViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
             throw null;
         }
         deleteViewModel.deleteResult.observe(this, new FunctionObserverAdapter(new CloudMappingFilesResultHandler(this, 3), 1));
         SyncViewModel downloadViewModel = this.mappingViewModel;
         if (downloadViewModel == null) {
-            N3.i_2.j("mappingViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
             throw null;
         }
         downloadViewModel.downloadResult.observe(this, new FunctionObserverAdapter(new CloudMappingFilesResultHandler(this, 4), 1));
         SyncViewModel errorViewModel = this.mappingViewModel;
         if (errorViewModel == null) {
-            N3.i_2.j("mappingViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
             throw null;
         }
         errorViewModel.errorMessage.observe(this, new FunctionObserverAdapter(new CloudMappingFilesResultHandler(this, 5), 1));
@@ -177,7 +177,7 @@ public final class CloudMappingFilesActivity extends BaseEdgeToEdgeActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        N3.i_2.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // Only the home item is handled here; every other item goes to the superclass.
         if (item.getItemId() == android.R.id.home) {
             getOnBackPressedDispatcher().onBackPressed();

@@ -54,7 +54,7 @@ public class CloudMappingFilesCallback extends Lambda implements Function1 {
         switch (this.type) {
             case 0:
                 MappingConfigResponse mappingConfigResponse = (MappingConfigResponse) obj;
-                N3.i_2.e(mappingConfigResponse, "mappingConfigResponse");
+                Intrinsics.checkNotNullParameter(mappingConfigResponse, "mappingConfigResponse");
                 int i = CloudMappingFilesActivity.INITIAL_PAGE;
                 CloudMappingFilesActivity cloudMappingFilesActivity = this.activity;
                 ClientInfoProvider.INSTANCE.getClass();
@@ -68,13 +68,13 @@ public class CloudMappingFilesCallback extends Lambda implements Function1 {
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(cloudMappingFilesActivity);
                     View inflate = cloudMappingFilesActivity.getLayoutInflater().inflate(R.layout.dialog_mapping_file_options, null);
                     View findViewById = inflate.findViewById(R.id.mappingOptions);
-                    N3.i_2.d(findViewById, "findViewById(...)");
+                    Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
                     RadioGroup radioGroup = (RadioGroup) findViewById;
                     View findViewById2 = inflate.findViewById(R.id.cancleButton);
-                    N3.i_2.d(findViewById2, "findViewById(...)");
+                    Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
                     Button button = (Button) findViewById2;
                     View findViewById3 = inflate.findViewById(R.id.confirmButton);
-                    N3.i_2.d(findViewById3, "findViewById(...)");
+                    Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
                     Button button2 = (Button) findViewById3;
                     CloudMappingFilesActivity cloudMappingFilesActivity3 = cloudMappingFilesActivity;
                     Membership membership = ClientInfoProvider.getMembership(cloudMappingFilesActivity3);
@@ -94,7 +94,7 @@ public class CloudMappingFilesCallback extends Lambda implements Function1 {
                 }
             case 1:
                 MappingConfigResponse mappingConfigResponse2 = (MappingConfigResponse) obj;
-                N3.i_2.e(mappingConfigResponse2, "mappingConfigResponse");
+                Intrinsics.checkNotNullParameter(mappingConfigResponse2, "mappingConfigResponse");
                 int i2 = CloudMappingFilesActivity.INITIAL_PAGE;
                 CloudMappingFilesActivity cloudMappingFilesActivity4 = this.activity;
                 // Code 1 does not act directly; it wraps the response in a task and passes that to
@@ -103,14 +103,14 @@ public class CloudMappingFilesCallback extends Lambda implements Function1 {
                 ExecutorService executorService2 = AppExecutors.executor;
                 CloudMappingFilesActivity cloudMappingFilesActivity5 = cloudMappingFilesActivity4;
                 String string2 = cloudMappingFilesActivity4.getString(2131886325);
-                N3.i_2.d(string2, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 String string3 = cloudMappingFilesActivity4.getString(2131886320);
-                N3.i_2.d(string3, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                 SupportToolsKt.showConfirmDialog(cloudMappingFilesActivity5, string2, string3, uiActionTask);
                 break;
             case 2:
                 Result result = (Result) obj;
-                N3.i_2.b(result);
+                Intrinsics.checkNotNull(result);
                 int i3 = CloudMappingFilesActivity.INITIAL_PAGE;
                 CloudMappingFilesActivity cloudMappingFilesActivity6 = this.activity;
                 Object obj2 = ResultUnbox.value(result);
@@ -125,7 +125,7 @@ public class CloudMappingFilesCallback extends Lambda implements Function1 {
                     MappingAdapter mappingAdapter = cloudMappingFilesActivity6.adapter;
                     if (mappingAdapter != null) {
                         List<MappingConfigResponse> results = mappingConfigListResponse.getResults();
-                        N3.i_2.e(results, "newMappingFiles");
+                        Intrinsics.checkNotNullParameter(results, "newMappingFiles");
                         mappingAdapter.mappingFiles = CollectionsKt.plus((Collection) mappingAdapter.mappingFiles, (Iterable) results);
                         mappingAdapter.notifyDataSetChanged();
                         // An empty list after the append means there are no files at all. The
@@ -141,15 +141,15 @@ public class CloudMappingFilesCallback extends Lambda implements Function1 {
                                     if (textView != null) {
                                         textView.setText(cloudMappingFilesActivity6.getString(2131886757));
                                     } else {
-                                        N3.i_2.j("noCloudMappingFilesText");
+                                        Intrinsics.throwUninitializedPropertyAccessException("noCloudMappingFilesText");
                                         throw null;
                                     }
                                 } else {
-                                    N3.i_2.j("cloudMappingFilesRecyclerView");
+                                    Intrinsics.throwUninitializedPropertyAccessException("cloudMappingFilesRecyclerView");
                                     throw null;
                                 }
                             } else {
-                                N3.i_2.j("noCloudMappingFilesText");
+                                Intrinsics.throwUninitializedPropertyAccessException("noCloudMappingFilesText");
                                 throw null;
                             }
                         } else {
@@ -158,17 +158,17 @@ public class CloudMappingFilesCallback extends Lambda implements Function1 {
                                 view3.setVisibility(8);
                                 View view4 = cloudMappingFilesActivity6.cloudMappingFilesRecyclerView;
                                 if (view4 == null) {
-                                    N3.i_2.j("cloudMappingFilesRecyclerView");
+                                    Intrinsics.throwUninitializedPropertyAccessException("cloudMappingFilesRecyclerView");
                                     throw null;
                                 }
                                 view4.setVisibility(0);
                             } else {
-                                N3.i_2.j("noCloudMappingFilesText");
+                                Intrinsics.throwUninitializedPropertyAccessException("noCloudMappingFilesText");
                                 throw null;
                             }
                         }
                     } else {
-                        N3.i_2.j("cloudMappingFilesAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("cloudMappingFilesAdapter");
                         throw null;
                     }
                 }
@@ -182,7 +182,7 @@ public class CloudMappingFilesCallback extends Lambda implements Function1 {
                 break;
             case 3:
                 Result result2 = (Result) obj;
-                N3.i_2.b(result2);
+                Intrinsics.checkNotNull(result2);
                 int i4 = CloudMappingFilesActivity.INITIAL_PAGE;
                 CloudMappingFilesActivity cloudMappingFilesActivity7 = this.activity;
                 Object obj3 = ResultUnbox.value(result2);
@@ -199,7 +199,7 @@ public class CloudMappingFilesCallback extends Lambda implements Function1 {
                 break;
             case 4:
                 Result result3 = (Result) obj;
-                N3.i_2.b(result3);
+                Intrinsics.checkNotNull(result3);
                 int i5 = CloudMappingFilesActivity.INITIAL_PAGE;
                 CloudMappingFilesActivity cloudMappingFilesActivity8 = this.activity;
                 Object obj4 = ResultUnbox.value(result3);
@@ -214,7 +214,7 @@ public class CloudMappingFilesCallback extends Lambda implements Function1 {
                 break;
             default:
                 Result result4 = (Result) obj;
-                N3.i_2.b(result4);
+                Intrinsics.checkNotNull(result4);
                 int i6 = CloudMappingFilesActivity.INITIAL_PAGE;
                 CloudMappingFilesActivity cloudMappingFilesActivity9 = this.activity;
                 Object obj5 = ResultUnbox.value(result4);
@@ -232,7 +232,7 @@ public class CloudMappingFilesCallback extends Lambda implements Function1 {
                     if (syncViewModel != null) {
                         syncViewModel.enqueueTask(cloudMappingFilesActivity9, null, null, 1, 20);
                     } else {
-                        N3.i_2.j("mappingViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
                         throw null;
                     }
                 }

@@ -15,7 +15,7 @@ public final class ConnectionViewModel extends AndroidViewModel {
 
     public ConnectionViewModel(Application application) {
         super(application);
-        N3.i_2.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         // Uses the repository instance from getInstance. Its cleanup runs when this view model is
         // cleared.
         this.repository = ConnectionRepository.Companion.getInstance(application);

@@ -43,7 +43,7 @@ public final class CoreServiceCoroutine extends SuspendLambda implements Functio
         context.getClass();
         LorbeDex lorbeDex = LorbeDex.INSTANCE;
         Context applicationContext = context.getApplicationContext();
-        N3.i_2.d(applicationContext, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         int i = 0;
         // A null result means no display id is stored.
         Integer displayId = LorbeDex.getInt(applicationContext, 0, "ui_display_id_v1");

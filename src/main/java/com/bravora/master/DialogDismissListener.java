@@ -26,7 +26,7 @@ public final class DialogDismissListener implements View.OnClickListener {
             case 0: {
                 dialog_ = this.dialog;
                 int initialPage = AppDetailSettingsActivity.INITIAL_PAGE;
-                N3.i_2.e(dialog_, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog_, "$dialog");
                 dialog_.dismiss();
                 return;
             }
@@ -34,7 +34,7 @@ public final class DialogDismissListener implements View.OnClickListener {
             case 1: {
                 dialog_ = this.dialog;
                 int initialPage = AppDetailSettingsActivity.INITIAL_PAGE;
-                N3.i_2.e(dialog_, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog_, "$dialog");
                 dialog_.dismiss();
                 return;
             }
@@ -42,21 +42,21 @@ public final class DialogDismissListener implements View.OnClickListener {
             case 2: {
                 dialog_ = this.dialog;
                 int initialPage = CloudMappingFilesActivity.INITIAL_PAGE;
-                N3.i_2.e(dialog_, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog_, "$dialog");
                 dialog_.dismiss();
                 return;
             }
 
             case 3: {
                 dialog_ = this.dialog;
-                N3.i_2.e(dialog_, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog_, "$dialog");
                 dialog_.dismiss();
                 return;
             }
 
             default: {
                 dialog_ = this.dialog;
-                N3.i_2.e(dialog_, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog_, "$dialog");
                 dialog_.dismiss();
                 return;
             }

@@ -36,7 +36,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                     // Passes the observer to authorizing.removeObserver when the dialog closes.
                     mappingViewModel.authorizing.removeObserver(observer);
                 } else {
-                    N3.i_2.j("mappingViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
                 }
                 return;
             }

@@ -22,7 +22,7 @@ public final class FrameCallbackRunner implements Choreographer.FrameCallback {
             case 0: {
                 L6App instance = L6App.INSTANCE;
                 L6App app = (L6App) target;
-                N3.i_2.e(app, "this$0");
+                Intrinsics.checkNotNullParameter(app, "this$0");
                 app.markStartupPhase("first_frame");
                 return;
             }

@@ -63,10 +63,10 @@ public final class HybridCountdownTimer extends CountDownTimer {
                     format = activity.getString(R.string.hybrid_ime_instruction_3_normal, sec);
                 }
 
-                N3.i_2.b(format);
+                Intrinsics.checkNotNull(format);
                 TextView textView = activity.countdownText;
                 if (textView == null) {
-                    N3.i_2.j("countdownText");
+                    Intrinsics.throwUninitializedPropertyAccessException("countdownText");
                 } else {
                     textView.setText(format);
                 }

@@ -17,6 +17,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineContextKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.GlobalScope;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class L6InfoClickListener implements View.OnClickListener {
 
@@ -44,7 +45,7 @@ public final class L6InfoClickListener implements View.OnClickListener {
                     return;
                 }
 
-                N3.i_2.j("devicesDebuggingDialog");
+                Intrinsics.throwUninitializedPropertyAccessException("devicesDebuggingDialog");
                 return;
             }
 
@@ -71,7 +72,7 @@ public final class L6InfoClickListener implements View.OnClickListener {
                     return;
                 }
 
-                N3.i_2.j("devicesDebuggingDialog");
+                Intrinsics.throwUninitializedPropertyAccessException("devicesDebuggingDialog");
                 return;
             }
 
@@ -81,7 +82,7 @@ public final class L6InfoClickListener implements View.OnClickListener {
                 if (statusViewModel != null) {
                     // Only a connected value of TRUE proceeds. Null or false shows the
                     // disconnected toast instead.
-                    if (N3.i_2.a(statusViewModel.statusHolder.connected.getValue(), Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(statusViewModel.statusHolder.connected.getValue(), Boolean.TRUE)) {
                         MappingManager.getInstance().getClass();
                         // Both mapping flags are set before the exit is sent to the bridge.
                         MappingManager.setMappingFlag();
@@ -97,7 +98,7 @@ public final class L6InfoClickListener implements View.OnClickListener {
                     }
 
                 } else {
-                    N3.i_2.j("l6ViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("l6ViewModel");
                 }
 
                 return;

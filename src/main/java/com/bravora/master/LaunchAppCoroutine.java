@@ -51,11 +51,11 @@ public final class LaunchAppCoroutine extends SuspendLambda implements Function2
         // The activity's app must be set before this runs; when it is null, the launch is never
         // attempted.
         if (appValue == null) {
-            N3.i_2.j("app");
+            Intrinsics.throwUninitializedPropertyAccessException("app");
             throw null;
         }
         String packageName = appValue.packageName;
-        N3.i_2.d(packageName, "packageName");
+        Intrinsics.checkNotNullExpressionValue(packageName, "packageName");
         PackageManager packageManager = appDetailSettingsActivity.getPackageManager();
         // An exception from the intent lookup or from startActivity is printed and falls through
         // to the bridge command, the same as a null intent.
@@ -71,7 +71,7 @@ public final class LaunchAppCoroutine extends SuspendLambda implements Function2
         // No usable launch intent: ask the bridge to start the app instead
         AppValue appValue2 = appDetailSettingsActivity.app;
         if (appValue2 == null) {
-            N3.i_2.j("app");
+            Intrinsics.throwUninitializedPropertyAccessException("app");
             throw null;
         }
         String packageName2 = appValue2.packageName;

@@ -94,7 +94,7 @@ public final class MappingSaveClickListener implements View.OnClickListener {
                 RadioGroup radioGroup = (RadioGroup) this.extra2;
                 AlertDialog alertDialog = (AlertDialog) this.file;
                 String fileName = this.fileName;
-                N3.i_2.e(fileName, "$fileName");
+                Intrinsics.checkNotNullParameter(fileName, "$fileName");
                 String configName = this.nameInput.getText().toString();
                 // An empty name falls back to the profile name derived from fileName.
                 // Whitespace-only input is kept as typed.
@@ -105,13 +105,13 @@ public final class MappingSaveClickListener implements View.OnClickListener {
                 AppValue app = appDetailSettingsActivity.app;
                 if (app != null) {
                     String appName = app.appName;
-                    N3.i_2.d(appName, "appName");
+                    Intrinsics.checkNotNullExpressionValue(appName, "appName");
                     AppValue currentApp = appDetailSettingsActivity.app;
                     if (currentApp != null) {
                         String packageName = currentApp.packageName;
-                        N3.i_2.d(packageName, "packageName");
+                        Intrinsics.checkNotNullExpressionValue(packageName, "packageName");
                         List<SceneData> scenes = mappingConfigData.scenes;
-                        N3.i_2.d(scenes, "scenes");
+                        Intrinsics.checkNotNullExpressionValue(scenes, "scenes");
                         // This is the required version: the highest of this floor and every scene
                         // and mapping minimum. Versions compare as plain strings, character by
                         // character. So "0.4.100" ranks above "0.3.999", and "0.10.0" ranks below
@@ -120,10 +120,10 @@ public final class MappingSaveClickListener implements View.OnClickListener {
                         for (SceneData sceneData : scenes) {
                             if (sceneData.getMinVersion().compareTo(minVersion) > 0) {
                                 minVersion = sceneData.getMinVersion();
-                                N3.i_2.d(minVersion, "getMinVersion(...)");
+                                Intrinsics.checkNotNullExpressionValue(minVersion, "getMinVersion(...)");
                             }
                             List<MappingData> mappings = sceneData.mappings;
-                            N3.i_2.d(mappings, "mappings");
+                            Intrinsics.checkNotNullExpressionValue(mappings, "mappings");
                             for (MappingData mappingData : mappings) {
                                 // Any mapping with a restricted binding raises the floor to at
                                 // least "0.4.100".
@@ -132,7 +132,7 @@ public final class MappingSaveClickListener implements View.OnClickListener {
                                 }
                                 if (mappingData.getMinVersion().compareTo(minVersion) > 0) {
                                     minVersion = mappingData.getMinVersion();
-                                    N3.i_2.d(minVersion, "getMinVersion(...)");
+                                    Intrinsics.checkNotNullExpressionValue(minVersion, "getMinVersion(...)");
                                 }
                             }
                         }
@@ -140,10 +140,10 @@ public final class MappingSaveClickListener implements View.OnClickListener {
                         // one or two entries.
                         ArrayList deviceTypes = new ArrayList();
                         List<SceneData> allScenes = mappingConfigData.scenes;
-                        N3.i_2.d(allScenes, "scenes");
+                        Intrinsics.checkNotNullExpressionValue(allScenes, "scenes");
                         for (SceneData sceneData2 : allScenes) {
                             List<MappingData> sceneMappings = sceneData2.mappings;
-                            N3.i_2.d(sceneMappings, "mappings");
+                            Intrinsics.checkNotNullExpressionValue(sceneMappings, "mappings");
                             for (MappingData mappingData2 : sceneMappings) {
                                 if (mappingData2.isGamepadKey() || mappingData2.willReadGamepadButtonEvent() || mappingData2.willReadGamepadActionMoveEvent()) {
                                     DeviceType deviceType = DeviceType.Gamepad;
@@ -162,7 +162,7 @@ public final class MappingSaveClickListener implements View.OnClickListener {
                         // No gamepad or mouse use defaults to KeyboardMouse. Both kinds give
                         // Mixed. Exactly one kind is taken from the list.
                         DeviceType configType = deviceTypes.size() != 0 ? deviceTypes.size() != 1 ? DeviceType.Mixed : (DeviceType) CollectionsKt.first(deviceTypes) : DeviceType.KeyboardMouse;
-                        N3.i_2.e(configType, "type");
+                        Intrinsics.checkNotNullParameter(configType, "type");
                         String typeName;
                         switch (configType) {
                             case Mixed:
@@ -187,7 +187,7 @@ public final class MappingSaveClickListener implements View.OnClickListener {
                             if (syncViewModel != null) {
                                 BuildersKt.launch(ViewModelKt.getViewModelScope(syncViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MappingRequestCoroutine(syncViewModel, appDetailSettingsActivity, mappingConfigRequest, null));
                             } else {
-                                N3.i_2.j("mappingViewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
                                 throw null;
                             }
                         } else {
@@ -200,7 +200,7 @@ public final class MappingSaveClickListener implements View.OnClickListener {
                             if (mappingConfigResponse != null) {
                                 SyncViewModel syncViewModel = appDetailSettingsActivity.mappingViewModel;
                                 if (syncViewModel == null) {
-                                    N3.i_2.j("mappingViewModel");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mappingViewModel");
                                     throw null;
                                 }
                                 int id = mappingConfigResponse.getId();
@@ -211,7 +211,7 @@ public final class MappingSaveClickListener implements View.OnClickListener {
                         return;
                     }
                 }
-                N3.i_2.j("app");
+                Intrinsics.throwUninitializedPropertyAccessException("app");
                 throw null;
 
             default:
@@ -219,7 +219,7 @@ public final class MappingSaveClickListener implements View.OnClickListener {
                 Dialog dialog = (Dialog) this.extra;
                 String targetName = this.fileName;
                 String title = (String) this.extra2;
-                N3.i_2.e(title, "$title");
+                Intrinsics.checkNotNullParameter(title, "$title");
                 // The typed text and the localized title are both passed to the download task.
                 String inputText = StringsKt.trim(this.nameInput.getText().toString()).toString();
                 Button button = (Button) this.primary;

@@ -123,7 +123,7 @@ public final class MultiCaseObserver implements androidx.lifecycle.Observer {
                     if (isFreeUser) {
                         GlobalAdConfig globalAdConfig = AdManager.globalConfig;
                         if (globalAdConfig == null) {
-                            N3.i_2.j("globalConfig");
+                            Intrinsics.throwUninitializedPropertyAccessException("globalConfig");
                             throw null;
                         }
                         if (globalAdConfig.isEnable() && !adRestricted) {
@@ -136,7 +136,7 @@ public final class MultiCaseObserver implements androidx.lifecycle.Observer {
                 }
                 ImageView imageView = portalActivity.accountButton;
                 if (imageView == null) {
-                    N3.i_2.j("accountButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("accountButton");
                     throw null;
                 }
                 imageView.setImageResource(isVip ? R.drawable.ic_person_vip_24 : R.drawable.ic_person_24);
@@ -165,7 +165,7 @@ public final class MultiCaseObserver implements androidx.lifecycle.Observer {
                     if (isFreeUser) {
                         GlobalAdConfig globalAdConfig = AdManager.globalConfig;
                         if (globalAdConfig == null) {
-                            N3.i_2.j("globalConfig");
+                            Intrinsics.throwUninitializedPropertyAccessException("globalConfig");
                             throw null;
                         }
                         if (globalAdConfig.isEnable() && !adRestricted) {

@@ -56,7 +56,7 @@ public final class PairDialogClickListener implements View.OnClickListener {
             int intValue = portValue.intValue();
             String pairingCode = text.toString();
             connectionViewModel.getClass();
-            N3.i_2.e(pairingCode, "pairingCode");
+            Intrinsics.checkNotNullParameter(pairingCode, "pairingCode");
             connectionViewModel.repository.pair(intValue, pairingCode);
             ExecutorService executor = ExecutorHolder.executor;
             Analytics.logEvent(connectionActivity, "connection", "split_pair_click", this.analyticsParams);

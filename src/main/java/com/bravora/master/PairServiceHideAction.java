@@ -21,7 +21,7 @@ public final class PairServiceHideAction extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         View view = (View) obj;
-        N3.i_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         int i = PairService.defaultRequestCode;
         this.service.logFloatState(view, "hide");
         return Unit.INSTANCE;

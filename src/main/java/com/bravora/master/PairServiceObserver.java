@@ -35,7 +35,7 @@ public final class PairServiceObserver implements androidx.lifecycle.Observer {
             case 0:
                 int intValue = (Integer) obj;
                 int i = PairService.defaultRequestCode;
-                N3.i_2.e(pairService, "this$0");
+                Intrinsics.checkNotNullParameter(pairService, "this$0");
                 // Zero or a negative port means it is not known yet, so the field keeps its
                 // current text.
                 if (intValue <= 0) {
@@ -75,7 +75,7 @@ public final class PairServiceObserver implements androidx.lifecycle.Observer {
                         if (hashMap != null) {
                             Analytics.logEvent(pairService, "pairFloat", "auto_connect", hashMap);
                         } else {
-                            N3.i_2.j("statMap");
+                            Intrinsics.throwUninitializedPropertyAccessException("statMap");
                             throw null;
                         }
                     } else {

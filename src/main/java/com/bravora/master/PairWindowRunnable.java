@@ -68,7 +68,7 @@ public final class PairWindowRunnable implements Runnable {
         if (hashMap != null) {
             Analytics.logEvent(pairService, "pairFloat", "showed", hashMap);
         } else {
-            N3.i_2.j("statMap");
+            Intrinsics.throwUninitializedPropertyAccessException("statMap");
             throw null;
         }
     }

@@ -31,14 +31,14 @@ public final class PolicyLinkSpan extends ClickableSpan {
         // The span opens an in-app text dialog from string resources rather than following a URL.
         switch (this.mode) {
             case 0:
-                N3.i_2.e(view, "widget");
+                Intrinsics.checkNotNullParameter(view, "widget");
                 ExecutorService executor = AppExecutors.executor;
                 String title = activity.getString(2131886139);
                 String text = activity.getString(2131887108);
                 SupportToolsKt.showTextDialog(activity, title, text);
                 return;
             default:
-                N3.i_2.e(view, "widget");
+                Intrinsics.checkNotNullParameter(view, "widget");
                 ExecutorService executorService = AppExecutors.executor;
                 String linkTitle = activity.getString(2131886867);
                 String linkText = activity.getString(2131886868);
@@ -51,7 +51,7 @@ public final class PolicyLinkSpan extends ClickableSpan {
     public final void updateDrawState(TextPaint textPaint) {
         switch (this.mode) {
             case 0:
-                N3.i_2.e(textPaint, "ds");
+                Intrinsics.checkNotNullParameter(textPaint, "ds");
                 // The superclass call sets the default link color and underline. The color set
                 // after it therefore overrides the theme link color.
                 super.updateDrawState(textPaint);
@@ -59,7 +59,7 @@ public final class PolicyLinkSpan extends ClickableSpan {
                 textPaint.setColor(this.activity.getColor(2131100386));
                 return;
             default:
-                N3.i_2.e(textPaint, "ds");
+                Intrinsics.checkNotNullParameter(textPaint, "ds");
                 super.updateDrawState(textPaint);
                 textPaint.setUnderlineText(true);
                 textPaint.setColor(this.activity.getColor(2131100386));

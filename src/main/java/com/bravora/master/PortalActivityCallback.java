@@ -39,6 +39,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.Result;
 import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single callback type whose behaviour is chosen by caseIndex. Each case casts obj to a different
@@ -62,10 +63,10 @@ public final class PortalActivityCallback extends Lambda implements Function1 {
                 Boolean activated = (Boolean) obj;
                 // Read before connectedState is overwritten. The disconnect branch below needs the
                 // previous value to react only to a change from TRUE to false.
-                boolean wasActivated = N3.i_2.a(this.activity.connectedState, Boolean.TRUE);
+                boolean wasActivated = Intrinsics.areEqual(this.activity.connectedState, Boolean.TRUE);
                 PortalActivity portalActivity = this.activity;
                 portalActivity.connectedState = activated;
-                N3.i_2.b(activated);
+                Intrinsics.checkNotNull(activated);
                 boolean booleanValue = activated.booleanValue();
                 // initialized mirrors the latest value, so it becomes false again on every
                 // disconnect.
@@ -76,19 +77,19 @@ public final class PortalActivityCallback extends Lambda implements Function1 {
                     // Each view field is checked before use. A null field ends the callback with
                     // an exception, so this must only run once the views are bound.
                     if (stateText == null) {
-                        N3.i_2.j("activationStateText");
+                        Intrinsics.throwUninitializedPropertyAccessException("activationStateText");
                         throw null;
                     }
                     stateText.setText(R.string.device_connected);
                     ImageView stateIcon = portalActivity.headerIcon;
                     if (stateIcon == null) {
-                        N3.i_2.j("activationStateIcon");
+                        Intrinsics.throwUninitializedPropertyAccessException("activationStateIcon");
                         throw null;
                     }
                     stateIcon.setImageResource(R.drawable.checked);
                     View devicesCardView = portalActivity.devicesCard;
                     if (devicesCardView == null) {
-                        N3.i_2.j("devicesCard");
+                        Intrinsics.throwUninitializedPropertyAccessException("devicesCard");
                         throw null;
                     }
                     // 0 shows the devices card and 8 hides it on disconnect. The devices case
@@ -125,19 +126,19 @@ public final class PortalActivityCallback extends Lambda implements Function1 {
                 } else {
                     TextView stateText = portalActivity.headerText;
                     if (stateText == null) {
-                        N3.i_2.j("activationStateText");
+                        Intrinsics.throwUninitializedPropertyAccessException("activationStateText");
                         throw null;
                     }
                     stateText.setText(R.string.listen_auto_start_game);
                     ImageView stateIcon = portalActivity.headerIcon;
                     if (stateIcon == null) {
-                        N3.i_2.j("activationStateIcon");
+                        Intrinsics.throwUninitializedPropertyAccessException("activationStateIcon");
                         throw null;
                     }
                     stateIcon.setImageResource(R.drawable.listen);
                     View devicesCardView = portalActivity.devicesCard;
                     if (devicesCardView == null) {
-                        N3.i_2.j("devicesCard");
+                        Intrinsics.throwUninitializedPropertyAccessException("devicesCard");
                         throw null;
                     }
                     devicesCardView.setVisibility(8);
@@ -164,7 +165,7 @@ public final class PortalActivityCallback extends Lambda implements Function1 {
                 // Result of an ADB connect attempt. It is recorded on the activity every time, but
                 // acted on only while a silent activation is in flight.
                 Boolean adbResult = (Boolean) obj;
-                N3.i_2.b(adbResult);
+                Intrinsics.checkNotNull(adbResult);
                 boolean adbConnected = adbResult.booleanValue();
                 PortalActivity silentActivity = this.activity;
                 silentActivity.adbConnected = adbConnected;
@@ -172,7 +173,7 @@ public final class PortalActivityCallback extends Lambda implements Function1 {
                     boolean resumed = silentActivity.resumed;
                     StatusViewModel statusViewModel = silentActivity.l6ViewModel;
                     if (statusViewModel == null) {
-                        N3.i_2.j("l6ViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("l6ViewModel");
                         throw null;
                     }
                     Object connected = statusViewModel.statusHolder.loadingState.getValue();
@@ -193,12 +194,12 @@ public final class PortalActivityCallback extends Lambda implements Function1 {
                     } else {
                         StatusViewModel currentViewModel = silentActivity.l6ViewModel;
                         if (currentViewModel == null) {
-                            N3.i_2.j("l6ViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("l6ViewModel");
                             throw null;
                         }
                         // If the status already reports TRUE, no command is needed and the attempt
                         // is stopped.
-                        if (N3.i_2.a(currentViewModel.statusHolder.loadingState.getValue(), Boolean.TRUE)) {
+                        if (Intrinsics.areEqual(currentViewModel.statusHolder.loadingState.getValue(), Boolean.TRUE)) {
                             silentActivity.stopSilentActivation("already_connected");
                         } else if (adbConnected) {
                             if (silentActivity.silentActivationInFlight) {
@@ -209,7 +210,7 @@ public final class PortalActivityCallback extends Lambda implements Function1 {
                                 } else {
                                     silentActivity.silentActivationPending = true;
                                     String string = silentActivity.getString(R.string.activation_manual);
-                                    N3.i_2.d(string, "getString(...)");
+                                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                                     boolean modelEnabled = com.bumptech.glide.d_2.a(silentActivity, StringsKt.replace("Client.Info.Provider", ".", "", false));
                                     StringBuilder commandLog = new StringBuilder("PortalActivity run silent activation command trigger=watchConnectAdb providerHandled=");
                                     commandLog.append(modelEnabled);
@@ -219,7 +220,7 @@ public final class PortalActivityCallback extends Lambda implements Function1 {
                                     if (!modelEnabled) {
                                         ConnectionViewModel activationViewModel = silentActivity.activationViewModel;
                                         if (activationViewModel == null) {
-                                            N3.i_2.j("activationViewModel");
+                                            Intrinsics.throwUninitializedPropertyAccessException("activationViewModel");
                                             throw null;
                                         }
                                         activationViewModel.repository.executeCommand(string);
@@ -237,7 +238,7 @@ public final class PortalActivityCallback extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             case 2:
                 List deviceList = (List) obj;
-                N3.i_2.b(deviceList);
+                Intrinsics.checkNotNull(deviceList);
                 int devicesZero = PortalActivity.ZERO;
                 PortalActivity devicesActivity = this.activity;
                 ClientInfoProvider.INSTANCE.getClass();
@@ -258,7 +259,7 @@ public final class PortalActivityCallback extends Lambda implements Function1 {
                         if (!asset.isOffline) {
                             if (!isBeta) {
                                 String showName = asset.showName;
-                                N3.i_2.d(showName, "deviceShowName(...)");
+                                Intrinsics.checkNotNullExpressionValue(showName, "deviceShowName(...)");
                                 if (!StringsKt.startsWith(showName, "LWJ", true)) {
                                     continue;
                                 }
@@ -272,7 +273,7 @@ public final class PortalActivityCallback extends Lambda implements Function1 {
                 }
                 TextView devicesText = devicesActivity.devicesLabel;
                 if (devicesText == null) {
-                    N3.i_2.j("devicesText");
+                    Intrinsics.throwUninitializedPropertyAccessException("devicesText");
                     throw null;
                 }
                 // Example: three counted devices, two of them on, formats devices_summary with 2
@@ -280,11 +281,11 @@ public final class PortalActivityCallback extends Lambda implements Function1 {
                 devicesText.setText(shownCount == 0 ? devicesActivity.getString(R.string.devices_empty) : devicesActivity.getString(R.string.devices_summary, Integer.valueOf(onCount), Integer.valueOf(shownCount)));
                 View devicesCardView = devicesActivity.devicesCard;
                 if (devicesCardView == null) {
-                    N3.i_2.j("devicesCard");
+                    Intrinsics.throwUninitializedPropertyAccessException("devicesCard");
                     throw null;
                 }
                 // Card visibility follows the global loading state, not the size of the list.
-                if (N3.i_2.a(StatusHolder.instance.loadingState.getValue(), Boolean.TRUE)) {
+                if (Intrinsics.areEqual(StatusHolder.instance.loadingState.getValue(), Boolean.TRUE)) {
                     visibility = 0;
                 } else {
                     visibility = 8;
@@ -293,7 +294,7 @@ public final class PortalActivityCallback extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             case 3:
                 List gameList = (List) obj;
-                N3.i_2.b(gameList);
+                Intrinsics.checkNotNull(gameList);
                 int gamesZero = PortalActivity.ZERO;
                 PortalActivity gamesActivity = this.activity;
                 BadgeTracker badgeTracker = BadgeTracker.reviewLock.getInstance(gamesActivity);
@@ -302,44 +303,44 @@ public final class PortalActivityCallback extends Lambda implements Function1 {
                 if (((Collection) gameList).isEmpty()) {
                     View appsGridView = gamesActivity.appsGrid;
                     if (appsGridView == null) {
-                        N3.i_2.j("appsGrid");
+                        Intrinsics.throwUninitializedPropertyAccessException("appsGrid");
                         throw null;
                     }
                     appsGridView.setVisibility(8);
                     View emptyGamesView = gamesActivity.emptyStateText;
                     if (emptyGamesView == null) {
-                        N3.i_2.j("emptyGamesText");
+                        Intrinsics.throwUninitializedPropertyAccessException("emptyGamesText");
                         throw null;
                     }
                     emptyGamesView.setVisibility(0);
                     View addGameView = gamesActivity.addGameButton;
                     if (addGameView == null) {
-                        N3.i_2.j("addGameButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("addGameButton");
                         throw null;
                     }
                     addGameView.setVisibility(0);
                 } else {
                     View appsGridView = gamesActivity.appsGrid;
                     if (appsGridView == null) {
-                        N3.i_2.j("appsGrid");
+                        Intrinsics.throwUninitializedPropertyAccessException("appsGrid");
                         throw null;
                     }
                     appsGridView.setVisibility(0);
                     View emptyGamesView = gamesActivity.emptyStateText;
                     if (emptyGamesView == null) {
-                        N3.i_2.j("emptyGamesText");
+                        Intrinsics.throwUninitializedPropertyAccessException("emptyGamesText");
                         throw null;
                     }
                     emptyGamesView.setVisibility(8);
                     View addGameView = gamesActivity.addGameButton;
                     if (addGameView == null) {
-                        N3.i_2.j("addGameButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("addGameButton");
                         throw null;
                     }
                     addGameView.setVisibility(8);
                     RecyclerView recyclerView = gamesActivity.appsGrid;
                     if (recyclerView == null) {
-                        N3.i_2.j("appsGrid");
+                        Intrinsics.throwUninitializedPropertyAccessException("appsGrid");
                         throw null;
                     }
                     // A new adapter is set on every non-empty delivery, with the badge tracker
@@ -350,7 +351,7 @@ public final class PortalActivityCallback extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             case 4:
                 Result result = (Result) obj;
-                N3.i_2.b(result);
+                Intrinsics.checkNotNull(result);
                 int shareCodeZero = PortalActivity.ZERO;
                 PortalActivity shareActivity = this.activity;
                 Object value = ResultUnbox.value(result);
@@ -364,20 +365,20 @@ public final class PortalActivityCallback extends Lambda implements Function1 {
                     if (!hasResults) {
                         View shareButton = shareActivity.useShareCodeButton;
                         if (shareButton == null) {
-                            N3.i_2.j("useShareCodeButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("useShareCodeButton");
                             throw null;
                         }
                         shareButton.setOnClickListener(new PortalClickListener(shareActivity, 9));
                     } else {
                         TextView shareLabel = shareActivity.shareCodeText;
                         if (shareLabel == null) {
-                            N3.i_2.j("useShareCodeLabel");
+                            Intrinsics.throwUninitializedPropertyAccessException("useShareCodeLabel");
                             throw null;
                         }
                         shareLabel.setText(shareActivity.getString(R.string.use_share_code_with_count));
                         View shareButton = shareActivity.useShareCodeButton;
                         if (shareButton == null) {
-                            N3.i_2.j("useShareCodeButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("useShareCodeButton");
                             throw null;
                         }
                         shareButton.setOnClickListener(new ClickDispatchListener(shareBadgeTracker, 14, shareActivity));
@@ -412,7 +413,7 @@ public final class PortalActivityCallback extends Lambda implements Function1 {
                     }
                     BadgeContainer badgeContainer = shareActivity.useShareCodeBadgeContainer;
                     if (badgeContainer == null) {
-                        N3.i_2.j("useShareCodeBadgeContainer");
+                        Intrinsics.throwUninitializedPropertyAccessException("useShareCodeBadgeContainer");
                         throw null;
                     }
                     // The badge is refreshed from the tracker whether or not there were results.
@@ -422,7 +423,7 @@ public final class PortalActivityCallback extends Lambda implements Function1 {
                 if (ResultUnbox.exceptionOrNull(value) != null) {
                     View shareButton = shareActivity.useShareCodeButton;
                     if (shareButton == null) {
-                        N3.i_2.j("useShareCodeButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("useShareCodeButton");
                         throw null;
                     }
                     shareButton.setOnClickListener(new PortalClickListener(shareActivity, 10));
@@ -430,7 +431,7 @@ public final class PortalActivityCallback extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             default:
                 Result mappingResult = (Result) obj;
-                N3.i_2.b(mappingResult);
+                Intrinsics.checkNotNull(mappingResult);
                 int mappingZero = PortalActivity.ZERO;
                 PortalActivity mappingActivity = this.activity;
                 Object mappingValue = ResultUnbox.value(mappingResult);
@@ -440,14 +441,14 @@ public final class PortalActivityCallback extends Lambda implements Function1 {
                     if (!((Collection) ((MappingConfigListResponse) mappingValue).getResults()).isEmpty()) {
                         View mappingButton = mappingActivity.cloudMappingFilesButton;
                         if (mappingButton == null) {
-                            N3.i_2.j("cloudMappingFilesButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("cloudMappingFilesButton");
                             throw null;
                         }
                         mappingButton.setOnClickListener(new PortalClickListener(mappingActivity, 5));
                     } else {
                         View mappingButton = mappingActivity.cloudMappingFilesButton;
                         if (mappingButton == null) {
-                            N3.i_2.j("cloudMappingFilesButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("cloudMappingFilesButton");
                             throw null;
                         }
                         mappingButton.setOnClickListener(new PortalClickListener(mappingActivity, 6));
@@ -457,7 +458,7 @@ public final class PortalActivityCallback extends Lambda implements Function1 {
                 if (ResultUnbox.exceptionOrNull(mappingValue) != null) {
                     View mappingButton = mappingActivity.cloudMappingFilesButton;
                     if (mappingButton == null) {
-                        N3.i_2.j("cloudMappingFilesButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("cloudMappingFilesButton");
                         throw null;
                     }
                     mappingButton.setOnClickListener(new PortalClickListener(mappingActivity, 7));

@@ -25,7 +25,7 @@ public final class PrivacyDialogClickListener implements DialogInterface.OnClick
         switch (this.mode) {
             case 0:
                 int j = SplashActivity.INITIAL_FLAG;
-                N3.i_2.e(splashActivity, "this$0");
+                Intrinsics.checkNotNullParameter(splashActivity, "this$0");
                 ClientInfoProvider.INSTANCE.getClass();
                 // apply updates the in-memory preferences at once and writes to disk in the
                 // background. Reads later in the process already see true.
@@ -34,7 +34,7 @@ public final class PrivacyDialogClickListener implements DialogInterface.OnClick
                 return;
             default:
                 int k = SplashActivity.INITIAL_FLAG;
-                N3.i_2.e(splashActivity, "this$0");
+                Intrinsics.checkNotNullParameter(splashActivity, "this$0");
                 splashActivity.finish();
                 return;
         }

@@ -16,6 +16,7 @@ import app.permission.SupportToolsKt;
 
 import java.util.concurrent.ExecutorService;
 import androidx.appcompat.app.AlertDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler whose action is chosen by caseIndex.
@@ -56,7 +57,7 @@ public final class ResolutionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 int developmentMarker = ResolutionSettingsActivity.INIT_MARKER;
-                N3.i_2.e(resolutionSettingsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(resolutionSettingsActivity, "this$0");
                 ExecutorService executorService = AppExecutors.executor;
                 SupportToolsKt.openDevelopmentSettings(resolutionSettingsActivity);
                 return;
@@ -64,12 +65,12 @@ public final class ResolutionClickListener implements View.OnClickListener {
                 int refreshMarker = ResolutionSettingsActivity.INIT_MARKER;
                 StatusViewModel statusViewModel = resolutionSettingsActivity.settingsStore;
                 if (statusViewModel == null) {
-                    N3.i_2.j("l6ViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("l6ViewModel");
                     throw null;
                 }
                 // Refresh only works while the loading state is TRUE. Otherwise a short toast
                 // (duration 0) is shown.
-                if (N3.i_2.a(statusViewModel.statusHolder.loadingState.getValue(), Boolean.TRUE)) {
+                if (Intrinsics.areEqual(statusViewModel.statusHolder.loadingState.getValue(), Boolean.TRUE)) {
                     // Setup starts first, then the list and selected index are reloaded from
                     // storage before the UI is rebuilt.
                     ResolutionSettings.startBackgroundSetup(resolutionSettingsActivity);
@@ -84,12 +85,12 @@ public final class ResolutionClickListener implements View.OnClickListener {
                 int applyMarker = ResolutionSettingsActivity.INIT_MARKER;
                 StatusViewModel applyViewModel = resolutionSettingsActivity.settingsStore;
                 if (applyViewModel == null) {
-                    N3.i_2.j("l6ViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("l6ViewModel");
                     throw null;
                 }
                 // Applying needs the TRUE loading state and privileged access. Without privilege
                 // the developer options prompt is shown and nothing is applied.
-                if (N3.i_2.a(applyViewModel.statusHolder.loadingState.getValue(), Boolean.TRUE)) {
+                if (Intrinsics.areEqual(applyViewModel.statusHolder.loadingState.getValue(), Boolean.TRUE)) {
                     ClientInfoProvider.INSTANCE.getClass();
                     if (!ClientInfoProvider.isPrivileged(resolutionSettingsActivity)) {
                         ExecutorService promptExecutor = AppExecutors.executor;
@@ -104,7 +105,7 @@ public final class ResolutionClickListener implements View.OnClickListener {
                 return;
             default:
                 int warningMarker = ResolutionSettingsActivity.INIT_MARKER;
-                N3.i_2.e(resolutionSettingsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(resolutionSettingsActivity, "this$0");
                 resolutionSettingsActivity.showOfflineWarning();
                 return;
         }

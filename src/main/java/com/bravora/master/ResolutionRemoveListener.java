@@ -30,7 +30,7 @@ public final class ResolutionRemoveListener implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface dialogInterface, int i) {
         int initMarker = ResolutionSettingsActivity.INIT_MARKER;
         ResolutionSettingsActivity resolutionSettingsActivity = this.activity;
-        N3.i_2.e(resolutionSettingsActivity, "this$0");
+        Intrinsics.checkNotNullParameter(resolutionSettingsActivity, "this$0");
         // The list is reloaded from storage, so position indexes the stored order at click time.
         ArrayList resolutionList = (ArrayList) CollectionsKt.toMutableList((Collection) ResolutionSettings.loadResolutions(resolutionSettingsActivity));
         int index = this.position;

@@ -29,7 +29,7 @@ public final class SettingsReceiver extends BroadcastReceiver {
                 // action is ignored.
                 String action = intent == null ? null : intent.getAction();
                 SettingsActivity settingsActivity = this.activity;
-                if (N3.i_2.a(action, "com.tortavio.master.HYBRID_MODE_STATUS_CHANGED")) {
+                if (Intrinsics.areEqual(action, "com.tortavio.master.HYBRID_MODE_STATUS_CHANGED")) {
                     MappingManager.getInstance().getClass();
                     // Without an "isOn" extra, the saved global hybridMode setting is used.
                     boolean booleanExtra = intent.getBooleanExtra("isOn", MappingManager.loadGlobalConfig().hybridMode);

@@ -22,7 +22,7 @@ public final class ShowViewAction extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         View view = (View) obj;
         // The argument must be a non-null View.
-        N3.i_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         int defaultRequestCode = PairService.defaultRequestCode;
         pairService.logFloatState(view, "show");
         return Unit.INSTANCE;

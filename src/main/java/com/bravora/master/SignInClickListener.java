@@ -38,14 +38,14 @@ public final class SignInClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 int initialFlag = SignInActivity.INITIAL_FLAG;
-                N3.i_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
 
             case 1: {
                 int initialFlag = SignInActivity.INITIAL_FLAG;
-                N3.i_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Sign-in finishes after starting sign-up, so back does not return to it.
                 activity.startActivity(new Intent(activity, SignUpActivity.class));
                 activity.finish();
@@ -69,7 +69,7 @@ public final class SignInClickListener implements View.OnClickListener {
                     dialog.show();
                     return;
                 } else {
-                    N3.i_2.j("resetPasswordDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("resetPasswordDialog");
                     return;
 
                 }
@@ -79,7 +79,7 @@ public final class SignInClickListener implements View.OnClickListener {
                 int initialFlag = SignInActivity.INITIAL_FLAG;
                 AppCompatEditText emailInput = activity.emailInput;
                 if (emailInput == null) {
-                    N3.i_2.j("emailInput");
+                    Intrinsics.throwUninitializedPropertyAccessException("emailInput");
                     throw null;
                 }
                 String s = String.valueOf(emailInput.getText());
@@ -108,11 +108,11 @@ public final class SignInClickListener implements View.OnClickListener {
                             activity.countDownTimer = countDownTimer;
 
                         } else {
-                            N3.i_2.j("sendCodeButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("sendCodeButton");
                         }
 
                     } else {
-                        N3.i_2.j("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     }
 
                 } else {

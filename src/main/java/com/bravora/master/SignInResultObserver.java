@@ -32,14 +32,14 @@ public final class SignInResultObserver implements Observer {
         switch (this.kind) {
             case 0: {
                 int initialFlag = SignInActivity.INITIAL_FLAG;
-                N3.i_2.e(signInActivity, "this$0");
-                N3.i_2.b(result);
+                Intrinsics.checkNotNullParameter(signInActivity, "this$0");
+                Intrinsics.checkNotNull(result);
                 signInActivity.handleSignInResult(ResultUnbox.value(result));
                 return;
             }
             case 1: {
                 int initialFlag = SignInActivity.INITIAL_FLAG;
-                N3.i_2.b(result);
+                Intrinsics.checkNotNull(result);
                 Object value = ResultUnbox.value(result);
                 // Any value that is not a Result.Failure is cast to ErrorResponse, so other types throw
                 // here. This path shows the empty email message.
@@ -54,7 +54,7 @@ public final class SignInResultObserver implements Observer {
                     String message = error.getMessage();
                     if (message == null) {
                         message = signInActivity.getString(R.string.forgot_password_failed);
-                        N3.i_2.d(message, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     }
                     Toast.makeText(signInActivity, message, Toast.LENGTH_SHORT).show();
                 }
@@ -63,15 +63,15 @@ public final class SignInResultObserver implements Observer {
 
             case 2: {
                 int initialFlag = SignInActivity.INITIAL_FLAG;
-                N3.i_2.e(signInActivity, "this$0");
-                N3.i_2.b(result);
+                Intrinsics.checkNotNullParameter(signInActivity, "this$0");
+                Intrinsics.checkNotNull(result);
                 signInActivity.handleSignInResult(ResultUnbox.value(result));
                 return;
             }
 
             default: {
                 int initialFlag = SignInActivity.INITIAL_FLAG;
-                N3.i_2.b(result);
+                Intrinsics.checkNotNull(result);
                 Object value = ResultUnbox.value(result);
                 // A value that is not a Result.Failure shows the success toast and closes the reset
                 // dialog. If the dialog was never built, the method returns before the error
@@ -83,7 +83,7 @@ public final class SignInResultObserver implements Observer {
                     if (dialog != null) {
                         dialog.dismiss();
                     } else {
-                        N3.i_2.j("resetPasswordDialog");
+                        Intrinsics.throwUninitializedPropertyAccessException("resetPasswordDialog");
                         return;
                     }
                 }
@@ -94,7 +94,7 @@ public final class SignInResultObserver implements Observer {
                     String message = error.getMessage();
                     if (message == null) {
                         message = signInActivity.getString(R.string.password_reset_failed);
-                        N3.i_2.d(message, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     }
                     Toast.makeText(signInActivity, message, Toast.LENGTH_LONG).show();
                 }

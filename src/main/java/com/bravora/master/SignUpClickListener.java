@@ -30,7 +30,7 @@ public final class SignUpClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 int i = SignUpActivity.DEFAULT_VALUE;
-                N3.i_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
@@ -62,15 +62,15 @@ public final class SignUpClickListener implements View.OnClickListener {
                             activity.countDownTimer = new SendCodeCountdownTimer(activity, 1).start();
                             return;
                         }
-                        N3.i_2.j("sendCodeButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("sendCodeButton");
                         // The throw after each null check means nothing below runs while a
                         // required view field is unset.
                         throw null;
                     }
-                    N3.i_2.j("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                N3.i_2.j("emailInput");
+                Intrinsics.throwUninitializedPropertyAccessException("emailInput");
                 throw null;
         }
     }

@@ -29,33 +29,33 @@ public final class SignUpResultObserver implements Observer {
         switch (mode) {
             case 0:
                 int i = SignUpActivity.DEFAULT_VALUE;
-                N3.i_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 View view = activity.signUpButton;
                 if (view != null) {
                     // The button is re-enabled before onResult runs, so it is usable again whether
                     // the result succeeded or failed.
                     view.setEnabled(true);
-                    N3.i_2.b(result);
+                    Intrinsics.checkNotNull(result);
                     activity.onResult(ResultUnbox.value(result));
                     return;
                 }
-                N3.i_2.j("signUpButton");
+                Intrinsics.throwUninitializedPropertyAccessException("signUpButton");
                 throw null;
             case 1:
                 int j = SignUpActivity.DEFAULT_VALUE;
-                N3.i_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 View buttonView = activity.signUpButton;
                 if (buttonView != null) {
                     buttonView.setEnabled(true);
-                    N3.i_2.b(result);
+                    Intrinsics.checkNotNull(result);
                     activity.onResult(ResultUnbox.value(result));
                     return;
                 }
-                N3.i_2.j("signUpButton");
+                Intrinsics.throwUninitializedPropertyAccessException("signUpButton");
                 throw null;
             default:
                 int k = SignUpActivity.DEFAULT_VALUE;
-                N3.i_2.b(result);
+                Intrinsics.checkNotNull(result);
                 Object resultValue = ResultUnbox.value(result);
                 // Any value that is not a Result.Failure gets this short toast.
                 if (!(resultValue instanceof Result.Failure)) {
@@ -68,7 +68,7 @@ public final class SignUpResultObserver implements Observer {
                     String message = error.getMessage();
                     if (message == null) {
                         message = activity.getString(2131886395);
-                        N3.i_2.d(message, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     }
                     Toast.makeText(activity, message, 0).show();
                     return;

@@ -55,22 +55,22 @@ public final class StyleSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 // Each view must be bound on the activity before the slider moves. A null view
                 // stops the handler before anything is saved.
                 if (textView == null) {
-                    N3.i_2.j("small1MapperTextView");
+                    Intrinsics.throwUninitializedPropertyAccessException("small1MapperTextView");
                     throw null;
                 }
                 TextView textView2 = styleActivity.small2MapperTextView;
                 if (textView2 == null) {
-                    N3.i_2.j("small2MapperTextView");
+                    Intrinsics.throwUninitializedPropertyAccessException("small2MapperTextView");
                     throw null;
                 }
                 TextView textView3 = styleActivity.small3MapperTextView;
                 if (textView3 == null) {
-                    N3.i_2.j("small3MapperTextView");
+                    Intrinsics.throwUninitializedPropertyAccessException("small3MapperTextView");
                     throw null;
                 }
                 TextView textView4 = styleActivity.small4MapperTextView;
                 if (textView4 == null) {
-                    N3.i_2.j("small4MapperTextView");
+                    Intrinsics.throwUninitializedPropertyAccessException("small4MapperTextView");
                     throw null;
                 }
                 for (TextView textView5 : (List<TextView>) CollectionsKt.listOf(new TextView[]{textView, textView2, textView3, textView4})) {
@@ -78,13 +78,13 @@ public final class StyleSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 }
                 TextView textView6 = styleActivity.bigMapperTextView;
                 if (textView6 == null) {
-                    N3.i_2.j("bigMapperTextView");
+                    Intrinsics.throwUninitializedPropertyAccessException("bigMapperTextView");
                     throw null;
                 }
                 StyleActivity.setTextViewSize(textView6, (i2 * 3) + 72);
                 TextView textView7 = styleActivity.mapperSizeText;
                 if (textView7 == null) {
-                    N3.i_2.j("mapperSizeText");
+                    Intrinsics.throwUninitializedPropertyAccessException("mapperSizeText");
                     throw null;
                 }
                 textView7.setText(String.valueOf(i2));
@@ -101,7 +101,7 @@ public final class StyleSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 float f = i4;
                 TextView textView8 = styleActivity.bigMapperTextView;
                 if (textView8 == null) {
-                    N3.i_2.j("bigMapperTextView");
+                    Intrinsics.throwUninitializedPropertyAccessException("bigMapperTextView");
                     throw null;
                 }
                 // The text sizes keep their spacing, with bases of 16, 16, 12, 10 and 8 sp plus
@@ -109,31 +109,31 @@ public final class StyleSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 textView8.setTextSize(f + 16.0f);
                 TextView textView9 = styleActivity.small1MapperTextView;
                 if (textView9 == null) {
-                    N3.i_2.j("small1MapperTextView");
+                    Intrinsics.throwUninitializedPropertyAccessException("small1MapperTextView");
                     throw null;
                 }
                 textView9.setTextSize(f + 16.0f);
                 TextView textView10 = styleActivity.small2MapperTextView;
                 if (textView10 == null) {
-                    N3.i_2.j("small2MapperTextView");
+                    Intrinsics.throwUninitializedPropertyAccessException("small2MapperTextView");
                     throw null;
                 }
                 textView10.setTextSize(f + 12.0f);
                 TextView textView11 = styleActivity.small3MapperTextView;
                 if (textView11 == null) {
-                    N3.i_2.j("small3MapperTextView");
+                    Intrinsics.throwUninitializedPropertyAccessException("small3MapperTextView");
                     throw null;
                 }
                 textView11.setTextSize(f + 10.0f);
                 TextView textView12 = styleActivity.small4MapperTextView;
                 if (textView12 == null) {
-                    N3.i_2.j("small4MapperTextView");
+                    Intrinsics.throwUninitializedPropertyAccessException("small4MapperTextView");
                     throw null;
                 }
                 textView12.setTextSize(f + 8.0f);
                 TextView textView13 = styleActivity.mapperTextSizeText;
                 if (textView13 == null) {
-                    N3.i_2.j("mapperTextSizeText");
+                    Intrinsics.throwUninitializedPropertyAccessException("mapperTextSizeText");
                     throw null;
                 }
                 textView13.setText(String.valueOf(i4));
@@ -148,14 +148,14 @@ public final class StyleSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 float f2 = i5;
                 TextView textView14 = styleActivity.labelTextView;
                 if (textView14 == null) {
-                    N3.i_2.j("labelTextView");
+                    Intrinsics.throwUninitializedPropertyAccessException("labelTextView");
                     throw null;
                 }
                 // Label text is 12 sp plus the offset. For example, progress 9 gives 16 sp.
                 textView14.setTextSize(f2 + 12.0f);
                 TextView textView15 = styleActivity.labelTextSizeText;
                 if (textView15 == null) {
-                    N3.i_2.j("labelTextSizeText");
+                    Intrinsics.throwUninitializedPropertyAccessException("labelTextSizeText");
                     throw null;
                 }
                 textView15.setText(String.valueOf(i5));
@@ -168,7 +168,7 @@ public final class StyleSeekBarListener implements SeekBar.OnSeekBarChangeListen
             case 3:
                 ImageView imageView = styleActivity.selectedCursorImageView;
                 if (imageView == null) {
-                    N3.i_2.j("selectedCursorImageView");
+                    Intrinsics.throwUninitializedPropertyAccessException("selectedCursorImageView");
                     throw null;
                 }
                 int i6 = i - 5;
@@ -177,7 +177,7 @@ public final class StyleSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 StyleActivity.setImageViewSize(imageView, (i6 * 3) + 20);
                 TextView textView16 = styleActivity.cursorSizeText;
                 if (textView16 == null) {
-                    N3.i_2.j("cursorSizeText");
+                    Intrinsics.throwUninitializedPropertyAccessException("cursorSizeText");
                     throw null;
                 }
                 textView16.setText(String.valueOf(i6));
@@ -190,7 +190,7 @@ public final class StyleSeekBarListener implements SeekBar.OnSeekBarChangeListen
             case 4:
                 View view = styleActivity.selectedCursorImageView;
                 if (view == null) {
-                    N3.i_2.j("selectedCursorImageView");
+                    Intrinsics.throwUninitializedPropertyAccessException("selectedCursorImageView");
                     throw null;
                 }
                 int i7 = i - 5;
@@ -199,7 +199,7 @@ public final class StyleSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 view.setAlpha(0.7f + (i7 * 0.06f));
                 TextView textView17 = styleActivity.cursorOpacityText;
                 if (textView17 == null) {
-                    N3.i_2.j("cursorOpacityText");
+                    Intrinsics.throwUninitializedPropertyAccessException("cursorOpacityText");
                     throw null;
                 }
                 textView17.setText(String.valueOf(i7));
@@ -212,7 +212,7 @@ public final class StyleSeekBarListener implements SeekBar.OnSeekBarChangeListen
             case 5:
                 ImageView imageView2 = styleActivity.selectedCrosshairImageView;
                 if (imageView2 == null) {
-                    N3.i_2.j("selectedCrosshairImageView");
+                    Intrinsics.throwUninitializedPropertyAccessException("selectedCrosshairImageView");
                     throw null;
                 }
                 int i8 = i - 5;
@@ -220,7 +220,7 @@ public final class StyleSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 StyleActivity.setImageViewSize(imageView2, (i8 * 4) + 24);
                 TextView textView18 = styleActivity.crosshairSizeText;
                 if (textView18 == null) {
-                    N3.i_2.j("crosshairSizeText");
+                    Intrinsics.throwUninitializedPropertyAccessException("crosshairSizeText");
                     throw null;
                 }
                 textView18.setText(String.valueOf(i8));
@@ -233,7 +233,7 @@ public final class StyleSeekBarListener implements SeekBar.OnSeekBarChangeListen
             default:
                 View view2 = styleActivity.selectedCrosshairImageView;
                 if (view2 == null) {
-                    N3.i_2.j("selectedCrosshairImageView");
+                    Intrinsics.throwUninitializedPropertyAccessException("selectedCrosshairImageView");
                     throw null;
                 }
                 int i9 = i - 5;
@@ -242,7 +242,7 @@ public final class StyleSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 view2.setAlpha(0.75f + (i9 * 0.05f));
                 TextView textView19 = styleActivity.crosshairOpacityText;
                 if (textView19 == null) {
-                    N3.i_2.j("crosshairOpacityText");
+                    Intrinsics.throwUninitializedPropertyAccessException("crosshairOpacityText");
                     throw null;
                 }
                 textView19.setText(String.valueOf(i9));

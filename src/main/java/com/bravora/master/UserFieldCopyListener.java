@@ -32,7 +32,7 @@ public final class UserFieldCopyListener implements View.OnClickListener {
                 user2 = this.user;
                 userInfoActivity = this.activity;
                 int i = UserInfoActivity.DEFAULT_VALUE;
-                N3.i_2.e(userInfoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(userInfoActivity, "this$0");
                 if (user2 != null) {
                     String email = user2.getEmail();
                     if (email != null) {
@@ -43,7 +43,7 @@ public final class UserFieldCopyListener implements View.OnClickListener {
             case 1:
                 user2 = this.user;
                 userInfoActivity = this.activity;
-                N3.i_2.e(userInfoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(userInfoActivity, "this$0");
                 if (user2 != null) {
                     String username = user2.getUsername();
                     if (username != null) {
@@ -54,7 +54,7 @@ public final class UserFieldCopyListener implements View.OnClickListener {
             case 2:
                 user2 = this.user;
                 userInfoActivity = this.activity;
-                N3.i_2.e(userInfoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(userInfoActivity, "this$0");
                 if (user2 != null) {
                     String email = user2.getEmail();
                     if (email != null) {
@@ -65,7 +65,7 @@ public final class UserFieldCopyListener implements View.OnClickListener {
             default:
                 user2 = this.user;
                 userInfoActivity = this.activity;
-                N3.i_2.e(userInfoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(userInfoActivity, "this$0");
                 if (user2 != null) {
                     String phoneNumber = user2.getPhoneNumber();
                     if (phoneNumber != null) {

@@ -40,7 +40,7 @@ public final class UserInfoActions extends Lambda implements Function0 {
                 UserInfoActivity userInfoActivity = this.activity;
                 MainViewModel mainViewModel = userInfoActivity.apiViewModel;
                 if (mainViewModel == null) {
-                    N3.i_2.j("apiViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("apiViewModel");
                     throw null;
                 }
                 // apiViewModel must be set before this runs, otherwise this throws.
@@ -52,42 +52,42 @@ public final class UserInfoActions extends Lambda implements Function0 {
                     view.setVisibility(0);
                     return Unit.INSTANCE;
                 }
-                N3.i_2.j("emailInputLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("emailInputLayout");
                 throw null;
             default:
                 // The toast and refreshInterval are updated even if the dialog was closed; only
                 // the layout swap and countdown need it still showing.
                 UserInfoActivity owner = this.activity;
                 String string = owner.getString(R.string.user_toast_code_sent);
-                N3.i_2.d(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 owner.showToast(string);
                 owner.refreshInterval = System.currentTimeMillis();
                 Dialog dialog = owner.bindEmailDialog;
                 if (dialog == null) {
-                    N3.i_2.j("bindEmailDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("bindEmailDialog");
                     throw null;
                 }
                 if (dialog.isShowing()) {
                     View emailLayout = owner.emailInputLayout;
                     if (emailLayout == null) {
-                        N3.i_2.j("emailInputLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("emailInputLayout");
                         throw null;
                     }
                     emailLayout.setVisibility(8);
                     View codeLayout = owner.codeInputLayout;
                     if (codeLayout == null) {
-                        N3.i_2.j("codeInputLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("codeInputLayout");
                         throw null;
                     }
                     codeLayout.setVisibility(0);
                     TextView sentView = owner.emailSentTextView;
                     if (sentView == null) {
-                        N3.i_2.j("emailSentTextView");
+                        Intrinsics.throwUninitializedPropertyAccessException("emailSentTextView");
                         throw null;
                     }
                     EditText editText = owner.emailEditText;
                     if (editText == null) {
-                        N3.i_2.j("emailEditText");
+                        Intrinsics.throwUninitializedPropertyAccessException("emailEditText");
                         throw null;
                     }
                     sentView.setText(owner.getString(R.string.user_code_sent_text, editText.getText().toString()));
@@ -98,19 +98,19 @@ public final class UserInfoActions extends Lambda implements Function0 {
                     }
                     TextView countdownView = owner.countdownTextView;
                     if (countdownView == null) {
-                        N3.i_2.j("countdownTextView");
+                        Intrinsics.throwUninitializedPropertyAccessException("countdownTextView");
                         throw null;
                     }
                     Button button = owner.sendCodeButton;
                     if (button == null) {
-                        N3.i_2.j("sendCodeButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("sendCodeButton");
                         throw null;
                     }
                     // Kind 1 is handed to ResendCodeTimer so the email input can be shown again
                     // from there.
                     UserInfoActions callback = new UserInfoActions(owner, 1);
                     CountDownTimer timer = new ResendCodeTimer(countdownView, owner, button, callback).start();
-                    N3.i_2.d(timer, "start(...)");
+                    Intrinsics.checkNotNullExpressionValue(timer, "start(...)");
                     owner.countDownTimer = timer;
                 }
                 return Unit.INSTANCE;

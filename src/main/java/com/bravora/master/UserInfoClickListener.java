@@ -110,7 +110,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
                 int i3 = UserInfoActivity.DEFAULT_VALUE;
                 EditText editText0 = userInfoActivity.snDialogInput;
                 if (editText0 == null) {
-                    N3.i_2.j("snDialogInput");
+                    Intrinsics.throwUninitializedPropertyAccessException("snDialogInput");
                     throw null;
                 }
                 String obj = StringsKt.trim(editText0.getText().toString()).toString();
@@ -122,7 +122,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
                     if (18 <= length && length < 25) {
                         MainViewModel mainViewModel = userInfoActivity.apiViewModel;
                         if (mainViewModel == null) {
-                            N3.i_2.j("apiViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("apiViewModel");
                             throw null;
                         }
                         // The request is handed off and the click returns without waiting for its
@@ -134,7 +134,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
                 ExecutorService executorService = AppExecutors.executor;
                 // Shown both for an empty entry and for an out-of-range length.
                 String string2 = userInfoActivity.getString(2131886953);
-                N3.i_2.d(string2, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 SupportToolsKt.showMessage(userInfoActivity, string2);
                 return;
             case 2:
@@ -149,7 +149,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
                 int i5 = UserInfoActivity.DEFAULT_VALUE;
                 EditText editText1 = userInfoActivity.emailEditText;
                 if (editText1 == null) {
-                    N3.i_2.j("emailEditText");
+                    Intrinsics.throwUninitializedPropertyAccessException("emailEditText");
                     throw null;
                 }
                 String obj2 = StringsKt.trim(editText1.getText().toString()).toString();
@@ -160,7 +160,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
                     // The same message is shown as for the cooldown case.
                     if (userInfoActivity.dialogHelper != null) {
                         String string3 = userInfoActivity.getString(2131886862);
-                        N3.i_2.d(string3, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                         userInfoActivity.showToast(string3);
                         return;
                     } else if (System.currentTimeMillis() - userInfoActivity.refreshInterval >= 60000) {
@@ -176,22 +176,22 @@ public final class UserInfoClickListener implements View.OnClickListener {
                                 mainViewModel2.sendFeedbackEmail(userInfoActivity, obj2, "bind");
                                 return;
                             } else {
-                                N3.i_2.j("apiViewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("apiViewModel");
                                 throw null;
                             }
                         } else {
-                            N3.i_2.j("sendCodeButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("sendCodeButton");
                             throw null;
                         }
                     } else {
                         String string4 = userInfoActivity.getString(2131886862);
-                        N3.i_2.d(string4, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
                         userInfoActivity.showToast(string4);
                         return;
                     }
                 } else {
                     String string5 = userInfoActivity.getString(2131886490);
-                    N3.i_2.d(string5, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
                     userInfoActivity.showToast(string5);
                     return;
                 }
@@ -202,9 +202,9 @@ public final class UserInfoClickListener implements View.OnClickListener {
                 // button here.
                 UserInfoActions userInfoActions = new UserInfoActions(userInfoActivity, 0);
                 String string6 = userInfoActivity.getString(2131886319);
-                N3.i_2.d(string6, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string6, "getString(...)");
                 String string7 = userInfoActivity.getString(2131886318);
-                N3.i_2.d(string7, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string7, "getString(...)");
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(userInfoActivity);
                 AlertDialog.Builder alertParams = alertDialogBuilder;
                 alertParams.setTitle(string6);
@@ -232,7 +232,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
                         alertDialogHandle4.getButton(-1).setOnClickListener(new UserInfoClickListener(userInfoActivity, 1));
                         AlertDialog alertDialogHandle5 = userInfoActivity.snDialog;
                         if (alertDialogHandle5 == null) {
-                            N3.i_2.j("snDialog");
+                            Intrinsics.throwUninitializedPropertyAccessException("snDialog");
                             throw null;
                         }
                         // The neutral button may be absent, so a null result just skips its
@@ -244,10 +244,10 @@ public final class UserInfoClickListener implements View.OnClickListener {
                         }
                         return;
                     }
-                    N3.i_2.j("snDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("snDialog");
                     throw null;
                 }
-                N3.i_2.j("snDialog");
+                Intrinsics.throwUninitializedPropertyAccessException("snDialog");
                 throw null;
             case 7:
                 int i9 = UserInfoActivity.DEFAULT_VALUE;
@@ -257,18 +257,18 @@ public final class UserInfoClickListener implements View.OnClickListener {
                     BuildersKt.launch(ViewModelKt.getViewModelScope(mainViewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearClientInfoJob(mainViewModel3, userInfoActivity, null));
                     return;
                 } else {
-                    N3.i_2.j("apiViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("apiViewModel");
                     throw null;
                 }
             case 8:
                 int i10 = UserInfoActivity.DEFAULT_VALUE;
-                N3.i_2.e(userInfoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(userInfoActivity, "this$0");
                 AppCompatDialog appDialog3 = userInfoActivity.changePasswordDialog;
                 if (appDialog3 != null) {
                     appDialog3.dismiss();
                     return;
                 } else {
-                    N3.i_2.j("changePasswordDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("changePasswordDialog");
                     throw null;
                 }
             case 9:
@@ -280,30 +280,30 @@ public final class UserInfoClickListener implements View.OnClickListener {
                 if (email == null || email.length() == 0) {
                     View inflate3 = userInfoActivity.getLayoutInflater().inflate(R.layout.dialog_bind_email, null);
                     View findViewById9 = inflate3.findViewById(2131296623);
-                    N3.i_2.d(findViewById9, "findViewById(...)");
+                    Intrinsics.checkNotNullExpressionValue(findViewById9, "findViewById(...)");
                     // These views are kept on the activity because code 3 later reads
                     // emailEditText and sendCodeButton from there. Each opening of the dialog
                     // replaces them.
                     userInfoActivity.changePasswordView = findViewById9;
                     userInfoActivity.emailInputLayout = findViewById9;
                     View findViewById10 = inflate3.findViewById(R.id.divider2);
-                    N3.i_2.d(findViewById10, "findViewById(...)");
+                    Intrinsics.checkNotNullExpressionValue(findViewById10, "findViewById(...)");
                     userInfoActivity.divider = findViewById10;
                     userInfoActivity.codeInputLayout = findViewById10;
                     View findViewById11 = inflate3.findViewById(R.id.nickname);
-                    N3.i_2.d(findViewById11, "findViewById(...)");
+                    Intrinsics.checkNotNullExpressionValue(findViewById11, "findViewById(...)");
                     userInfoActivity.nicknameTextView = (TextView) findViewById11;
                     userInfoActivity.emailSentTextView = userInfoActivity.nicknameTextView;
                     View findViewById12 = inflate3.findViewById(R.id.phone_number);
-                    N3.i_2.d(findViewById12, "findViewById(...)");
+                    Intrinsics.checkNotNullExpressionValue(findViewById12, "findViewById(...)");
                     userInfoActivity.phoneTextView = (TextView) findViewById12;
                     userInfoActivity.countdownTextView = userInfoActivity.phoneTextView;
                     View findViewById13 = inflate3.findViewById(R.id.unbind);
-                    N3.i_2.d(findViewById13, "findViewById(...)");
+                    Intrinsics.checkNotNullExpressionValue(findViewById13, "findViewById(...)");
                     // The view with id unbind acts as the send-code button in this dialog.
                     userInfoActivity.sendCodeButton = (Button) findViewById13;
                     View findViewById14 = inflate3.findViewById(R.id.new_email);
-                    N3.i_2.d(findViewById14, "findViewById(...)");
+                    Intrinsics.checkNotNullExpressionValue(findViewById14, "findViewById(...)");
                     userInfoActivity.emailEditText = (EditText) findViewById14;
                     EditText editText = (EditText) inflate3.findViewById(R.id.email_code);
                     Button button7 = (Button) inflate3.findViewById(R.id.confirm_button);
@@ -320,11 +320,11 @@ public final class UserInfoClickListener implements View.OnClickListener {
                             dialog.show();
                             return;
                         } else {
-                            N3.i_2.j("bindEmailDialog");
+                            Intrinsics.throwUninitializedPropertyAccessException("bindEmailDialog");
                             throw null;
                         }
                     } else {
-                        N3.i_2.j("sendCodeButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("sendCodeButton");
                         throw null;
                     }
                 } else {
@@ -333,13 +333,13 @@ public final class UserInfoClickListener implements View.OnClickListener {
             default:
                 // Reached by code 10 and by any unlisted code; it closes the set-password dialog.
                 int i12 = UserInfoActivity.DEFAULT_VALUE;
-                N3.i_2.e(userInfoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(userInfoActivity, "this$0");
                 AppCompatDialog appDialog4 = userInfoActivity.setPasswordDialog;
                 if (appDialog4 != null) {
                     appDialog4.dismiss();
                     return;
                 } else {
-                    N3.i_2.j("setPasswordDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("setPasswordDialog");
                     throw null;
                 }
         }

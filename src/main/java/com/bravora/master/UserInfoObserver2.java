@@ -59,7 +59,7 @@ public final class UserInfoObserver2 implements androidx.lifecycle.Observer {
                 // but never for members.
                 GlobalAdConfig globalAdConfig = AdManager.globalConfig;
                 if (globalAdConfig == null) {
-                    N3.i_2.j("globalConfig");
+                    Intrinsics.throwUninitializedPropertyAccessException("globalConfig");
                     throw null;
                 }
                 if (globalAdConfig.isEnable() && !adRestricted) {
@@ -89,14 +89,14 @@ public final class UserInfoObserver2 implements androidx.lifecycle.Observer {
             final UserInfoActivity textOwner = this.activity;
             TextView headerView = textOwner.headerExpireInfoTextView;
             if (headerView == null) {
-                N3.i_2.j("headerExpireInfoTextView");
+                Intrinsics.throwUninitializedPropertyAccessException("headerExpireInfoTextView");
                 throw null;
             }
             headerView.setText(textOwner.getString(2131886166));
             UserInfoActivity colorOwner = this.activity;
             TextView headerColorView = colorOwner.headerExpireInfoTextView;
             if (headerColorView == null) {
-                N3.i_2.j("headerExpireInfoTextView");
+                Intrinsics.throwUninitializedPropertyAccessException("headerExpireInfoTextView");
                 throw null;
             }
             headerColorView.setTextColor(colorOwner.getColor(R.color.gray_500));
@@ -104,14 +104,14 @@ public final class UserInfoObserver2 implements androidx.lifecycle.Observer {
             final UserInfoActivity textOwner = this.activity;
             TextView headerView = textOwner.headerExpireInfoTextView;
             if (headerView == null) {
-                N3.i_2.j("headerExpireInfoTextView");
+                Intrinsics.throwUninitializedPropertyAccessException("headerExpireInfoTextView");
                 throw null;
             }
             headerView.setText(textOwner.getString(R.string.user_lifetime_vip));
             UserInfoActivity colorOwner = this.activity;
             TextView headerColorView = colorOwner.headerExpireInfoTextView;
             if (headerColorView == null) {
-                N3.i_2.j("headerExpireInfoTextView");
+                Intrinsics.throwUninitializedPropertyAccessException("headerExpireInfoTextView");
                 throw null;
             }
             headerColorView.setTextColor(colorOwner.getColor(R.color.green_500));
@@ -120,7 +120,7 @@ public final class UserInfoObserver2 implements androidx.lifecycle.Observer {
                 final UserInfoActivity textOwner = this.activity;
                 TextView headerView = textOwner.headerExpireInfoTextView;
                 if (headerView == null) {
-                    N3.i_2.j("headerExpireInfoTextView");
+                    Intrinsics.throwUninitializedPropertyAccessException("headerExpireInfoTextView");
                     throw null;
                 }
                 // toDays truncates toward zero: 36 hours left shows 1, under 24 hours shows 0, and
@@ -130,7 +130,7 @@ public final class UserInfoObserver2 implements androidx.lifecycle.Observer {
                 UserInfoActivity colorOwner = this.activity;
                 TextView headerColorView = colorOwner.headerExpireInfoTextView;
                 if (headerColorView == null) {
-                    N3.i_2.j("headerExpireInfoTextView");
+                    Intrinsics.throwUninitializedPropertyAccessException("headerExpireInfoTextView");
                     throw null;
                 }
                 headerColorView.setTextColor(colorOwner.getColor(R.color.green_500));
@@ -138,7 +138,7 @@ public final class UserInfoObserver2 implements androidx.lifecycle.Observer {
                 final UserInfoActivity textOwner = this.activity;
                 TextView headerView = textOwner.headerExpireInfoTextView;
                 if (headerView == null) {
-                    N3.i_2.j("headerExpireInfoTextView");
+                    Intrinsics.throwUninitializedPropertyAccessException("headerExpireInfoTextView");
                     throw null;
                 }
                 // Non-VIP members get the same gray header as a null membership.
@@ -146,7 +146,7 @@ public final class UserInfoObserver2 implements androidx.lifecycle.Observer {
                 UserInfoActivity colorOwner = this.activity;
                 TextView headerColorView = colorOwner.headerExpireInfoTextView;
                 if (headerColorView == null) {
-                    N3.i_2.j("headerExpireInfoTextView");
+                    Intrinsics.throwUninitializedPropertyAccessException("headerExpireInfoTextView");
                     throw null;
                 }
                 headerColorView.setTextColor(colorOwner.getColor(R.color.gray_500));
