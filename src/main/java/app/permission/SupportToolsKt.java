@@ -342,7 +342,7 @@ public final class SupportToolsKt {
     }
 
     /**
-     * Shows an indefinite Material snackbar hosted by the nearest suitable ancestor. Throws
+     * Shows a short Material snackbar hosted by the nearest suitable ancestor. Throws
      * IllegalArgumentException when none exists.
      */
     public static void showSnackbar(View view, String str) {
@@ -381,9 +381,9 @@ public final class SupportToolsKt {
         // If either style attribute resolves to -1, the plain layout is used instead of the
         // include variant.
         SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) from.inflate((resourceId == -1 || resourceId2 == -1) ? R.layout.mtrl_layout_snackbar : R.layout.mtrl_layout_snackbar_include, viewGroup, false);
-        Snackbar snackbar = Snackbar.make(context, viewGroup, str, -1);
+        Snackbar snackbar = Snackbar.make(context, viewGroup, str, Snackbar.LENGTH_SHORT);
         ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getMessageView().setText(str);
-        snackbar.setDuration(-1);
+        snackbar.setDuration(Snackbar.LENGTH_SHORT);
         snackbar.show();
     }
 
