@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.internal.measurement.K1_2;
 
 import app.overlay.BackgroundSettingsTask;
 import app.log.AppLogger;
@@ -207,7 +206,7 @@ public final class LorbeDex {
                     try {
                         ContentResolver contentResolver = appCtx.getContentResolver();
                         Handler handler = getHandler();
-                        ContentObserver contentObserver = new K1_2(handler, 1);
+                        ContentObserver contentObserver = new SettingsObserver(handler, 1);
                         // notifyForDescendants is false, so only changes to this exact URI notify
                         // the observer.
                         contentResolver.registerContentObserver(LorbeDexAuthority.CONTENT_URI, false, contentObserver);

@@ -121,7 +121,7 @@ public final class SceneAttributesBinder extends Lambda implements Function3 {
                 MappingViewBinder.bindSwitch(view, R.id.showL6InfoSwitch, hideL6InfoRef.element, new FlagSetter(hideL6InfoRef, 2));
                 MappingViewBinder.bindSwitchWithLayout(view, R.id.sizeSwitch, R.id.sizeLayout, hideL6SizeRef.element, new FlagSetter(hideL6SizeRef, 3));
                 // The seek bar covers 0.0 to 5.0 for l6Size.
-                MappingViewBinder.bindFloatSeekBar(view, R.id.sizeSeekBar, R.id.sizeTV, 0.0f, 5.0f, l6SizeRef.element, new A3.a_2(2, l6SizeRef));
+                MappingViewBinder.bindFloatSeekBar(view, R.id.sizeSeekBar, R.id.sizeTV, 0.0f, 5.0f, l6SizeRef.element, new FloatRefSetter(2, l6SizeRef));
                 Membership membership = MembershipStore.getSnapshot(contextWrapper).membership;
                 // Size controls are only available to beta members
                 if (membership != null ? !membership.isBeta() : true) {

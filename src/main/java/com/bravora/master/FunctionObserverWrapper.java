@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.FunctionAdapter;
 
 /**
- * Adapts a function to a LiveData Observer. Mode 0 expects an A3.a_2 and any other mode expects a
+ * Adapts a function to a LiveData Observer. Mode 0 expects an L6InfoStatusObserver and any other mode expects a
  * ShareCodeUsageHandler. A different type throws ClassCastException when the observer is used.
  */
 public final class FunctionObserverWrapper implements Observer, FunctionAdapter {

@@ -1,4 +1,4 @@
-package A3;
+package app.overlay;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -6,11 +6,11 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
 /** A compiler-merged setter: kind 2 writes the value into a Ref.FloatRef (the scene's size seek bar). */
-public final class a_2 extends Lambda<Unit> implements Function1<Object, Unit> {
+public final class FloatRefSetter extends Lambda<Unit> implements Function1<Object, Unit> {
     public final int kind;
     public final Object target;
 
-    public a_2(int kind, Object target) {
+    public FloatRefSetter(int kind, Object target) {
         super(1);
         this.kind = kind;
         this.target = target;
