@@ -12,7 +12,6 @@ import app.overlay.RenderStateHolder;
 import app.overlay.TapProfileLabel;
 import app.tls.Analytics;
 
-import com.google.android.gms.internal.measurement.e2_2;
 import com.lzf.easyfloat.EasyFloat;
 
 import android.content.Context;
@@ -83,7 +82,7 @@ public final class LabelUpdateAction implements Function0 {
                                 Intrinsics.checkNotNullParameter(labelText, "baseText");
                                 Intrinsics.checkNotNullParameter(suffix, "suffix");
                                 if (!StringsKt.isBlank(suffix)) {
-                                    labelText = e2_2.g(labelText, " ", suffix);
+                                    labelText = labelText + " " + suffix;
                                 }
                                 textView.setText(labelText);
                                 // Both specs 0 mean UNSPECIFIED, which yields the text's natural
@@ -127,12 +126,12 @@ public final class LabelUpdateAction implements Function0 {
                             } else {
                                 textView2.setTextColor(container2.getContext().getColor(2131100368));
                                 if (mappingIndex2 == 2) {
-                                    statusText = e2_2.d(sceneIndex, "On - ");
+                                    statusText = "On - " + sceneIndex;
                                 } else {
                                     // For counts above 2, the text is built from keymapIndex + 1,
                                     // mappingIndex2 - 1 and sceneIndex. Counts below 2 show empty
                                     // text.
-                                    statusText = mappingIndex2 > 2 ? e2_2.k("[", keymapIndex + 1, "/", mappingIndex2 - 1, "] ").append(sceneIndex).toString() : "";
+                                    statusText = mappingIndex2 > 2 ? "[" + (keymapIndex + 1) + "/" + (mappingIndex2 - 1) + "] " + sceneIndex : "";
                                 }
                             }
                             Context context2 = container2.getContext();

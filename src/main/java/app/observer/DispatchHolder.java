@@ -24,7 +24,6 @@ import app.ads.AdListener;
 import app.config.ConfigMap;
 import app.log.AppLogger;
 
-import com.google.android.gms.internal.measurement.e2_2;
 import com.google.gson.reflect.TypeToken;
 import com.bravora.master.AdContainerActivity;
 import com.bravora.master.ConnectionActivity;
@@ -149,7 +148,7 @@ public final class DispatchHolder implements CancelableFontCallback.ApplyFont, J
             }
             // More than 4 length bytes cannot fit in an int and is rejected.
             if (i < 0 || i > 4) {
-                StringBuilder n = e2_2.j("DerInputStream.getLength(): lengthTag=", i, ", ");
+                StringBuilder n = new StringBuilder("DerInputStream.getLength(): lengthTag=").append(i).append(", ");
                 String str = "too big.";
                 if (i < 0) {
                     str = "incorrect DER encoding.";

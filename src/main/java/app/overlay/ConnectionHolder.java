@@ -345,13 +345,13 @@ public final class ConnectionHolder
                 // the mouse label with a third resource that is not used elsewhere in this class.
                 switch (it13) {
                     case FixedToFixed:
-                        return com.google.android.gms.internal.measurement.e2_2.g(context46.getString(2131886408), " -> ", context46.getString(2131886408));
+                        return context46.getString(2131886408) + " -> " + context46.getString(2131886408);
                     case MouseToFixed:
-                        return com.google.android.gms.internal.measurement.e2_2.g(context46.getString(2131886676), " -> ", context46.getString(2131886408));
+                        return context46.getString(2131886676) + " -> " + context46.getString(2131886408);
                     case FixedToMouse:
-                        return com.google.android.gms.internal.measurement.e2_2.g(context46.getString(2131886408), " -> ", context46.getString(2131886676));
+                        return context46.getString(2131886408) + " -> " + context46.getString(2131886676);
                     case MouseOffset:
-                        return com.google.android.gms.internal.measurement.e2_2.g(context46.getString(2131886676), " -> ", context46.getString(2131886772));
+                        return context46.getString(2131886676) + " -> " + context46.getString(2131886772);
                     default:
                         throw new NoWhenBranchMatchedException();
                 }

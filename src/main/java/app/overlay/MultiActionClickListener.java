@@ -168,7 +168,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     throw null;
                 }
                 // When the note is empty, a text built from reportId is sent in its place.
-                reportViewModel.sendReport(activity, "HybridModeTestFail", reportId, note.length() == 0 ? com.google.android.gms.internal.measurement.e2_2.f("HybridModeTestFail_", reportId) : note, file);
+                reportViewModel.sendReport(activity, "HybridModeTestFail", reportId, note.length() == 0 ? "HybridModeTestFail_" + reportId : note, file);
                 MainViewModel resultViewModel = activity.apiViewModel;
                 if (resultViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("apiViewModel");

@@ -42,7 +42,7 @@ public final class SceneAddAction extends Lambda implements Function0 {
                 ArrayList list = (ArrayList) CollectionsKt.toMutableList((Collection) SceneManager.scenes);
                 // The new scene is named from the first free scene number and is never the
                 // default.
-                sceneData.sceneName = com.google.android.gms.internal.measurement.e2_2.d(OverlayHelper.firstFreeSceneNumber(list), "Scene");
+                sceneData.sceneName = "Scene" + OverlayHelper.firstFreeSceneNumber(list);
                 sceneData.isDefault = false;
                 list.add(sceneData);
                 SceneManager.setScenes(list);

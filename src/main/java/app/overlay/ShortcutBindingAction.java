@@ -57,7 +57,7 @@ public final class ShortcutBindingAction extends Lambda implements Function2 {
         CoroutineScope scope = ScopeHolder.scope;
         // The button text is built from the translated show name and the trigger suffix for this
         // shortcut.
-        String str = com.google.android.gms.internal.measurement.e2_2.t(translated, MappingViewBinder.getTriggerSuffix(shortcut));
+        String str = translated + MappingViewBinder.getTriggerSuffix(shortcut);
         MaterialButton materialButton = this.button;
         materialButton.setText(str);
         Context context2 = view.getContext();

@@ -131,9 +131,8 @@ public final class UiActionTask extends Lambda implements Function0 {
                     Context context = ((KeymapContainer) this.payload).context;
                     // Joins the base description, a space and a string from the payload's context;
                     // a null context passes null.
-                    copy.sceneDescription = com.google.android.gms.internal.measurement.e2_2.g(description,
-                            " ", context != null ? context.getString(2131886290) : null);
-                    copy.sceneName = com.google.android.gms.internal.measurement.e2_2.d(sceneNumber, "Scene");
+                    copy.sceneDescription = description + " " + (context != null ? context.getString(2131886290) : null);
+                    copy.sceneName = "Scene" + sceneNumber;
                     copy.isDefault = false;
                     list.add(copy);
                     SceneManager.setScenes(list);

@@ -15,7 +15,6 @@ import android.widget.Toast;
 
 import app.log.AppLogger;
 
-import com.google.android.gms.internal.measurement.e2_2;
 import com.bravora.master.R;
 
 import java.io.IOException;
@@ -90,7 +89,7 @@ public final class WechatServiceClickListener implements DialogInterface.OnClick
                 }
                 // Locale.US keeps the timestamp digits ASCII whatever the device locale is. Two
                 // saves in the same second get the same timestamp.
-                String displayName = e2_2.u("demo_wechat_service_qr_", new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date()), ".png");
+                String displayName = "demo_wechat_service_qr_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date()) + ".png";
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("_display_name", displayName);
                 contentValues.put("mime_type", "image/png");

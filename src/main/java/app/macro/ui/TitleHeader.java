@@ -1,7 +1,6 @@
 package app.macro.ui;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.google.android.gms.internal.measurement.e2_2;
 
 /**
  * List item for a section title. Equality and hash depend only on title.
@@ -33,6 +32,6 @@ public final class TitleHeader extends AdapterItem {
 
     @Override
     public final String toString() {
-        return e2_2.i(new StringBuilder("Header(title="), this.title, ")");
+        return "Header(title=" + this.title + ")";
     }
 }

@@ -10,7 +10,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.google.android.gms.internal.measurement.e2_2;
 import com.tortavio.base.model.AppValue;
 import com.tortavio.master.MappingManager;
 import com.bravora.master.R;
@@ -65,7 +64,7 @@ public final class AppListAdapter extends RecyclerView.Adapter {
             // An empty icon path, or an exception while starting the load, falls back to the
             // placeholder.
             if (length > 0) {
-                String fullIconUrl = e2_2.g(MappingManager.getInstance().installAppsDirPath, "/", app.iconPath);
+                String fullIconUrl = MappingManager.getInstance().installAppsDirPath + "/" + app.iconPath;
                 try {
                     RequestManager requestManager = Glide.with(view.getContext());
                     // Glide decodes the icon at 256x256 for this row.
@@ -79,7 +78,7 @@ public final class AppListAdapter extends RecyclerView.Adapter {
         holder2.actionButton.setOnClickListener(new ClickDispatchListener(holder2, 0, app));
         // The badge key is derived from the package name and is shared with the row's click
         // handler, which marks it read.
-        String badgeKey = e2_2.f("app_detail_", app.packageName);
+        String badgeKey = "app_detail_" + app.packageName;
         BadgeContainer badgeContainer = holder2.badge;
         badgeContainer.setTag(badgeKey);
         LifecycleOwner lifecycleOwner = adapter.lifecycleOwner;

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 
-import com.google.android.gms.internal.measurement.e2_2;
 import com.tortavio.base.model.AppValue;
 import com.tortavio.master.MappingManager;
 import com.bravora.master.R;
@@ -65,7 +64,7 @@ public final class AppListAdapter2 extends RecyclerView.Adapter {
         // An empty iconPath or a failed load shows ic_app2 instead. The file is requested at 256
         // by 256.
         if (str.length() > 0) {
-            String iconFile = e2_2.g(MappingManager.getInstance().installAppsDirPath, "/", appValue.iconPath);
+            String iconFile = MappingManager.getInstance().installAppsDirPath + "/" + appValue.iconPath;
             try {
                 com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(appViewHolder2.itemView.getContext());
                 requestManager.getClass();

@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.google.android.gms.internal.measurement.e2_2;
 import com.tortavio.base.mapping.DeviceType;
 import com.tortavio.base.model.AppValue;
 import com.tortavio.master.MappingManager;
@@ -68,8 +67,8 @@ public final class MappingAdapter extends RecyclerView.Adapter {
         String name = mappingConfigResponse.getName();
         // The span offsets assume title is name, then one separator character, then appNameSuffix.
         // For example, a name of 4 characters and a 6-character suffix give the span [5, 11).
-        String appNameSuffix = e2_2.f(" - ", mappingConfigResponse.getAppName());
-        String title = e2_2.g(name, " ", appNameSuffix);
+        String appNameSuffix = " - " + mappingConfigResponse.getAppName();
+        String title = name + " " + appNameSuffix;
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(title);
         int length = name.length() + 1;
         int length2 = appNameSuffix.length() + length;
@@ -82,7 +81,7 @@ public final class MappingAdapter extends RecyclerView.Adapter {
         String formattedId = IdFormatter.formatId(mappingConfigResponse.getId());
         Context context = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-        mappingViewHolder.subtitleText.setText(e2_2.g(formattedId, "    ", IdFormatter.formatTime(context, mappingConfigResponse.getUpdatedAt())));
+        mappingViewHolder.subtitleText.setText(formattedId + "    " + IdFormatter.formatTime(context, mappingConfigResponse.getUpdatedAt()));
         // Share is shown only for sharable configs; 0 is VISIBLE and 8 is GONE.
         mappingViewHolder.shareButton.setVisibility(mappingConfigResponse.getSharable() ? 0 : 8);
         String inputType = mappingConfigResponse.getInputType();
@@ -131,7 +130,7 @@ public final class MappingAdapter extends RecyclerView.Adapter {
                 String str = appValue.iconPath;
                 Intrinsics.checkNotNullExpressionValue(str, "iconPath");
                 if (str.length() > 0) {
-                    String iconFile = e2_2.g(MappingManager.getInstance().installAppsDirPath, "/", appValue.iconPath);
+                    String iconFile = MappingManager.getInstance().installAppsDirPath + "/" + appValue.iconPath;
                     com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(view.getContext());
                     requestManager.getClass();
                     ((com.bumptech.glide.RequestBuilder) requestManager.as(Drawable.class).load(iconFile).override(256, 256)).into(imageView2);

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.google.android.gms.internal.measurement.e2_2;
 import com.tortavio.base.model.AppValue;
 import com.tortavio.master.MappingManager;
 import com.bravora.master.R;
@@ -127,7 +126,7 @@ public final class ShareCodeUsageAdapter extends RecyclerView.Adapter {
                 String iconPath = value.iconPath;
                 Intrinsics.checkNotNullExpressionValue(iconPath, "iconPath");
                 if (iconPath.length() > 0) {
-                    String iconUrl = e2_2.g(MappingManager.getInstance().installAppsDirPath, "/", value.iconPath);
+                    String iconUrl = MappingManager.getInstance().installAppsDirPath + "/" + value.iconPath;
                     RequestManager requestManager = Glide.with(itemView.getContext());
                     // Glide decodes the icon at 256x256 and binds the request to this row's
                     // context.
@@ -143,7 +142,7 @@ public final class ShareCodeUsageAdapter extends RecyclerView.Adapter {
         }
         // The badge key is derived from the share code, and the same key is handed to the click
         // listener below.
-        String badgeKey = e2_2.f("share_code_usage_", response.getShareCodeCode());
+        String badgeKey = "share_code_usage_" + response.getShareCodeCode();
         BadgeContainer badge = holder2.badge;
         badge.setTag(badgeKey);
         ShareCodeUsageAdapter adapter = holder2.adapter;

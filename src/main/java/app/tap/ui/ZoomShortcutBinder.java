@@ -13,7 +13,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.measurement.e2_2;
 import com.google.android.material.button.MaterialButton;
 import com.tortavio.base.mapping.Shortcut;
 import com.tortavio.base.mapping.key.ZoomIo;
@@ -57,7 +56,7 @@ public final class ZoomShortcutBinder extends Lambda implements Function1 {
                 // The show name is translated with the view's context before it is displayed.
                 String translateKeyNames = OverlayHelper.translateKeyNames(context, showName);
                 CoroutineScope scope = ScopeHolder.scope;
-                textView.setText(e2_2.t(translateKeyNames, MappingViewBinder.getTriggerSuffix(shortcut)));
+                textView.setText(translateKeyNames + MappingViewBinder.getTriggerSuffix(shortcut));
                 return unit;
             default:
                 Shortcut outShortcut = (Shortcut) obj;
@@ -70,7 +69,7 @@ public final class ZoomShortcutBinder extends Lambda implements Function1 {
                 Intrinsics.checkNotNullExpressionValue(outShowName, "getShowName(...)");
                 String outKeyNames = OverlayHelper.translateKeyNames(outContext, outShowName);
                 CoroutineScope outScope = ScopeHolder.scope;
-                textView.setText(e2_2.t(outKeyNames, MappingViewBinder.getTriggerSuffix(outShortcut)));
+                textView.setText(outKeyNames + MappingViewBinder.getTriggerSuffix(outShortcut));
                 return unit;
         }
     }

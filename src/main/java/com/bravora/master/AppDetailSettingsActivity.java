@@ -34,7 +34,6 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.e2_2;
 import com.tortavio.base.mapping.MappingConfigData;
 import com.tortavio.base.model.AppValue;
 import com.tortavio.master.models.ClientInfoProvider;
@@ -203,7 +202,7 @@ public final class AppDetailSettingsActivity extends BaseEdgeToEdgeActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("app");
                     throw null;
                 }
-                String instrumentation = e2_2.g(instance.installAppsDirPath, "/", appValue4.iconPath);
+                String instrumentation = instance.installAppsDirPath + "/" + appValue4.iconPath;
                 RequestManager requests = Glide.with(this);
                 requests.getClass();
                 RequestBuilder requestBuilder = (RequestBuilder) requests.asDrawable().load(instrumentation).override(256, 256);
@@ -680,7 +679,7 @@ public final class AppDetailSettingsActivity extends BaseEdgeToEdgeActivity {
         }
         String str = appValue.packageName;
         keymapStore.getClass();
-        String str2 = e2_2.g(title, " ", OverlayHelper.getUserProfileName(this, KeymapStore.backupName(str)));
+        String str2 = title + " " + OverlayHelper.getUserProfileName(this, KeymapStore.backupName(str));
         AlertDialog.Builder alertParams = builder;
         alertParams.setTitle(str2);
         alertParams.setMessage(getString(R.string.not_containing_sensitive_information));

@@ -8,7 +8,6 @@ import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.android.gms.internal.measurement.e2_2;
 import com.tortavio.base.utils.SystemUtils;
 import com.google.gson.Gson;
 
@@ -66,7 +65,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 if (manufacturer.contains("oppo") || brand.contains("oppo") || model.contains("oppo") || manufacturer.contains("realme") || brand.contains("realme") || model.contains("realme") || manufacturer.contains("oneplus") || brand.contains("oneplus") || model.contains("oneplus")) {
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(resolutionSettingsActivity);
                     alertDialogBuilder.setTitle((int) R.string.dialog_title);
-                    String message = e2_2.g(resolutionSettingsActivity.getString(R.string.oppo_dialog_message), "\n\n", resolutionSettingsActivity.getString(R.string.oppo_dialog_message1));
+                    String message = resolutionSettingsActivity.getString(R.string.oppo_dialog_message) + "\n\n" + resolutionSettingsActivity.getString(R.string.oppo_dialog_message1);
                     alertDialogBuilder.setMessage(message);
                     // Back presses and outside taps cannot close this dialog; only its buttons
                     // can.

@@ -18,7 +18,6 @@ import app.mapping.ui.AppListAdapter2;
 import app.permission.BadgeTracker;
 import com.tortavio.master.MappingManager;
 
-import com.google.android.gms.internal.measurement.e2_2;
 import com.tortavio.base.model.AppValue;
 import com.tortavio.base.utils.FileUtils;
 
@@ -44,7 +43,7 @@ public final class EditMappingAppsActivity extends BaseActivity {
 
     public static final void openAppDetail(EditMappingAppsActivity activity, AppValue value) {
         BadgeTracker reviewRequest = BadgeTracker.companion.getInstance(activity);
-        String key = e2_2.f("app_detail_", value.packageName);
+        String key = "app_detail_" + value.packageName;
         reviewRequest.markUpdated(System.currentTimeMillis(), key);
         MappingManager mappingManager = MappingManager.getInstance();
         String packageName = value.packageName;

@@ -8,7 +8,6 @@ import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelKt;
 
-import com.google.android.gms.internal.measurement.e2_2;
 import com.tortavio.base.utils.FileUtils;
 import com.tortavio.master.utils.Reader;
 
@@ -334,7 +333,7 @@ public final class InitLambda extends Lambda implements Function0 {
                         int i7 = Build.VERSION.SDK_INT;
                         Locale locale = Locale.getDefault();
                         String format = new SimpleDateFormat("yyyyMMdd_HHmmss", locale).format(new Date());
-                        File file5 = new File(externalFilesDir7, e2_2.u("err_", replaceAll + "_0.4.1220_API" + i7 + "_" + format, ".crash"));
+                        File file5 = new File(externalFilesDir7, "err_" + replaceAll + "_0.4.1220_API" + i7 + "_" + format + ".crash");
                         try {
                             try {
                                 FileInputStream fileInputStream = new FileInputStream(file4);

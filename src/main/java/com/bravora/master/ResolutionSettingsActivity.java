@@ -21,7 +21,6 @@ import app.permission.ExecutorHolder;
 import app.tap.ui.ProfileSelectListener;
 import app.tls.Analytics;
 
-import com.google.android.gms.internal.measurement.e2_2;
 import com.tortavio.master.models.data.Resolution;
 
 import java.util.ArrayList;
@@ -179,7 +178,7 @@ public final class ResolutionSettingsActivity extends BaseActivity {
     public final void showOfflineWarning() {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         alertDialogBuilder.setTitle((int) R.string.offline_warning_title);
-        String message = e2_2.g(getString(R.string.offline_warning_message1), "\n\n", getString(R.string.offline_warning_message2));
+        String message = getString(R.string.offline_warning_message1) + "\n\n" + getString(R.string.offline_warning_message2);
         alertDialogBuilder.setMessage(message);
         alertDialogBuilder.setCancelable(false);
         // Mode 2 reaches DialogButtonListener's default branch, which records the info flag and

@@ -6,7 +6,6 @@ import android.os.Environment;
 import android.util.Log;
 import android.view.InputDevice;
 
-import com.google.android.gms.internal.measurement.e2_2;
 import com.google.gson.reflect.TypeToken;
 import com.tortavio.base.mapping.GlobalConfig;
 import com.tortavio.base.mapping.MappingConfigData;
@@ -218,7 +217,7 @@ public final class MappingManager {
     }
 
     public final List loadInstalledApps() {
-        File file = new File(e2_2.i(new StringBuilder().append(keymapsDirPath), File.separator, "apps.json"));
+        File file = new File(keymapsDirPath + File.separator + "apps.json");
 
         // The new file is seeded with "[]" so readList parses it as an empty list. If creating it
         // fails, an empty list is returned and nothing is written.
@@ -239,7 +238,7 @@ public final class MappingManager {
 
     public final void saveInstalledApps(List installedApps) {
         FileUtils.instance();
-        File file = new File(e2_2.i(new StringBuilder().append(keymapsDirPath), File.separator, "apps.json"));
+        File file = new File(keymapsDirPath + File.separator + "apps.json");
         FileUtils.writeJson(file, installedApps);
     }
 
