@@ -1,6 +1,6 @@
 package s0;
 
-/** Hash and string helpers that the compiler outlined from the app's own code. */
+/** Hash helpers that the compiler outlined from the app's own code. */
 public final class a_2 {
     private a_2() {
     }
@@ -11,9 +11,5 @@ public final class a_2 {
 
     public static int f(int acc, int multiplier, boolean value) {
         return (acc + Boolean.hashCode(value)) * multiplier;
-    }
-
-    public static String l(StringBuilder sb, int i, String s) {
-        return sb.append(i).append(s).toString();
     }
 }

@@ -30,6 +30,6 @@ public final class UpdateCount extends UpdateStatus {
 
     @Override
     public final String toString() {
-        return s0.a_2.l(new StringBuilder("Number(value="), this.count, ")");
+        return "Number(value=" + this.count + ")";
     }
 }
