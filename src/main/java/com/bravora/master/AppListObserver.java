@@ -18,7 +18,6 @@ import app.observer.DispatchHolder;
 public final class AppListObserver implements Observer {
     public final EditMappingAppsActivity activity;
     public final RecyclerView recyclerView;
-    private CharSequence originalTitle;
 
     public AppListObserver(EditMappingAppsActivity editMappingAppsActivity, RecyclerView recyclerView) {
         this.activity = editMappingAppsActivity;
@@ -38,11 +37,7 @@ public final class AppListObserver implements Observer {
         AppListAdapter2 appListAdapter22 = editMappingAppsActivity.listAdapter;
         // With fewer than five apps the warning panel and search view are shown.
         if (appListAdapter22.filteredApps.size() < 5) {
-            TextView txtTitle = (TextView) editMappingAppsActivity.findViewById(R.id.txtTitle);
-            if (this.originalTitle == null) {
-                this.originalTitle = txtTitle.getText();
-            }
-            txtTitle.setText(editMappingAppsActivity.getString(R.string.no_app_selected));
+            ((TextView) editMappingAppsActivity.findViewById(R.id.txtTitle)).setText(editMappingAppsActivity.getString(R.string.no_app_selected));
             ((LinearLayout) editMappingAppsActivity.findViewById(R.id.layoutPermissionDenied)).setVisibility(0);
             ((TextView) editMappingAppsActivity.findViewById(R.id.layoutWarningNoneApps)).setVisibility(8);
             editMappingAppsActivity.findViewById(R.id.searchView).setVisibility(0);
@@ -52,11 +47,9 @@ public final class AppListObserver implements Observer {
             return;
         }
         // At five or more filtered apps the search view and the permission panel are hidden and
-        // the title is restored.
+        // the title is the screen's own again.
         editMappingAppsActivity.findViewById(R.id.searchView).setVisibility(8);
         ((LinearLayout) editMappingAppsActivity.findViewById(R.id.layoutPermissionDenied)).setVisibility(8);
-        if (this.originalTitle != null) {
-            ((TextView) editMappingAppsActivity.findViewById(R.id.txtTitle)).setText(this.originalTitle);
-        }
+        ((TextView) editMappingAppsActivity.findViewById(R.id.txtTitle)).setText(editMappingAppsActivity.getTitle());
     }
 }
