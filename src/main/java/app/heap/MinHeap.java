@@ -1,7 +1,7 @@
 package app.heap;
 
 import kotlinx.coroutines.EventLoopImplBase.DelayedTask;
-import kotlinx.coroutines.EventLoopImplBase.DelayedTaskQueue;
+import kotlinx.coroutines.internal.ThreadSafeHeap;
 
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
@@ -9,10 +9,10 @@ import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Binary min-heap kept in items. Each node stores its own slot in b, and swap keeps b in step with
- * the array, so removeAt can take a node's index directly.
+ * Binary min-heap kept in items. Each node stores its own slot as its index, and swap keeps the index
+ * in step with the array, so removeAt can take a node's index directly. It is the heap the nodes bind to.
  */
-public class MinHeap {
+public class MinHeap extends ThreadSafeHeap<DelayedTask> {
     public static final AtomicIntegerFieldUpdater sizeUpdater = AtomicIntegerFieldUpdater.newUpdater(MinHeap.class, "_size");
     private volatile int _size;
     public DelayedTask[] items;
@@ -23,7 +23,7 @@ public class MinHeap {
      */
     public final void add(DelayedTask heapNode) {
         // Binds the node to this heap before it is stored.
-        heapNode.setHeap((DelayedTaskQueue) (Object) this);
+        heapNode.setHeap(this);
         DelayedTask[] heapNodeArr = this.items;
         AtomicIntegerFieldUpdater atomicIntegerFieldUpdater = sizeUpdater;
         if (heapNodeArr == null) {
@@ -43,7 +43,7 @@ public class MinHeap {
 
     /**
      * Precondition: items is non-null and i is below the current size. Returns the removed node
-     * with its heap binding cleared and b set to -1.
+     * with its heap binding cleared and its index set to -1.
      */
     public final DelayedTask removeAt(int i) {
         DelayedTask[] heapNodeArr = this.items;
