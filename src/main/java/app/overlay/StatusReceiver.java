@@ -52,8 +52,10 @@ public final class StatusReceiver extends BroadcastReceiver {
                 // For a package URI such as "package:com.google.android.gms", the scheme-specific
                 // part is the package name, so only that package matches.
                 if ("com.google.android.gms".equals(uri != null ? uri.getSchemeSpecificPart() : null)) {
-                    Object listener = ((GmsPackageWatcher) this.source).listener;
-                    throw null;
+                    Runnable listener = ((GmsPackageWatcher) this.source).listener;
+                    if (listener != null) {
+                        listener.run();
+                    }
                 }
                 return;
             }

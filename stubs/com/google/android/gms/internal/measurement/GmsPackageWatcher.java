@@ -3,6 +3,6 @@ package com.google.android.gms.internal.measurement;
 
 /** Watches the Play services package; its listener hears when the package changes. */
 public class GmsPackageWatcher {
-    /** Told when the Play services package changes; null when no one listens. */
-    public Object listener;
+    /** Run when the Play services package changes; null when no one listens. */
+    public Runnable listener;
 }
