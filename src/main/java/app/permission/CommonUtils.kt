@@ -7,6 +7,7 @@ import android.os.Build
 import android.os.Process
 import app.log.AppLogger
 import app.ads.AdRestrictionUtils
+import com.bumptech.glide.module.GlideModule
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnFailureListener
@@ -329,7 +330,7 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun loadGlideModule(className: String) {
+        fun loadGlideModule(className: String): GlideModule {
             val moduleClass: Class<*> = try {
                 Class.forName(className)
             } catch (e: ClassNotFoundException) {
@@ -348,7 +349,10 @@ abstract class CommonUtils {
             } catch (e: InvocationTargetException) {
                 rethrowInstantiation(moduleClass, e)
             }
-            throw RuntimeException("Expected instanceof GlideModule, but found: $module")
+            if (module !is GlideModule) {
+                throw RuntimeException("Expected instanceof GlideModule, but found: $module")
+            }
+            return module
         }
 
         @JvmStatic
