@@ -42,10 +42,10 @@ public final class SignInResultObserver implements Observer {
                 Intrinsics.checkNotNull(result);
                 Object value = ResultUnbox.value(result);
                 // Any value that is not a Result.Failure is cast to ErrorResponse, so other types throw
-                // here. This path shows the empty email message.
+                // here. This path shows that the code was sent.
                 if (!(value instanceof Result.Failure)) {
                     ErrorResponse response = (ErrorResponse) value;
-                    Toast.makeText(signInActivity, R.string.forgot_password_error_empty_email, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(signInActivity, R.string.email_code_sent, Toast.LENGTH_SHORT).show();
                 }
 
                 // A null message falls back to forgot_password_failed.
