@@ -90,6 +90,8 @@ public class ScreenJobsTest extends WithApiStandIn {
         AppViewHolder2 row = (AppViewHolder2) chooser.listAdapter.createViewHolder(list, 0);
         chooser.listAdapter.bindViewHolder(row, 0);
         assertEquals("Racer", row.name.getText().toString());
+        // Under five apps seen, the screen asks for the permission to read the installed apps.
+        assertEquals("Only a few installed apps could be read", ((TextView) chooser.findViewById(R.id.txtTitle)).getText().toString());
         row.checkBox.performClick();
 
         await(() -> home.appsGrid.getAdapter() instanceof AppListAdapter && home.appsGrid.getVisibility() == View.VISIBLE);
