@@ -91,7 +91,9 @@ public final class PortalAction extends Lambda<Unit> implements Function0<Unit> 
                 activity.permissionManager.refresh();
                 break;
             default:
-                // Loading needs the ad manager of L6App.initializeSdk; before that nothing loads.
+                // CLEAR_CACHE is PortalLaunchAction's case 10, which loads every ad type (as the splash
+                // screen's loadAd does). Loading needs the ad manager of L6App.initializeSdk; before
+                // that nothing loads.
                 if (AdManager.instance != null && AdManager.instance.enabled) {
                     PortalLaunchAction.CLEAR_CACHE.invoke();
                 }
