@@ -10,7 +10,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binary min-heap kept in items. Each node stores its own slot as its index, and swap keeps the index
- * in step with the array, so removeAt can take a node's index directly. It is the heap the nodes bind to.
+ * in step with the array, so removeAt can take a node's index directly.
+ * ThreadSafeHeap is only the type the nodes bind to: its own members (getSize, peek, remove) keep
+ * a storage of their own and see none of the nodes kept here.
  */
 public class MinHeap extends ThreadSafeHeap<DelayedTask> {
     public static final AtomicIntegerFieldUpdater sizeUpdater = AtomicIntegerFieldUpdater.newUpdater(MinHeap.class, "_size");
